@@ -29,7 +29,7 @@ import com.sylato.util.ThreadUtil;
 import com.sylato.widget.CCalendar;
 import com.sylato.widget.CloudVideoAdapter;
 import com.wise.telravio7.R;
-import com.velbevo.MyActivityMix_Mp4PlayActivity;
+import com.sylato.MyActivityMix_MPlayerActivity2;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -225,7 +225,7 @@ public class CloudSaveMessageListActivity extends BaseActivity implements View.O
             // 500 is passed as the Toast duration instead of LENGTH_SHORT or LENGTH_LONG.
             Toast.makeText(CloudSaveMessageListActivity.this, getString(R.string.MyCameraStringMix_ShuaXin), 500).show();
         } else if (cFileInfo.getDownLoadState() == 1) {
-            Intent intent = new Intent(this, MyActivityMix_Mp4PlayActivity.class);
+            Intent intent = new Intent(this, MyActivityMix_MPlayerActivity2.class);
             LogHelper.e("", "cFileInfo.getFileLocatPath():" + cFileInfo.getFileLocatPath());
             intent.putExtra("dev_uid", mDevUID);
             intent.putExtra("path", cFileInfo.getFileLocatPath());
@@ -298,7 +298,7 @@ public class CloudSaveMessageListActivity extends BaseActivity implements View.O
                 // a local match was found above, so the path may still be empty.
                 if (dlFile != null && cFileInfo.getFileName().equals(dlFile.getFileName())) {
                     LogHelper.e("", "cFileInfo.getFileLocatPath():" + cFileInfo.getFileLocatPath());
-                    Intent intent = new Intent(CloudSaveMessageListActivity.this, MyActivityMix_Mp4PlayActivity.class);
+                    Intent intent = new Intent(CloudSaveMessageListActivity.this, MyActivityMix_MPlayerActivity2.class);
                     intent.putExtra("dev_uid", mDevUID);
                     intent.putExtra("path", cFileInfo.getFileLocatPath());
                     intent.putExtra("fileDate", cFileInfo.getRecordTime());

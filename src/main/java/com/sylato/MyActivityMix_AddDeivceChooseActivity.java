@@ -47,7 +47,7 @@ public class MyActivityMix_AddDeivceChooseActivity extends BaseActivity  impleme
                 startActivity(new Intent(this, MyActivityMix_AddDeivceResetActivity.class));
                 break;
             case R.id.add_using_camera_tv:
-                startActivity(new Intent(this, MyActivityMix_CameraWiredInstallActivity.class));
+                startActivity(new Intent(this, com.velbevo.MyActivityMix_WireInstallActivity.class));
                 break;
             case R.id.automatic_configuration_tv:
                 startActivity(new Intent(this, MyActivityMix_CameraResetActivity.class));

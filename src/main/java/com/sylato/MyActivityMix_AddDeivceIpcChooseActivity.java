@@ -57,7 +57,7 @@ public class MyActivityMix_AddDeivceIpcChooseActivity extends BaseActivity imple
 				startActivity(new Intent(MyActivityMix_AddDeivceIpcChooseActivity.this, MyActivityMix_AddDeivceCableActivity.class));
 				break;
 			case R.id.add_using_camera_tv:
-				startActivity(new Intent(MyActivityMix_AddDeivceIpcChooseActivity.this, MyActivityMix_CameraWiredInstallActivity.class));
+				startActivity(new Intent(MyActivityMix_AddDeivceIpcChooseActivity.this, com.velbevo.MyActivityMix_WireInstallActivity.class));
 				break;
 			case R.id.automatic_configuration_tv:
 				// Only this path waits for a result; 1113 is the request code that

@@ -83,7 +83,7 @@ public class MyActivityMix_AddIPCDeviceChooseActivity extends BaseActivity imple
 		// No listener is set on camera_reset_next2 in initView, so this branch is reached only if
 		// one is attached elsewhere.
 		case R.id.camera_reset_next2:
-			intent = new Intent(this, MyActivityMix_CameraWiredInstallActivity.class); // 摄像机重置下一页
+			intent = new Intent(this, com.velbevo.MyActivityMix_WireInstallActivity.class); // 摄像机重置下一页
 			startActivity(intent);
 			break;
 		}

@@ -64,7 +64,7 @@ public class MyActivityMix_AddNVRDeivceChooseActivity extends BaseActivity imple
 			finish();
 			break;
 		case R.id.camera_reset_next2:
-			intent = new Intent(this, MyActivityMix_CameraWiredInstallActivity.class); // 摄像机重置下一页
+			intent = new Intent(this, com.velbevo.MyActivityMix_WireInstallActivity.class); // 摄像机重置下一页
 			// Marks the add type for the wired install screen; the value must match what that
 			// screen checks.
 			intent.putExtra("ADDTYPE_CONFIG_STR", 177);

@@ -684,7 +684,6 @@ public class MyActivityMix_AlarmListInNvrActivity extends BaseActivity implement
                                               int arg24, int arg25, int arg26, int arg27, int arg28, int arg29) {
     }
 
-    @Override
     public void CallBackCameraAdvanceInfo(String arg0, String arg1, String arg2, int arg3, int arg4, int arg5, int arg6, int arg7, int arg8, int arg9, int arg10, int arg11, int arg12, int arg13, int arg14, int arg15,
                                           int arg16, int arg17, int arg18, int arg19, int arg20, int arg21, int arg22, int arg23,
                                           int arg24, int arg25, int arg26, int arg27, int arg28, int arg29, byte[] arg30, String arg31, String arg32, String arg33, String arg34, String arg35, int arg36) {

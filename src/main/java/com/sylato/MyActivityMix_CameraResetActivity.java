@@ -65,7 +65,7 @@ public class MyActivityMix_CameraResetActivity extends BaseActivity implements V
 			}
 			else {
 
-				Intent intent = new Intent(MyActivityMix_CameraResetActivity.this, MyActivityMix_WIfiAddDeviceActivity.class);
+				Intent intent = new Intent(MyActivityMix_CameraResetActivity.this, MyActivityMix_WIfiAddDeviceIpcActivity.class);
 				Bundle bundle = new Bundle();
 				// The Wi-Fi add screen reads the device under the key "deviceInfoNVR", not
 				// "deviceInfo" as the AP screen does.

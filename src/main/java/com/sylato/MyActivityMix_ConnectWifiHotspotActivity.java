@@ -270,7 +270,7 @@ public class MyActivityMix_ConnectWifiHotspotActivity extends BaseActivity imple
                         ii.putExtra("ADDTYPE_CONFIG_STR", addType);
                         // The address is read from the helper before any new search replaces it.
                         ii.putExtra("STR_IP_STR", mDeviceSerachHelper.ipString);
-                        ii.setClass(MyActivityMix_ConnectWifiHotspotActivity.this, MyActivityMix_WIfiAddDeviceActivity.class);
+                        ii.setClass(MyActivityMix_ConnectWifiHotspotActivity.this, MyActivityMix_WIfiAddDeviceIpcActivity.class);
                         startActivityForResult(ii, 1113);
                     }
                     break;
@@ -341,7 +341,7 @@ public class MyActivityMix_ConnectWifiHotspotActivity extends BaseActivity imple
                     intent.putExtra("ENTERCONFIGWAY_CONFIG_STR", enterType);
                     intent.putExtra("ADDTYPE_CONFIG_STR", addType);
                     intent.putExtra("STR_IP_STR", ipaddress);
-                    intent.setClass(this, MyActivityMix_WIfiAddDeviceActivity.class);
+                    intent.setClass(this, MyActivityMix_WIfiAddDeviceIpcActivity.class);
                     startActivityForResult(intent, 1113);
                 } else {
                     // Shown whenever the current network is not an "IPC_" hotspot. Nothing is

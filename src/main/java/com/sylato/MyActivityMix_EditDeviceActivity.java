@@ -40,9 +40,10 @@ public class MyActivityMix_EditDeviceActivity extends BaseActivity implements IR
 	        // device in onCreate.
 	        bundle.putString("dev_uuid", mDevice.UUID);
 	        bundle.putString("dev_uid", mDevice.UID);
+	        bundle.putSerializable("device", mDevice);
 	        
 	    	Intent intent = new Intent();  
-	        intent.setClass(MyActivityMix_EditDeviceActivity.this, MyActivityMix_AdvancedSettingActivity.class);   
+	        intent.setClass(MyActivityMix_EditDeviceActivity.this, MyActivityMix_CameraAdvanceSettingActivity.class);   
 	        intent.putExtras(bundle);  
 	        // Request code 0 is the only one onActivityResult handles.
 	        startActivityForResult(intent, 0);  

@@ -890,7 +890,7 @@ public class MyActivityMix_EventDownLoadGridActivity extends BaseActivity implem
         	{
         		System.gc();
 
-        		Intent intent = new Intent(this, MyActivityMix_PhotoViewerActivity.class);
+        		Intent intent = new Intent(this, MyActivityMix_PhotoViewActivity.class);
 		        intent.putExtra("filename", file.getAbsolutePath());
 		        startActivity(intent);
 				return;
@@ -1350,7 +1350,7 @@ public class MyActivityMix_EventDownLoadGridActivity extends BaseActivity implem
 			        	{
 			        		System.gc();
 			        		
-					        Intent intent = new Intent(MyActivityMix_EventDownLoadGridActivity.this, MyActivityMix_PhotoViewerActivity.class);
+					        Intent intent = new Intent(MyActivityMix_EventDownLoadGridActivity.this, MyActivityMix_PhotoViewActivity.class);
 					        intent.putExtra("filename", file.getAbsolutePath());
 					        startActivity(intent);
 					        return;

@@ -848,7 +848,7 @@ public class MyActivityMix_EventDownLoadShowUpActivity extends BaseActivity impl
 				File doorBellPictureFilePath = new File(MyActivityMix_UbiaApplication.DATA_DOOR_BELL_IMAGE_URL + uid + "/" + (selectedEvent.eventStartTime) + ".jpg");
 				if (doorBellPictureFilePath.exists()) {
 					System.gc();
-					Intent intent = new Intent(this, MyActivityMix_PhotoViewerActivity.class);
+					Intent intent = new Intent(this, MyActivityMix_PhotoViewActivity.class);
 					intent.putExtra("filename", doorBellPictureFilePath.getAbsolutePath());
 					startActivity(intent);
 					return;

@@ -32,7 +32,7 @@ import java.util.regex.Pattern;
 
 /**
  * Entry screen for adding a camera: pick an existing camera, scan a code, or type a UID, then hand
- * the UID to MyActivityMix_WIfiAddDeviceActivity.
+ * the UID to MyActivityMix_WIfiAddDeviceIpcActivity.
  */
 public class MyActivityMix_FastAddDeviceActivity extends Activity 
 {
@@ -174,7 +174,7 @@ public class MyActivityMix_FastAddDeviceActivity extends Activity
 		        // 用户选择了一项摄像机，以其UID打开添加页面
 		        finish();
 		        Intent intent = new Intent();  
-		        intent.setClass(MyActivityMix_FastAddDeviceActivity.this, MyActivityMix_WIfiAddDeviceActivity.class);   
+		        intent.setClass(MyActivityMix_FastAddDeviceActivity.this, MyActivityMix_WIfiAddDeviceIpcActivity.class);   
 		        intent.putExtra("selectUID", MainCameraFragment.DeviceList.get(position).UID);
 		        startActivity(intent);   
 			}
@@ -233,7 +233,7 @@ public class MyActivityMix_FastAddDeviceActivity extends Activity
 					}
 					finish();
 			        Intent myintent = new Intent();  
-			        myintent.setClass(MyActivityMix_FastAddDeviceActivity.this, MyActivityMix_WIfiAddDeviceActivity.class);  
+			        myintent.setClass(MyActivityMix_FastAddDeviceActivity.this, MyActivityMix_WIfiAddDeviceIpcActivity.class);  
 			        myintent.putExtra("selectUID",contents);
 			        startActivity(myintent);
 				}
@@ -259,7 +259,7 @@ public class MyActivityMix_FastAddDeviceActivity extends Activity
 				{
 					finish();
 					Intent intent = new Intent();
-					intent.setClass(MyActivityMix_FastAddDeviceActivity.this, MyActivityMix_WIfiAddDeviceActivity.class);
+					intent.setClass(MyActivityMix_FastAddDeviceActivity.this, MyActivityMix_WIfiAddDeviceIpcActivity.class);
 					Log.i("fast", "................." + editUID.getText());
 					// The fixed suffix is appended to whatever was typed, including empty text.
 					intent.putExtra("selectUID", editUID.getText().toString() + "XIAOYOUWANGBOBOB");

@@ -838,7 +838,7 @@ public class MyActivityMix_FastConfigureNVRChildActivity extends BaseActivity im
             }
 
             @Override
-            public void getNvrApAccout(String UID, String account, String password, boolean isSetting) {
+            public void getNvrApAccout(String UID, String account, boolean isSetting) {
 
             }
 
@@ -1322,7 +1322,7 @@ public class MyActivityMix_FastConfigureNVRChildActivity extends BaseActivity im
                 if (deviceInfo.isFgSupportApMode) {
                     intent = new Intent(this, MyActivityMix_CameraResetActivity.class);
                 } else {
-                    intent = new Intent(this, MyActivityMix_WIfiAddDeviceActivity.class);
+                    intent = new Intent(this, MyActivityMix_WIfiAddDeviceIpcActivity.class);
                 }
                 if (mMultiCast != null) {
                     MultiCast.mStartdFlag = false;

@@ -218,7 +218,7 @@ public void onPause() {
 							};
 							mthread.start();
 							Intent intent = new Intent();
-							intent.setClass(MyActivityMix_HomeActivity.this, MyActivityMix_LoginActivity.class);
+							intent.setClass(MyActivityMix_HomeActivity.this, MyActivityMix_SmartLockLoginActivity.class);
 							startActivity(intent);
 							overridePendingTransition(android.R.anim.slide_in_left,
 									android.R.anim.slide_out_right);
@@ -278,7 +278,7 @@ public void onPause() {
 		mthread.start();
 		Log.i("IOTCamera", "quit...................2");
 		MyActivityMix_HomeActivity.this.finish();
-		Intent	intent	= new Intent(MyActivityMix_HomeActivity.this, MyActivityMix_LoginActivity.class);
+		Intent	intent	= new Intent(MyActivityMix_HomeActivity.this, MyActivityMix_SmartLockLoginActivity.class);
 		startActivity(intent);
 		overridePendingTransition(android.R.anim.slide_in_left,
 				android.R.anim.slide_out_right);

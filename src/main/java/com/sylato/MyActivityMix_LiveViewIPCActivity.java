@@ -1262,7 +1262,6 @@ public class MyActivityMix_LiveViewIPCActivity extends BaseActivity implements
     		}	
 	}
 
-	@Override
 	public void CallBackCameraAdvanceInfo(String did,String oname, String ov, int oip,
 			int oport, int osdtotal, int osdfree, int ommapserver,
 			int ommapserverport, int ovideoflip, int oenv, int omotion,

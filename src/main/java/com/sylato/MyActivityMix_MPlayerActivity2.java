@@ -11,7 +11,7 @@ import com.sylato.base.BaseActivity;
 import com.wise.telravio7.R;
 
 /**
- * Plays the video file named by the "filePath" extra, with a MediaController, and keeps the screen
+ * Plays the video file named by the "path" extra, with a MediaController, and keeps the screen
  * on while it plays.
  */
 public class MyActivityMix_MPlayerActivity2 extends BaseActivity {
@@ -40,7 +40,7 @@ public class MyActivityMix_MPlayerActivity2 extends BaseActivity {
 		this.setTitle(R.string.MyCameraStringMix_LuXiangBoFang);
 		Intent intent = getIntent();
 
-		filepath = (String) intent.getSerializableExtra("filePath");
+		filepath = (String) intent.getSerializableExtra("path");
 		mVideoPreview = (VideoView) findViewById(R.id.videoView);
 
 		mVideoPreview.setVideoPath(filepath);

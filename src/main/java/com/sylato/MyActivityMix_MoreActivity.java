@@ -216,7 +216,7 @@ public class MyActivityMix_MoreActivity  extends BaseActivity implements OnClick
 			finish();
 			break;
 		case R.id.about_rl:
-			startActivity(new Intent(this, MyActivityMix_AboutActivity.class));
+			startActivity(new Intent(this, com.rensatra.app.ui.Activity_0604_AboutVersionActivity.class));
 			break;
 			
 		case R.id.check_update_rl:

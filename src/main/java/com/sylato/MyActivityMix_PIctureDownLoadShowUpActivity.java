@@ -56,7 +56,6 @@ import com.sylato.vr.SurfaceDecoder;
 import com.sylato.widget.LoadingDialog;
 import com.sylato.widget.PopIpcEventScreening;
 import com.wise.telravio7.R;
-import com.velbevo.MyActivityMix_Mp4PlayActivity;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -640,7 +639,7 @@ public class MyActivityMix_PIctureDownLoadShowUpActivity extends BaseActivity im
 			// date extra converts the start time from seconds to milliseconds.
 			File file = new File(MyActivityMix_UbiaApplication.DATA_DOOR_BELL_IMAGE_URL + uid + "/" + currentEvent.eventStartTime + ".mp4");
 			if (file.exists()) {
-				Intent intent = new Intent(this, MyActivityMix_Mp4PlayActivity.class);
+				Intent intent = new Intent(this, MyActivityMix_MPlayerActivity2.class);
 				intent.putExtra("dev_uid", uid);
 				intent.putExtra("path", file.getAbsolutePath());
 				intent.putExtra("fileDate", new Date(currentEvent.eventStartTime * 1000L));

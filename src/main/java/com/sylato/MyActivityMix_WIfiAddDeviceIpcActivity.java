@@ -291,7 +291,7 @@ public class MyActivityMix_WIfiAddDeviceIpcActivity extends BaseActivity impleme
 					finish();
 					Intent addDeviceIntent = new Intent();
 					addDeviceIntent.putExtra("ENTERCONFIGWAY_CONFIG_STR", 240);
-					addDeviceIntent.setClass(MyActivityMix_WIfiAddDeviceIpcActivity.this, MyActivityMix_LoginAddDeviceActivity.class);
+					addDeviceIntent.setClass(MyActivityMix_WIfiAddDeviceIpcActivity.this, MyActivityMix_AddDeviceActivity.class);
 					addDeviceIntent.putExtra("selectUID", selectUidStr);
 					startActivityForResult(addDeviceIntent,1113);
 				}

@@ -109,7 +109,7 @@ public class MyActivityMix_WelcomeActivity extends  BaseActivity implements View
 	public void onClick(View v) {
 		switch (v.getId()) {
 			case R.id.ubiaLogin1:
-				startActivity(new Intent(this, MyActivityMix_LoginActivity.class));
+				startActivity(new Intent(this, MyActivityMix_SmartLockLoginActivity.class));
 				finish();
 				// The transition is set after finish() so it applies to this screen closing.
 				overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
@@ -130,7 +130,7 @@ public class MyActivityMix_WelcomeActivity extends  BaseActivity implements View
 							@Override
 							public void callback(boolean result) {
 								if (result) {
-									Intent intent = new Intent(MyActivityMix_WelcomeActivity.this, MyActivityMix_CameraWifiSettingActivity.class);
+									Intent intent = new Intent(MyActivityMix_WelcomeActivity.this, MyActivityMix_CameraInitSettingActivity.class);
 									startActivity(intent);
 								}
 							}

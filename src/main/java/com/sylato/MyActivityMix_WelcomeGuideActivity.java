@@ -35,7 +35,7 @@ public final class MyActivityMix_WelcomeGuideActivity extends BaseActivity {
             // first.
             if (mIsLatestGuide && (velocityX < 0)) {
                 if (!mIsIntroduce) {
-                    startActivity(new Intent(MyActivityMix_WelcomeGuideActivity.this, MyActivityMix_LoginActivity.class));
+                    startActivity(new Intent(MyActivityMix_WelcomeGuideActivity.this, MyActivityMix_SmartLockLoginActivity.class));
                     overridePendingTransition(android.R.anim.slide_out_right, android.R.anim.slide_in_left);
                 }
                 // Finishes in both cases, so an is_introduce launch returns to whatever started

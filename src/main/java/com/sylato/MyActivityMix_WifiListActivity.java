@@ -226,7 +226,7 @@ public class MyActivityMix_WifiListActivity extends BaseActivity implements  Ada
 						// For open networks this stores whatever text the hidden field holds.
 						mPreferenceUtil.putString(mScanResult.SSID, edtKEY_wifi.getText().toString());
 					}
-					Intent intent = new Intent(MyActivityMix_WifiListActivity.this, MyActivityMix_WIfiAddDeviceActivity.class);
+					Intent intent = new Intent(MyActivityMix_WifiListActivity.this, MyActivityMix_WIfiAddDeviceIpcActivity.class);
 					intent.putExtra("select wifi result", mScanResult);
 					setResult(2, intent);
 					MyActivityMix_WifiListActivity.this.finish();

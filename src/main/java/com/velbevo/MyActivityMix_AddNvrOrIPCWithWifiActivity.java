@@ -17,7 +17,7 @@ import android.widget.Toast;
 
 import com.sylato.MyActivityMix_ConnectWifiHotspotActivity;
 import com.sylato.MyActivityMix_UbiaApplication;
-import com.sylato.MyActivityMix_WIfiAddDeviceActivity;
+import com.sylato.MyActivityMix_WIfiAddDeviceIpcActivity;
 import com.sylato.MyActivityMix_WpsResetActivity;
 import com.sylato.base.BaseActivity;
 import com.sylato.util.PermissionUtils;
@@ -233,7 +233,7 @@ public class MyActivityMix_AddNvrOrIPCWithWifiActivity extends BaseActivity
                             intent.putExtra("INT_IP_STR", ipAddress);
                             startActivityForResult(intent, 1113);
                         } else {
-                            intent = new Intent(MyActivityMix_AddNvrOrIPCWithWifiActivity.this, MyActivityMix_WIfiAddDeviceActivity.class);
+                            intent = new Intent(MyActivityMix_AddNvrOrIPCWithWifiActivity.this, MyActivityMix_WIfiAddDeviceIpcActivity.class);
                             intent.putExtra("ENTERCONFIGWAY_CONFIG_STR", enterType);
                             intent.putExtra("ADDTYPE_CONFIG_STR", addType);
                             intent.putExtra("INT_IP_STR", ipAddress);

@@ -50,7 +50,7 @@ import com.sylato.MyActivityMix_AddDeivceConfigureActivity;
 import com.sylato.MyActivityMix_AddDeivceLoginCameraActivity3;
 import com.sylato.MyActivityMix_CameraResetActivity;
 import com.sylato.MyActivityMix_UbiaApplication;
-import com.sylato.MyActivityMix_WIfiAddDeviceActivity;
+import com.sylato.MyActivityMix_WIfiAddDeviceIpcActivity;
 import com.sylato.MyCamera;
 import com.sylato.base.BaseActivity;
 import com.sylato.bean.DeviceInfo;
@@ -1131,7 +1131,7 @@ public class MyActivityMix_FastConfigureKeeperNVRChildActivity extends BaseActiv
 				if(deviceInfo.isFgSupportApMode) {
 					intent=new Intent(this,MyActivityMix_CameraResetActivity.class);
 				}else{
-					intent=new Intent(this,MyActivityMix_WIfiAddDeviceActivity.class);
+					intent=new Intent(this,MyActivityMix_WIfiAddDeviceIpcActivity.class);
 				}
 				if(mMultiCast != null)
 					mMultiCast.mStartdFlag = false;

@@ -2160,7 +2160,6 @@ public class MyActivityMix_LiveViewHuntIPCActivity extends BaseActivity implemen
         return true;
     }
 
-    @Override
     public void CallBackCameraAdvanceInfo(String did, String PPPP_Param, String Wifi_Param,
                                           int nowriInfo, int bestwifi, int voltage, int temperature, int humidity, int motionVal,
                                           int videoMode,

@@ -226,7 +226,7 @@ public class MyActivityMix_VelbevoDoorBellOSSInfoActivity extends BaseActivity i
                                 }
                             }
                             if (dlFile != null && fi.getFileName().equals(dlFile.getFileName())) {
-                                Intent intent = new Intent(MyActivityMix_VelbevoDoorBellOSSInfoActivity.this, MyActivityMix_Mp4PlayActivity.class);
+                                Intent intent = new Intent(MyActivityMix_VelbevoDoorBellOSSInfoActivity.this, com.sylato.MyActivityMix_MPlayerActivity2.class);
                                 intent.putExtra("dev_uid", mDevUID);
                                 intent.putExtra("path", fi.getFileLocatPath());
                                 intent.putExtra("fileDate", fi.getRecordTime());
@@ -444,7 +444,7 @@ public class MyActivityMix_VelbevoDoorBellOSSInfoActivity extends BaseActivity i
                     Toast.makeText(MyActivityMix_VelbevoDoorBellOSSInfoActivity.this, getString(R.string.MyCameraStringMix_ShuaXin), 500).show();
 
                 } else if (fileInfo.getDownLoadState() == 1) {
-                    Intent intent = new Intent(MyActivityMix_VelbevoDoorBellOSSInfoActivity.this, MyActivityMix_Mp4PlayActivity.class);
+                    Intent intent = new Intent(MyActivityMix_VelbevoDoorBellOSSInfoActivity.this, com.sylato.MyActivityMix_MPlayerActivity2.class);
                     intent.putExtra("dev_uid", mDevUID);
                     intent.putExtra("path", fileInfo.getFileLocatPath());
                     intent.putExtra("fileDate", fileInfo.getRecordTime());

@@ -6,7 +6,7 @@ import android.util.Log;
 import android.view.View;
 
 import com.sylato.MyActivityMix_AddDeviceActivity;
-import com.sylato.MyActivityMix_WIfiAddDeviceActivity;
+import com.sylato.MyActivityMix_WIfiAddDeviceIpcActivity;
 import com.sylato.base.BaseActivity;
 import com.wise.telravio7.R;
 
@@ -32,7 +32,7 @@ public class AddCarmeraFragmentActivity extends BaseActivity implements View.OnC
         switch (view.getId()) {
             case R.id.rlfast_search:
                 Intent intentfirst = new Intent();
-                intentfirst.setClass(AddCarmeraFragmentActivity.this, MyActivityMix_WIfiAddDeviceActivity.class);
+                intentfirst.setClass(AddCarmeraFragmentActivity.this, MyActivityMix_WIfiAddDeviceIpcActivity.class);
                 // An empty selectUID is passed rather than leaving the extra out, so the Wi-Fi add
                 // screen always finds the key.
                 intentfirst.putExtra("selectUID", "");

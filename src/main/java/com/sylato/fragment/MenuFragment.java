@@ -22,8 +22,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.sylato.MyActivityMix_AboutActivity;
-import com.sylato.MyActivityMix_LoginActivity;
+import com.rensatra.app.ui.Activity_0604_AboutVersionActivity;
 import com.sylato.MyActivityMix_MainActivity;
 import com.sylato.MyActivityMix_NotifyDBLogActivity;
 import com.sylato.MyActivityMix_PhotoGridActivity;
@@ -425,7 +424,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 
 	private void showGoToLoginDialog() {
 		mHelper.showMessage(R.string.MyCameraStringMix_QingXianZhuCeHuoDengLYH);
-		Intent intent = new Intent(getActivity(), MyActivityMix_LoginActivity.class);
+		Intent intent = new Intent(getActivity(), MyActivityMix_SmartLockLoginActivity.class);
 		startActivity(intent);
 	}
 
@@ -454,7 +453,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 					UserManager.getInstance().getUser().logout();
 					UserManager.getInstance().setUser(null);
 					getActivity().finish();
-					Intent intent = new Intent(getActivity(), MyActivityMix_LoginActivity.class);
+					Intent intent = new Intent(getActivity(), MyActivityMix_SmartLockLoginActivity.class);
 					startActivity(intent);
 				}
 			}
@@ -492,7 +491,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 			startActivity(new Intent(getActivity(), MyActivityMix_AppUpdateManangerActivity.class));
 			break;
 		case R.id.velbevo_about:
-			startActivity(new Intent(getActivity(), MyActivityMix_AboutActivity.class));
+			startActivity(new Intent(getActivity(), Activity_0604_AboutVersionActivity.class));
 			break;
 		case R.id.velbevo_quit:
 			showExitDialog();

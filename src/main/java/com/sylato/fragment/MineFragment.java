@@ -27,7 +27,7 @@ import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.obvivia.customprovider.OssService;
-import com.sylato.MyActivityMix_AboutActivity;
+import com.rensatra.app.ui.Activity_0604_AboutVersionActivity;
 import com.sylato.MyActivityMix_KeeperPlusProductionActivity;
 import com.sylato.MyActivityMix_MainActivity;
 import com.sylato.MyActivityMix_PhotoGridActivity;
@@ -166,7 +166,7 @@ public class MineFragment extends BaseContentFragment implements View.OnClickLis
             }
 			break;
 		case R.id.about_rel:
-			Intent intent4 = new Intent(getActivity(), MyActivityMix_AboutActivity.class);
+			Intent intent4 = new Intent(getActivity(), Activity_0604_AboutVersionActivity.class);
 	        startActivity(intent4);
 			break;
 		case R.id.setting_rel:

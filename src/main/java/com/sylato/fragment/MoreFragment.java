@@ -6,12 +6,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.sylato.MyActivityMix_AboutActivity;
+import com.rensatra.app.ui.Activity_0604_AboutVersionActivity;
 import com.sylato.MyActivityMix_CameraInitSettingActivity;
 import com.sylato.MyActivityMix_CameraUpgradeActivity;
-import com.sylato.MyActivityMix_CameraWifiSettingActivity;
 import com.sylato.MyActivityMix_DeviceListActivity;
-import com.sylato.MyActivityMix_LoginActivity;
+import com.sylato.MyActivityMix_SmartLockLoginActivity;
 import com.sylato.MyActivityMix_WelcomeGuideActivity;
 import com.sylato.base.BaseContentFragment;
 import com.sylato.manager.UserManager;
@@ -59,7 +58,7 @@ public class MoreFragment extends BaseContentFragment implements View.OnClickLis
             @Override
             public void callback(boolean isOK) {
                 if (isOK) {
-                    Intent intent = new Intent(getActivity(), MyActivityMix_CameraWifiSettingActivity.class);
+                    Intent intent = new Intent(getActivity(), MyActivityMix_CameraInitSettingActivity.class);
                     startActivity(intent);
                 }
             }
@@ -115,7 +114,7 @@ public class MoreFragment extends BaseContentFragment implements View.OnClickLis
 				doFirstWifiSetting();
 				break;
 			case R.id.rlAbout:
-				Intent intent = new Intent(getActivity(),MyActivityMix_AboutActivity.class);
+				Intent intent = new Intent(getActivity(),Activity_0604_AboutVersionActivity.class);
 				startActivity(intent);
 				break;
 			case R.id.rlCameraUpgrade:
@@ -147,7 +146,7 @@ public class MoreFragment extends BaseContentFragment implements View.OnClickLis
 					UserManager.getInstance().getUser().logout();
 					UserManager.getInstance().setUser(null);
 					getActivity().finish();
-					Intent intent = new Intent(getActivity(),MyActivityMix_LoginActivity.class);
+					Intent intent = new Intent(getActivity(),MyActivityMix_SmartLockLoginActivity.class);
 					startActivity(intent);
 				}
 			}

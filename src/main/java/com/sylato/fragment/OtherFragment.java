@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
-import com.sylato.MyActivityMix_CameraWifiSettingActivity;
+import com.sylato.MyActivityMix_CameraInitSettingActivity;
 import com.sylato.base.BaseContentFragment;
 import com.sylato.http.HttpClient;
 import com.sylato.util.LogHelper;
@@ -45,7 +45,7 @@ public class OtherFragment extends BaseContentFragment implements View.OnClickLi
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.wifiButton:
-			startActivity(new Intent(getActivity(),MyActivityMix_CameraWifiSettingActivity.class));
+			startActivity(new Intent(getActivity(),MyActivityMix_CameraInitSettingActivity.class));
 			break;
 			
 		case R.id.refreshToken:

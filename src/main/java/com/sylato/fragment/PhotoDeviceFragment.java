@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.sylato.MyActivityMix_CameraPhotoListActivity;
+import com.sylato.MyActivityMix_ShowIPCPhotoActivity;
 import com.sylato.base.BaseFragment;
 import com.sylato.bean.DeviceInfo;
 import com.wise.telravio7.R;
@@ -50,7 +50,7 @@ public class PhotoDeviceFragment extends BaseFragment implements AdapterView.OnI
 		// list changes without a refresh, the tapped row and the device opened can differ.
 		DeviceInfo deviceInfo =  MainCameraFragment.DeviceList.get(position);
 		
-		Intent intent = new Intent(getActivity(), MyActivityMix_CameraPhotoListActivity.class);
+		Intent intent = new Intent(getActivity(), MyActivityMix_ShowIPCPhotoActivity.class);
 		intent.putExtra("deviceInfo", deviceInfo);
 		startActivity(intent);
 	}

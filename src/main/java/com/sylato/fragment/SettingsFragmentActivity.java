@@ -18,7 +18,7 @@ import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.Toast;
 
-import com.sylato.MyActivityMix_AboutActivity;
+import com.rensatra.app.ui.Activity_0604_AboutVersionActivity;
 import com.sylato.MyActivityMix_DeviceConfigFragment;
 import com.sylato.base.BaseActivity;
 import com.sylato.manager.UserManager;
@@ -190,7 +190,7 @@ public class SettingsFragmentActivity extends BaseActivity implements View.OnCli
 			Intent intent = new Intent();
 			switch (v.getId()) {
 			case R.id.rlAbout:
-				intent.setClass(this, MyActivityMix_AboutActivity.class);
+				intent.setClass(this, Activity_0604_AboutVersionActivity.class);
 				startActivity(intent);
 				
 				break;

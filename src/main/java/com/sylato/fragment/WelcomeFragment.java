@@ -79,7 +79,7 @@ public class WelcomeFragment extends BaseContentFragment implements OnClickListe
 	 * Adapter whose page objects are the views themselves, which is why isViewFromObject compares
 	 * them by identity.
 	 */
-	public class MyViewPagerAdapter extends PagerAdapter {
+	public static class MyViewPagerAdapter extends PagerAdapter {
 
 		private List<View> mListViews;
 		public MyViewPagerAdapter(List<View> mListViews) {

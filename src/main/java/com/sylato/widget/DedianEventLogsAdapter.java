@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.sylato.MyActivityMix_DedianEventLogPictureActivity;
+import com.sylato.MyActivityMix_DoorBellPictureActivity;
 import com.sylato.bean.DeviceInfo;
 import com.sylato.bean.DoorBellLog;
 import com.sylato.fragment.MainCameraFragment;
@@ -220,9 +220,10 @@ public class DedianEventLogsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         if(!mDoorBellLog.isRead){
                             RetrofitRxJavaNetWorkUtils.getInstance().setLogRead(mDoorBellLog.UID, mDoorBellLog.mMsgID);
                         }
-                        Intent mIntent = new Intent(context, MyActivityMix_DedianEventLogPictureActivity.class);
+                        Intent mIntent = new Intent(context, MyActivityMix_DoorBellPictureActivity.class);
                         mIntent.putExtra("mDoorBellLog", mDoorBellLog);
                         mIntent.putExtra("deviceNickName", mDeviceInfo.nickName);
+                        mIntent.putExtra("mDeviceInfo", mDeviceInfo);
                         context.startActivity(mIntent);
                     }
 

@@ -47,7 +47,7 @@ public class LoadingProgressBar {
 
         mView = mInflater.inflate(R.layout.mylayout_m20210508_fragment_loading, null);
         loading_rl = mView.findViewById(R.id.loading_im);
-        loading_tv = mView.findViewById(R.id.loading_tv);
+        mTextView = loading_tv = mView.findViewById(R.id.loading_tv);
 
         this.rootView = rootView;
     }

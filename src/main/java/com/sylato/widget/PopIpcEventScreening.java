@@ -983,7 +983,6 @@ public class PopIpcEventScreening extends PopupWindow implements View.OnClickLis
 
 	}
 
-	@Override
 	public void CallBackCameraAdvanceInfo(String dID,
                                           String contact_password, String productType, int nIsSupportMultiRec,
                                           int nIsSupportPlayRec, int nIsSupportAudio,

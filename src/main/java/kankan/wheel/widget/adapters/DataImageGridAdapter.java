@@ -27,7 +27,7 @@ import com.sylato.util.LogHelper;
 import com.sylato.util.ToastUtils;
 import com.wise.telravio7.R;
 import com.velbevo.MyActivityMix_DownPhotoForSingleDeviceActivity;
-import com.velbevo.MyActivityMix_Mp4PlayActivity;
+import com.sylato.MyActivityMix_MPlayerActivity2;
 import com.velbevo.MyActivityMix_PhotoForSingleDeviceActivity;
 
 import java.util.ArrayList;
@@ -162,7 +162,7 @@ public class DataImageGridAdapter extends BaseAdapter {
                             // Uris are collected in mList order, so "position" points at the
                             // clicked item inside the "list" extra the viewer receives.
                             for (int i = 0; i < mList.size(); i++) {
-                                list.add(mList.get(i).uri);
+                                list.add(Uri.parse(mList.get(i).uri));
                             }
                             //获取当前被点击的图片的实体对象
                             ImageInfo mImageInfo = mList.get(position);
@@ -185,7 +185,7 @@ public class DataImageGridAdapter extends BaseAdapter {
                             // built by AndroidFileUtil.openFile instead.
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
-                                Intent intent = new Intent(mContext, MyActivityMix_Mp4PlayActivity.class);
+                                Intent intent = new Intent(mContext, MyActivityMix_MPlayerActivity2.class);
                                 intent.putExtra("dev_uid", mDeviceInfo.UID);
                                 intent.putExtra("path", info.getPath());//视频路径
                                 intent.putExtra("fileDate", new Date(info.getLastModifed()));//视频文件最后编辑时间
@@ -225,7 +225,7 @@ public class DataImageGridAdapter extends BaseAdapter {
                             //获取相册的所有图片Uri
                             ArrayList<Uri> list = new ArrayList<Uri>();
                             for (int i = 0; i < mList.size(); i++) {
-                                list.add(mList.get(i).uri);
+                                list.add(Uri.parse(mList.get(i).uri));
                             }
                             //获取当前被点击的图片的实体对象
                             ImageInfo mImageInfo = mList.get(position);
@@ -245,7 +245,7 @@ public class DataImageGridAdapter extends BaseAdapter {
 
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
-                                Intent intent = new Intent(mContext, MyActivityMix_Mp4PlayActivity.class);
+                                Intent intent = new Intent(mContext, MyActivityMix_MPlayerActivity2.class);
                                 intent.putExtra("dev_uid", mDeviceInfo.UID);
                                 intent.putExtra("path", info.getPath());//视频文件路径
                                 intent.putExtra("fileDate", new Date(info.getLastModifed()));//视频文件最后编辑时间

@@ -36,8 +36,8 @@ public class Activity_0604_UnRegisterActivity extends Activity_0604_WithBackActi
     Button nextButton;
 
     @Override
-    protected void initWidget(Bundle savedInstanceState) {
-        super.initWidget(savedInstanceState);
+    protected void f0604initWidget(Bundle savedInstanceState) {
+        super.f0604initWidget(savedInstanceState);
 
         eyeCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -70,29 +70,29 @@ public class Activity_0604_UnRegisterActivity extends Activity_0604_WithBackActi
                 // The check runs when the dialog's confirm button is pressed, not when the
                 // screen's button is pressed, so an empty field still opens the dialog first.
                 if(TextUtils.isEmpty(pwdEditText.getText().toString())) {
-                    toast(R.string.please_input_string_pwd);
+                    f0604toast(R.string.please_input_string_pwd);
                     return;
                 }
                 // The password is compared locally against the cached
                 // Class_0604_AccountModule.userPwd, so a mismatch never reaches the server.
                 if(!pwdEditText.getText().toString().equals(Class_0604_AccountModule.userPwd)){
-                    toast(R.string.password_string_error);
+                    f0604toast(R.string.password_string_error);
                     return;
                 }
                 // Each branch of the listener dismisses the progress dialog, so a new branch must
                 // do the same or the spinner stays up.
-                showProgressDialog();
-                Class_0604_AccountModule.logoutUserAccount(getActivity(), new Class_0604_IModel.ResultListener<Integer, Integer>() {
+                f0604showProgressDialog();
+                Class_0604_AccountModule.logoutUserAccount(f0604getActivity(), new Class_0604_IModel.ResultListener<Integer, Integer>() {
                     @Override
                     public void onSucceed(Integer data) {
-                        dismissProgressDialog();
-                        toast(data);
+                        f0604dismissProgressDialog();
+                        f0604toast(data);
                         // The account is gone after this, so its pending notifications are
                         // cleared.
-                        NotificationManager manager = (NotificationManager) getActivity().getSystemService(Context.NOTIFICATION_SERVICE);
+                        NotificationManager manager = (NotificationManager) f0604getActivity().getSystemService(Context.NOTIFICATION_SERVICE);
                         if (manager != null)
                             manager.cancelAll(); // 取消所有通知
-                        Intent intent = new Intent(getActivity(), Activity_0604_UserLoginActivity.class);
+                        Intent intent = new Intent(f0604getActivity(), Activity_0604_UserLoginActivity.class);
                         // NEW_TASK with CLEAR_TASK makes the login screen the only activity in a
                         // fresh task, so back cannot return to the deleted account's screens.
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
@@ -104,8 +104,8 @@ public class Activity_0604_UnRegisterActivity extends Activity_0604_WithBackActi
                     }
                     @Override
                     public void onFailed(Integer errorCode) {
-                        dismissProgressDialog();
-                        toast(errorCode);
+                        f0604dismissProgressDialog();
+                        f0604toast(errorCode);
                     }
                 });
             }
@@ -117,7 +117,7 @@ public class Activity_0604_UnRegisterActivity extends Activity_0604_WithBackActi
     }
 
     @Override
-    protected int getContentLayoutId() {
+    protected int f0604getContentLayoutId() {
         return R.layout.aa_layout_0604_activity_unregister;
     }
 }

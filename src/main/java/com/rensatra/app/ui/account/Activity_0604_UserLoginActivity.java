@@ -81,13 +81,13 @@ public class Activity_0604_UserLoginActivity extends Activity_0604_WithBackActiv
         context.startActivity(intent);
     }
     @Override
-    protected boolean initArgs(Intent bundle) {
+    protected boolean f0604initArgs(Intent bundle) {
         // If the extra is missing, the type is 2 (username login).
         loginType=bundle.getIntExtra("loginType",2);
         uname=bundle.getStringExtra("uname");
         pwd=bundle.getStringExtra("pwd");
         areaCode=bundle.getStringExtra("areaCode");
-        return super.initArgs(bundle);
+        return super.f0604initArgs(bundle);
     }
 
     @Override
@@ -110,8 +110,8 @@ public class Activity_0604_UserLoginActivity extends Activity_0604_WithBackActiv
 
     @Override
     protected void initStatusBar() {
-        Class_0604_StatusBarUtil.setTranslucentStatus(getActivity());
-        Class_0604_StatusBarUtil.setLightStatusBar(getActivity(),true);
+        Class_0604_StatusBarUtil.setTranslucentStatus(f0604getActivity());
+        Class_0604_StatusBarUtil.setLightStatusBar(f0604getActivity(),true);
     }
 
     @OnClick({R.id.id_0604_Local_login, R.id.id_0604_iv_login_type, R.id.id_0604_btnLogin,
@@ -128,10 +128,10 @@ public class Activity_0604_UserLoginActivity extends Activity_0604_WithBackActiv
                 login();
                 break;
             case R.id.id_0604_forget_password:
-                Activity_0604_ForgetPwdActivity.start(getActivity());
+                Activity_0604_ForgetPwdActivity.start(f0604getActivity());
                 break;
             case R.id.id_0604_register_user:
-                Activity_0604_UserRegisterActivity.start(getActivity());
+                Activity_0604_UserRegisterActivity.start(f0604getActivity());
                 break;
             case R.id.id_0604_weixin_login:
                 onWxLoginClicked();
@@ -174,7 +174,7 @@ public class Activity_0604_UserLoginActivity extends Activity_0604_WithBackActiv
 
         // Outside a Chinese locale, only username login is offered. Any prefilled name and
         // password are cleared and the switch is hidden, whatever loginType was.
-        if (!Class_0604_AppUtils.isZh(getActivity())) {
+        if (!Class_0604_AppUtils.isZh(f0604getActivity())) {
             loginType = 2;
             areaCodeSpinner.setVisibility(View.GONE);
             loginUsername.setHint(getString(R.string.input_string_username));
@@ -185,8 +185,8 @@ public class Activity_0604_UserLoginActivity extends Activity_0604_WithBackActiv
     }
 
     @Override
-    protected void initWidget(Bundle savedInstanceState) {
-        super.initWidget(savedInstanceState);
+    protected void f0604initWidget(Bundle savedInstanceState) {
+        super.f0604initWidget(savedInstanceState);
         // The check stops a second register call from throwing if initWidget runs again.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
@@ -247,9 +247,9 @@ public class Activity_0604_UserLoginActivity extends Activity_0604_WithBackActiv
                 // client connects to the new host.
                 tempClientcore.RelaseClient();
                 tempClientcore.setCurrentBestServer("", 0);
-                int curEnvironment = Class_0604_AppUtils.isZhCNorWTorOthers(getActivity());
+                int curEnvironment = Class_0604_AppUtils.isZhCNorWTorOthers(f0604getActivity());
 
-                tempClientcore.setupHost(Class_0604_StreamData.WEB_HOST, Class_0604_StreamData.Port, Class_0604_AppUtils.getDeviceUUID(getActivity()), curEnvironment, Class_0604_StreamData.APP_CUSTOM_ID, Class_0604_AppUtils.getVersionName(getActivity()), "", "");
+                tempClientcore.setupHost(Class_0604_StreamData.WEB_HOST, Class_0604_StreamData.Port, Class_0604_AppUtils.getDeviceUUID(f0604getActivity()), curEnvironment, Class_0604_StreamData.APP_CUSTOM_ID, Class_0604_AppUtils.getVersionName(f0604getActivity()), "", "");
                 tempClientcore.getCurrentBestServer(new Handler());
                 LogHelper.d("    生命 life. checkNetcallback onResume =>>>>>>>>>>  ");
             }
@@ -279,8 +279,8 @@ public class Activity_0604_UserLoginActivity extends Activity_0604_WithBackActiv
 
 
     @Override
-    protected void initData() {
-        super.initData();
+    protected void f0604initData() {
+        super.f0604initData();
 
         if (!TextUtils.isEmpty(uname)){
             loginUsername.setText(uname);
@@ -298,7 +298,7 @@ public class Activity_0604_UserLoginActivity extends Activity_0604_WithBackActiv
             // When a prompt already exists, it is replaced with the device's area code plus a
             // leading "+". An empty prompt is left as it is.
             if (!TextUtils.isEmpty(areaCodeSpinner.getPrompt().toString())) {
-                areaCodeSpinner.setPrompt("+" + Class_0604_Utils.getAreaCode(getActivity()));
+                areaCodeSpinner.setPrompt("+" + Class_0604_Utils.getAreaCode(f0604getActivity()));
             }
         }
 
@@ -309,7 +309,7 @@ public class Activity_0604_UserLoginActivity extends Activity_0604_WithBackActiv
     }
 
     private void initAreaSpinner() {
-        areaSpinnerAdapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item, getResources().getStringArray(R.array.array_0604_phone_areas_code));
+        areaSpinnerAdapter = new ArrayAdapter<String>(f0604getActivity(), android.R.layout.simple_spinner_item, getResources().getStringArray(R.array.array_0604_phone_areas_code));
         areaSpinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         areaCodeSpinner.setAdapter(areaSpinnerAdapter);
         areaCodeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -343,40 +343,40 @@ public class Activity_0604_UserLoginActivity extends Activity_0604_WithBackActiv
         // User directories are created under the "nologinuser" name before the local login uses
         // that same name.
         Class_0604_CommonData.initUserDirs(this, Class_0604_StreamData.WEB_HOST, "nologinuser");
-        Class_0604_AccountModule.localLogin(getActivity(), "nologinuser", "nologinuser", true, new Class_0604_IModel.ResultListener<Boolean>() {
+        Class_0604_AccountModule.localLogin(f0604getActivity(), "nologinuser", "nologinuser", true, new Class_0604_IModel.ResultListener<Boolean>() {
             @Override
             public void onSucceed(Boolean data) {
-                Intent intent = new Intent(getActivity(), Activity_0604_MainHomeActivity.class);
+                Intent intent = new Intent(f0604getActivity(), Activity_0604_MainHomeActivity.class);
                 startActivity(intent);
                 finish();
             }
 
             @Override
             public void onFailed(int errorCode) {
-                toast(errorCode);
+                f0604toast(errorCode);
             }
         });
     }
 
     private void login() {
-        showProgressDialog();
+        f0604showProgressDialog();
         Class_0604_LogUtil.e("login StreamData.WebAddress: " + Class_0604_StreamData.WEB_HOST);
         // The area code is sent even in username mode, where the spinner is hidden. The current
         // WEB_HOST is passed at the time of the call.
-        Class_0604_AccountModule.login(getActivity(), loginType, loginUsername.getText().toString(), loginPassword.getText().toString(), getDistince(), true, Class_0604_StreamData.WEB_HOST, new com.libs.module.Class_0604_IModel.ResultListener<Integer, Integer>() {
+        Class_0604_AccountModule.login(f0604getActivity(), loginType, loginUsername.getText().toString(), loginPassword.getText().toString(), getDistince(), true, Class_0604_StreamData.WEB_HOST, new com.libs.module.Class_0604_IModel.ResultListener<Integer, Integer>() {
             @Override
             public void onSucceed(Integer data) {
-                dismissProgressDialog();
-                toast(data);
-                Intent intent = new Intent(getActivity(), Activity_0604_MainHomeActivity.class);
+                f0604dismissProgressDialog();
+                f0604toast(data);
+                Intent intent = new Intent(f0604getActivity(), Activity_0604_MainHomeActivity.class);
                 startActivity(intent);
                 finish();
             }
 
             @Override
             public void onFailed(Integer errorCode) {
-                dismissProgressDialog();
-                toast(errorCode);
+                f0604dismissProgressDialog();
+                f0604toast(errorCode);
             }
         });
     }
@@ -395,7 +395,7 @@ public class Activity_0604_UserLoginActivity extends Activity_0604_WithBackActiv
 
 
     @Override
-    protected int getContentLayoutId() {
+    protected int f0604getContentLayoutId() {
         return R.layout.aa_layout_0604_login_page;
     }
 }

@@ -55,9 +55,9 @@ public class Activity_0604_CameraSetActivity extends Activity_0604_WithBackActiv
      * name and connection parameters fail with a null pointer.
      */
     @Override
-    protected boolean initArgs(Intent intent) {
+    protected boolean f0604initArgs(Intent intent) {
         node = (Class_0604_PlayNode) intent.getSerializableExtra("node");
-        return super.initArgs(intent);
+        return super.f0604initArgs(intent);
     }
 
     /**
@@ -73,7 +73,7 @@ public class Activity_0604_CameraSetActivity extends Activity_0604_WithBackActiv
     }
 
     @Override
-    protected int getContentLayoutId() {
+    protected int f0604getContentLayoutId() {
         return R.layout.aa_layout_0604_activity_camera_set;
     }
 
@@ -81,14 +81,14 @@ public class Activity_0604_CameraSetActivity extends Activity_0604_WithBackActiv
      * The title shows the node's current name and is set again after a successful rename.
      */
     @Override
-    protected void initWidget(Bundle savedInstanceState) {
-        super.initWidget(savedInstanceState);
+    protected void f0604initWidget(Bundle savedInstanceState) {
+        super.f0604initWidget(savedInstanceState);
         title.setText(node.getName());
     }
 
     @Override
-    protected void initData() {
-        super.initData();
+    protected void f0604initData() {
+        super.f0604initData();
 
         // The firmware version is read once, when the screen loads, and decides whether the video
         // plan entry is allowed.
@@ -104,7 +104,7 @@ public class Activity_0604_CameraSetActivity extends Activity_0604_WithBackActiv
         if (devInfo == null) {
             devInfo = new DevInfo();
             PlayerClient pc = new PlayerClient();
-            showProgressDialog();
+            f0604showProgressDialog();
             Class_0604_Factory.runOnAsync(new Runnable() {
                 @Override
                 public void run() {
@@ -144,7 +144,7 @@ public class Activity_0604_CameraSetActivity extends Activity_0604_WithBackActiv
                     // result is handled, whether or not those calls succeeded.
                     pc.CameraDisconnect();
                     mHandler.post(() -> {
-                        dismissProgressDialog();
+                        f0604dismissProgressDialog();
                         // Firmware below 535 marks the device as old, and old devices are refused
                         // the video plan screen. For example, version 534 gives isOldDev true and
                         // version 535 gives false.
@@ -159,7 +159,7 @@ public class Activity_0604_CameraSetActivity extends Activity_0604_WithBackActiv
                             // After a failure isOldDev keeps its previous value, which is false on
                             // the first load, so the video plan screen is not blocked.
                             devInfo = null;
-                            Class_0604_Show.toast(getActivity(), R.string.get_dev_versionstring__failed);
+                            Class_0604_Show.toast(f0604getActivity(), R.string.get_dev_versionstring__failed);
                         }
                     });
                 }
@@ -211,7 +211,7 @@ public class Activity_0604_CameraSetActivity extends Activity_0604_WithBackActiv
      * 修改通道名称
      */
     private void showModifyNameDialog() {
-        new MaterialDialog.Builder(getActivity())
+        new MaterialDialog.Builder(f0604getActivity())
                 .title(R.string.modify_string_nickname)
                 .input("", node.getName(), new MaterialDialog.InputCallback() {
                     @Override
@@ -231,7 +231,7 @@ public class Activity_0604_CameraSetActivity extends Activity_0604_WithBackActiv
                         if (!TextUtils.isEmpty(input)) {
                             modifyNodeName(input);
                         } else {
-                            Toast.makeText(getActivity(), R.string.sensor_string_inputname_hint, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(f0604getActivity(), R.string.sensor_string_inputname_hint, Toast.LENGTH_SHORT).show();
                             dialog.dismiss();
                         }
                     }
@@ -260,8 +260,8 @@ public class Activity_0604_CameraSetActivity extends Activity_0604_WithBackActiv
             public void onSucceed(Integer integer) {
                 // The progress dialog is dismissed here although this method never shows one, so
                 // this only closes a dialog that some other step left open.
-                dismissProgressDialog();
-                toast(integer.intValue());
+                f0604dismissProgressDialog();
+                f0604toast(integer.intValue());
                 // Only after success are the local name and the title updated, and the refresh
                 // event lets other screens show the new channel name.
                 node.setName(input);
@@ -272,8 +272,8 @@ public class Activity_0604_CameraSetActivity extends Activity_0604_WithBackActiv
 
             @Override
             public void onFailed(Integer integer) {
-                dismissProgressDialog();
-                toast(integer.intValue());
+                f0604dismissProgressDialog();
+                f0604toast(integer.intValue());
             }
         });
     }

@@ -1,0 +1,7 @@
+package com.libs.play;
+
+// SHELL
+public class Class_0604_MenuBean {
+	public static enum MenuType {
+	}
+}

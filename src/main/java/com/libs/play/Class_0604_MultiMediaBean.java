@@ -1,0 +1,5 @@
+package com.libs.play;
+
+// SHELL
+public class Class_0604_MultiMediaBean {
+}

@@ -1,0 +1,7 @@
+package com.libs.play;
+
+// SHELL
+public class Class_0604_PlayBackLayout2 {
+	public interface OnDoubleClickListener {
+	}
+}

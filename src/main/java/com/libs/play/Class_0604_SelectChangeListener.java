@@ -1,0 +1,5 @@
+package com.libs.play;
+
+// SHELL
+public interface Class_0604_SelectChangeListener {
+}

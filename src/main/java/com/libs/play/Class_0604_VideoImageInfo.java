@@ -1,0 +1,7 @@
+package com.libs.play;
+
+// SHELL
+public class Class_0604_VideoImageInfo {
+	public static class ValueBean {
+	}
+}

@@ -1,0 +1,5 @@
+package com.rensatra.app.adapter;
+
+// SHELL
+public interface Class_0604_OnClickItemToAddListener {
+}

@@ -1,0 +1,5 @@
+package com.rensatra.app.event;
+
+// SHELL
+public class Class_0604_RefreshDevEvent {
+}

@@ -1,0 +1,7 @@
+package com.rensatra.app.json;
+
+// SHELL
+public class Class_0604_ChannelInfoReq {
+	public static class ValueBean {
+	}
+}

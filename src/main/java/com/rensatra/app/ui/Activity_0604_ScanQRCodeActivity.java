@@ -1,0 +1,5 @@
+package com.rensatra.app.ui;
+
+// SHELL
+public class Activity_0604_ScanQRCodeActivity {
+}

@@ -1,0 +1,5 @@
+package com.rensatra.app.ui.home;
+
+// SHELL
+public class Activity_0604_AlbumFragment {
+}

@@ -1,0 +1,5 @@
+package com.rensatra.app.utils;
+
+// SHELL
+public class Class_0604_AcDevRestartThread {
+}

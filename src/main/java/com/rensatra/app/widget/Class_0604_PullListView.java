@@ -1,0 +1,7 @@
+package com.rensatra.app.widget;
+
+// SHELL
+public class Class_0604_PullListView {
+	public interface OnRefreshListener {
+	}
+}

@@ -1,0 +1,5 @@
+package com.rensatra.app.widget.tabHost;
+
+// SHELL
+public class Class_0604_MyFragmentTabLayout {
+}

@@ -1,0 +1,5 @@
+package com.rensatra.app.widget.wheelview;
+
+// SHELL
+public class Class_0604_NumericWheelAdapter {
+}

@@ -1,0 +1,5 @@
+package com.rensatra.app.widget.wheelview;
+
+// SHELL
+public interface Class_0604_OnWheelChangedListener {
+}

@@ -1,0 +1,5 @@
+package com.rensatra.push.tools;
+
+// SHELL
+public class Class_0604_AlarmUtils {
+}

@@ -1,0 +1,80 @@
+package com.sylato.bean;
+
+import java.io.Serializable;
+
+/**
+ * A user of a smart lock: name, secret, passwords and fingerprint ids, and the time the user may
+ * open (minutes of the day; weekdays as bits, bit 0 Sunday, bits 1-6 Monday-Saturday). uIndicator is the user's number on
+ * the lock.
+ */
+public class FingerLockBean implements Serializable {
+	private String name = "";
+	private String mSecret = "";
+	private int uIndicator;
+	private FingerLockKey[] mFingerLockKey = new FingerLockKey[0];
+	private FingerLockKey[] mFingerLockID = new FingerLockKey[0];
+	public byte bWeek;
+	public int uStartTimeMin;
+	public int uEndTimeMin = 1440;
+	public boolean isAlarmUser;
+	public boolean bit_has_card;
+	public byte mcu_user_id;
+
+	public FingerLockBean() {
+	}
+
+	public FingerLockBean(String secret, String name) {
+		this.mSecret = secret;
+		this.name = name;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	/** The new name to send with the next edit of this user. */
+	public void editNameBytesMore4Finger(String name) {
+		this.name = name;
+	}
+
+	/** The new weekdays to send with the next edit of this user. */
+	public void editTimeWeek(int week) {
+		this.bWeek = (byte) week;
+	}
+
+	public String getmSecret() {
+		return mSecret;
+	}
+
+	public void setmSecret(String secret) {
+		this.mSecret = secret;
+	}
+
+	public int getuIndicator() {
+		return uIndicator;
+	}
+
+	public void setuIndicator(int uIndicator) {
+		this.uIndicator = uIndicator;
+	}
+
+	public FingerLockKey[] getmFingerLockKey() {
+		return mFingerLockKey;
+	}
+
+	public void setmFingerLockKey(FingerLockKey[] keys) {
+		this.mFingerLockKey = keys;
+	}
+
+	public FingerLockKey[] getmFingerLockID() {
+		return mFingerLockID;
+	}
+
+	public void setmFingerLockID(FingerLockKey[] ids) {
+		this.mFingerLockID = ids;
+	}
+}

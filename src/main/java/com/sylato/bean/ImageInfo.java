@@ -1,0 +1,22 @@
+package com.sylato.bean;
+
+/**
+ * A photo or video file of the album: its name, path, "file://" uri, last change time (ms),
+ * whether it is a recording's picture, and the device it belongs to.
+ */
+public class ImageInfo {
+	public String name;
+	public String path;
+	public String uri;
+	public long lastModifed;
+	public boolean isRecodeImage;
+	public DeviceInfo device;
+
+	public String getPath() {
+		return path;
+	}
+
+	public long getLastModifed() {
+		return lastModifed;
+	}
+}

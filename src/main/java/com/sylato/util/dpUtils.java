@@ -1,0 +1,17 @@
+package com.sylato.util;
+
+import android.content.Context;
+
+/**
+ * Converts between dp and pixels with the screen density.
+ */
+public class dpUtils {
+
+	public static int dp2px(Context context, float dp) {
+		return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+	}
+
+	public static int px2dp(Context context, float px) {
+		return (int) (px / context.getResources().getDisplayMetrics().density + 0.5f);
+	}
+}
