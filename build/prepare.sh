@@ -4,7 +4,8 @@
 #     res/ handed to aapt (with <id name="x"/> rewritten, which Debian's aapt refuses);
 #  2. runs Debian's aapt on the manifest and src/main/res: R for the app, com.libs,
 #     com.dordenex.NVRIPC and each AAR package, and the resource package (.ap_);
-#  3. writes com/android/tools/test_config.properties for Robolectric.
+#  3. builds the stand-in native libraries of stubs/native into target/native;
+#  4. writes com/android/tools/test_config.properties for Robolectric.
 set -euo pipefail
 target=$(cd "${1:-target}" && pwd)
 base=$(pwd)
@@ -40,6 +41,15 @@ assets=(); [ -d "$base/src/main/assets" ] && assets=(-A "$base/src/main/assets")
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${res_args[@]}" "${assets[@]}" \
   -I "$framework" -J "$gen" -F "$target/resources.ap_" --extra-packages "$packages"
+
+# the stand-in native libraries of stubs/native (loaded through java.library.path)
+jdk=$(dirname "$(dirname "$(readlink -f "$(command -v javac)")")")
+mkdir -p "$target/native"
+for c in "$base"/stubs/native/*.c; do
+  [ -e "$c" ] || continue
+  so="$target/native/lib$(basename "$c" .c).so"
+  [ "$so" -nt "$c" ] || gcc -shared -fPIC -O2 -I"$jdk/include" -I"$jdk/include/linux" -o "$so" "$c"
+done
 
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$base/src/main/AndroidManifest.xml

@@ -2,6 +2,7 @@ package com.Player.Core;
 
 import com.Player.Core.CoustomFun.Entity.DevResponse;
 import com.Player.Source.DevInfo;
+import com.Player.Source.TDateTime;
 import com.Player.Source.TDevWifiInfor;
 import com.Player.Source.TSearchDev;
 import com.Player.web.request.ConnectInfo;
@@ -138,6 +139,25 @@ public class PlayerClient {
 		ret = Newstreamparser.CameraSetWIFIConfig(wifi);
 		CameraDisconnect();
 		return ret == 0 ? 1 : -Math.abs(ret);
+	}
+
+	/** The device's clock, null when unreachable. */
+	public synchronized TDateTime CameraGetDevTime(String connParams) {
+		if (open(connParams) <= 0)
+			return null;
+		TDateTime time = Newstreamparser.CameraGetDevTime();
+		CameraDisconnect();
+		return time;
+	}
+
+	/** Sets the device's clock; 0 on success. */
+	public synchronized int CameraSetDevTime(String connParams, TDateTime time) {
+		int ret = open(connParams);
+		if (ret <= 0)
+			return ret;
+		ret = Newstreamparser.CameraSetDevTime(time);
+		CameraDisconnect();
+		return ret;
 	}
 
 	/** LAN search; returns the number of devices found (timeout in seconds). */

@@ -36,7 +36,7 @@ import java.util.Locale;
  * GetNextVideoFrame and shows each frame in the ImageView. A frame (TSourceFrame.iData, iLen bytes)
  * is taken as an encoded still (JPEG or PNG), which is what the stand-in camera sends; audio
  * frames are 16-bit mono PCM at 8 kHz.
- * Player states: 0 idle, 1 connecting, 2 playing, 3 failed, 6 paused.
+ * Player states: 0 idle, 1 connecting, 2 playing, 3 failed, 6 paused, -101/-102 user/password refused.
  */
 public class PlayerCore {
 	private static final String TAG = "PlayerCore";
@@ -131,7 +131,8 @@ public class PlayerCore {
 		if (ret <= 0) {
 			Log.e(TAG, "play failed " + ret);
 			protocol.RTS_DestroyCamera();
-			state = 3;
+			// a refused user (-101) or password (-102) is kept as the state, any other failure is 3
+			state = ret == -101 || ret == -102 ? ret : 3;
 			running = false;
 			return;
 		}
@@ -232,11 +233,11 @@ public class PlayerCore {
 			state = 2;
 	}
 
-	/** Playback seek, timeSec seconds from the start of the played range. */
+	/** Playback seek to timeSec (seconds since 1970, local time). */
 	public void SeekFilePos(int timeSec, int style) {
 		TsSdkProtocol c = camera;
-		if (c != null)
-			c.Camera_PlayControl(2, timeSec);
+		if (c != null && c.Camera_PlayControl(2, timeSec) >= 0)
+			currentTime = timeSec;
 	}
 
 	public int PlayCoreGetCameraPlayerState() {

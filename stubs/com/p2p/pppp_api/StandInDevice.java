@@ -2,6 +2,7 @@ package com.p2p.pppp_api;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -15,8 +16,8 @@ import java.util.Map;
  *
  * Wire format (little-endian): channel 0 carries commands both ways, a 12-byte header (type,
  * av channel, payload length) and the payload; channel 1 video and channel 2 audio frames from the
- * device, channel 3 talk audio to it, each frame a 16-byte header (head type, flags, frame rate,
- * option index, battery, temperature, viewers short, UTC seconds, data length) and the data.
+ * device, channel 3 talk audio to it, each frame a 20-byte header (head type, flags, frame rate,
+ * option index, battery, temperature, viewers short, UTC seconds, data length, channel) and the data.
  */
 public class StandInDevice {
 	public static final int CH_CMD = 0, CH_VIDEO = 1, CH_AUDIO = 2, CH_TALK = 3;
@@ -98,18 +99,18 @@ public class StandInDevice {
 						if (type == VIDEO_START || type == VIDEO_STREAM || (type == PLAY_RECORD && le(payload, 4) == 16)) {
 							int headType = type == PLAY_RECORD ? 0x0C : 0x0A;
 							if (video == null || video.headType != headType) {
-								stop(video);
+								halt(video);
 								video = new Streamer(s, CH_VIDEO, headType);
 								video.start();
 							}
 						} else if (type == VIDEO_STOP || type == VIDEO_STOP2 || type == VIDEO_STOP_ALL || (type == PLAY_RECORD && le(payload, 4) == 1)) {
-							stop(video);
+							halt(video);
 							video = null;
 						} else if (type == AUDIO_START && audio == null) {
 							audio = new Streamer(s, CH_AUDIO, 0x0A);
 							audio.start();
 						} else if (type == AUDIO_STOP) {
-							stop(audio);
+							halt(audio);
 							audio = null;
 						}
 						byte[] answer = answer(type, payload);
@@ -120,8 +121,8 @@ public class StandInDevice {
 				} catch (InterruptedException e) {
 					// session ends
 				}
-				stop(video);
-				stop(audio);
+				halt(video);
+				halt(audio);
 			}
 		}.start();
 	}
@@ -130,9 +131,11 @@ public class StandInDevice {
 	synchronized byte[] answer(int type, byte[] payload) {
 		if (type == LOGIN) {
 			String user = text(payload, 0, 32), pwd = text(payload, 32, 32);
-			byte[] a = new byte[8];
+			// result, camera type (1: current protocol), protocol version, flags (bit 0: login by authorisation)
+			byte[] a = new byte[16];
 			System.arraycopy(le(checkLogin(user, pwd) ? 0 : -1), 0, a, 0, 4);
 			a[4] = 1;
+			a[8] = 16;
 			return a;
 		}
 		if (type == VIDEO_START || type == VIDEO_STREAM || type == VIDEO_STOP || type == VIDEO_STOP2 || type == AUDIO_START || type == AUDIO_STOP) {
@@ -188,7 +191,7 @@ public class StandInDevice {
 		s.deviceWrite(CH_CMD, out.toByteArray());
 	}
 
-	private static void stop(Streamer t) {
+	private static void halt(Streamer t) {
 		if (t != null) {
 			t.running = false;
 		}
@@ -209,7 +212,7 @@ public class StandInDevice {
 		public void run() {
 			while (running && !s.isClosed()) {
 				byte[] data = channel == CH_VIDEO ? nextVideoFrame() : nextAudioFrame();
-				byte[] head = new byte[16];
+				byte[] head = new byte[20];
 				head[0] = (byte) headType;
 				head[1] = (byte) (channel == CH_VIDEO ? 1 : 0);
 				head[2] = 10;
@@ -217,9 +220,9 @@ public class StandInDevice {
 				head[6] = 1;
 				System.arraycopy(le((int) (System.currentTimeMillis() / 1000)), 0, head, 8, 4);
 				System.arraycopy(le(data.length), 0, head, 12, 4);
-				byte[] frame = new byte[16 + data.length];
-				System.arraycopy(head, 0, frame, 0, 16);
-				System.arraycopy(data, 0, frame, 16, data.length);
+				byte[] frame = new byte[20 + data.length];
+				System.arraycopy(head, 0, frame, 0, 20);
+				System.arraycopy(data, 0, frame, 20, data.length);
 				s.deviceWrite(channel, frame);
 				try {
 					Thread.sleep(channel == CH_VIDEO ? 100 : 40);

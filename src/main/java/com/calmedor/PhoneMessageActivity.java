@@ -33,6 +33,7 @@ import com.sylato.MyActivityMix_MainActivity;
 import com.sylato.MyActivityMix_UbiaApplication;
 import com.sylato.MyCamera;
 import com.sylato.base.BaseActivity;
+import com.sylato.bean.AlarmMessage;
 import com.sylato.bean.DeviceInfo;
 import com.sylato.fragment.MainCameraFragment;
 import com.sylato.util.DateUtils;

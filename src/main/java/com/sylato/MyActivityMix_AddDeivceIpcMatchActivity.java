@@ -158,8 +158,8 @@ public class MyActivityMix_AddDeivceIpcMatchActivity extends BaseActivity implem
 			finish();
 		}
 
-		// The scan result is only read when the scanner returns result code -3.
-		if (requestCode == 0 && resultCode == -3)
+		// The scan result is only read when the scanner returns RESULT_OK.
+		if (requestCode == 0 && resultCode == RESULT_OK)
 		{
 			// Reads "SCAN_RESULT" first and falls back to the "result" extra in the bundle.
 			Bundle bundle = data.getExtras();

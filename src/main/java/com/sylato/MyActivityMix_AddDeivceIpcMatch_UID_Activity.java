@@ -249,8 +249,7 @@ public class MyActivityMix_AddDeivceIpcMatch_UID_Activity extends BaseActivity i
 		super.onActivityResult(requestCode, resultCode, data);
 
 		progressdlg.dismiss();
-		// Unlike the other match screen, this one reads a scan result when the scanner returns -1
-		// (RESULT_OK).
+		// A scan result comes with -1 (RESULT_OK).
 		if (requestCode == 0 && resultCode == -1)
 		{
 			Bundle bundle = data.getExtras();

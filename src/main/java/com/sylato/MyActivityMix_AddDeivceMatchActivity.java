@@ -165,8 +165,8 @@ public class MyActivityMix_AddDeivceMatchActivity extends BaseActivity implement
 	    	finish();
 		}
         
-        // Scan results are accepted only with result code -3.
-        if (requestCode == 0 && resultCode == -3) {
+        // The scanner returns its result with RESULT_OK.
+        if (requestCode == 0 && resultCode == RESULT_OK) {
 	      //处理扫描结果（在界面上显示）
 		    String result = null;
 			result = intent.getStringExtra("SCAN_RESULT");

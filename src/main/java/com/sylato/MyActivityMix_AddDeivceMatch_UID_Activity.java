@@ -397,7 +397,7 @@ public class MyActivityMix_AddDeivceMatch_UID_Activity extends BaseActivity impl
 		super.onActivityResult(requestCode, resultCode, intent);
 		progressdlg.dismiss();
 
-		// Here a scan counts only with RESULT_OK, unlike the -3 used on the other match screen.
+		// A scan counts only with RESULT_OK.
 		if (requestCode == 0 && resultCode == RESULT_OK)
 		{
 			//处理扫描结果（在界面上显示）

@@ -19695,4 +19695,146 @@ public class MyActivityMix_LiveViewYLianIPCActivity extends BaseActivity impleme
         }
     }
 
+	/**
+	 * The incoming-call view is shown only for a received call (isReceiveCall 1), on builds that
+	 * allow it, for a device reporting getFgCmosFlip90() 1; mDevice must be set by then.
+	 */
+	public boolean isShowCallView() {
+		return isReceiveCall == 1 && UIFuntionUtil.showCallingViewLive() && mDevice.getFgCmosFlip90() == 1;
+	}
+
+	/**
+	 * Clicks of the bottom bar and panel rows: playback, album, music, device list, presets, the
+	 * white light, time sync, cloud messages and lock management.
+	 */
+	private class DeviceSettingOnClick implements View.OnClickListener {
+
+		@Override
+		public void onClick(View v) {
+			switch (v.getId()) {
+				case R.id.viedo_playback_ll:
+					// On Keeper plus builds the panel is rebuilt after saving: the record and
+					// snapshot UI when panel 102 shows, else the live data.
+					saveVideo();
+					if (UIFuntionUtil.isKeeperplus()) {
+						if (showPanelSwitch == 102) {
+							mLiveFunctionList.clear();
+							recordeAndZhuaPaiUI();
+						} else {
+							initKeeperLivePlusData();
+						}
+					}
+					break;
+				case R.id.viedo_playbackdown_ll:
+					saveVideo();
+					break;
+				case R.id.photo_album_ll:
+					// In door bell live view a second tap closes the open album (101); grid
+					// builds open 107. Other devices always open 101.
+					if (!isShowCallView() && !isHorizontal) {
+						if (isDoorBellLive) {
+							if (photo_album_img == null || photo_album_tv == null) {
+								return;
+							}
+							if (showPanelSwitch == 101) {
+								photo_album_img.setImageResource(R.drawable.image_findmycamera_door_lock_photo);
+								photo_album_tv.setTextColor(getResources().getColor(R.color.tv_color5));
+								panelSwitch(-1);
+							} else {
+								photo_album_img.setImageResource(R.drawable.image_findmycamera_door_lock_photo_press);
+								photo_album_tv.setTextColor(getResources().getColor(R.color.blue_light));
+								if (live_calendar_vertical_img != null) {
+									live_calendar_vertical_img.setImageResource(R.drawable.image_findmycamera_door_lock_huifang);
+								}
+								if (live_calendar_vertical_tv != null) {
+									live_calendar_vertical_tv.setTextColor(getResources().getColor(R.color.tv_color5));
+								}
+								panelSwitch(UIFuntionUtil.showGridViewCamera() ? 107 : 101);
+							}
+						} else {
+							panelSwitch(101);
+						}
+					} else if (UIFuntionUtil.isSmartLock()) {
+						Intent intent_pic = new Intent(MyActivityMix_LiveViewYLianIPCActivity.this, MyActivityMix_PhotoForSingleDeviceActivity.class);
+						intent_pic.putExtra("deviceInfo", mDevice);
+						intent_pic.putExtra("isFromLive", true);
+						ArrayList<String> dateList = new ArrayList<>(mGroupImageMap.keySet());
+						if (dateList.size() > 0) {
+							intent_pic.putExtra("searchDate", dateList.get(0));
+						}
+						startActivity(intent_pic);
+					}
+					break;
+				case R.id.music_ll:
+					panelSwitch(105);
+					break;
+				case R.id.device_list_ll:
+					panelSwitch(107);
+					break;
+				case R.id.live_preset_vertical_rl:
+					ptzUI();
+					break;
+				case R.id.live_wihtelight_vertical_rl:
+					if (!checkisManager(mDevice)) {
+						return;
+					}
+					if (!mDevice.online) {
+						showToast(R.string.MyCameraStringMix_DangQianSheBeiBuZaiX);
+						return;
+					}
+					if (!isGetSuccess) {
+						showToast(R.string.MyCameraStringMix_SheBeiXinXiHuoQuZ);
+						return;
+					}
+					showIRDialo();
+					break;
+				case R.id.syn_device_time_rel:
+					if (!checkisManager(mDevice)) {
+						return;
+					}
+					if (!mDevice.online) {
+						showToast(R.string.MyCameraStringMix_DangQianSheBeiBuZaiX);
+						return;
+					}
+					if (!isGetSuccess) {
+						showToast(R.string.MyCameraStringMix_SheBeiXinXiHuoQuZ);
+						CPPPPIPCChannelManagement.getInstance().PPPPGetDevAdvanceInfoCTL(mDevUID);
+						return;
+					}
+					showSynPhoneTimeDialog();
+					break;
+				case R.id.cloud_msg_ll:
+					// The new-message mark is cleared before the login check.
+					PreferenceUtil.getInstance().putBoolean("IS_MESSAGE_COMING" + mDevice.UID, false);
+					mDevice.hasNewMsg = false;
+					if (PreferenceUtil.getInstance().getBoolean("IS_LOGIN_SUCCESS" + mDevice.UID)) {
+						Intent intent_sc = new Intent(MyActivityMix_LiveViewYLianIPCActivity.this, MyActivityMix_VelbevoDoorBellOSSInfoActivity.class);
+						intent_sc.putExtra("dev_uid", mDevice.UID);
+						intent_sc.putExtra("dev_uuid", mDevice.UUID);
+						intent_sc.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+						startActivity(intent_sc);
+					} else {
+						ToastUtils.showShort(MyActivityMix_LiveViewYLianIPCActivity.this, getString(R.string.MyCameraStringMix_DengLuWeiShouQuan));
+					}
+					break;
+				case R.id.usermanager_ll:
+					if (!checkisManager(mDevice)) {
+						return;
+					}
+					if (mDevice != null && !mDevice.offline) {
+						Intent intentLock = new Intent(MyActivityMix_LiveViewYLianIPCActivity.this, com.sylato.MyActivityMix_SmartLockManagementActivity.class);
+						if (UIFuntionUtil.isKeeperplus()) {
+							intentLock.putExtra("isFromDoorBell", true);
+						}
+						intentLock.putExtra("uid", mDevice.UID);
+						startActivity(intentLock);
+					} else {
+						ToastUtils.showShort(MyActivityMix_LiveViewYLianIPCActivity.this, R.string.MyCameraStringMix_LiXian);
+					}
+					break;
+				default:
+					break;
+			}
+		}
+	}
 }

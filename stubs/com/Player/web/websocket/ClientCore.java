@@ -183,6 +183,16 @@ public class ClientCore {
 		post("/user/reset_pwd", body, ResponseCommon.class, handler);
 	}
 
+	/** A new account: user is the phone number (with areaCode) or e-mail, code the one sent to it. */
+	public void registerUser(String user, String pwd, String areaCode, String code, Handler handler) {
+		JSONObject body = new JSONObject();
+		body.put("user", user);
+		body.put("pwd", pwd);
+		body.put("area_code", areaCode);
+		body.put("code", code);
+		post("/user/register", body, ResponseCommon.class, handler);
+	}
+
 	public void sendSecurityCode(int type, String phone, String areaCode, Handler handler) {
 		JSONObject body = new JSONObject();
 		body.put("type", type);
@@ -253,10 +263,11 @@ public class ClientCore {
 		post("/alarm/settings", body, ResponseQueryAlarmSettings.class, handler);
 	}
 
-	/** Turns alarm pushes of a device on (notify 1) or off (0). */
-	public void setAlarmPush(String devId, int notify, Handler handler) {
+	/** Turns alarm pushes of a device to this phone (push token) on (notify 1) or off (0). */
+	public void setAlarmPush(String devId, String token, int notify, Handler handler) {
 		JSONObject body = userBody();
 		body.put("dev_id", devId);
+		body.put("token", token);
 		body.put("notify", notify);
 		post("/alarm/set_push", body, ResponseCommon.class, handler);
 	}

@@ -127,6 +127,30 @@ public class Class_0604_AccountModule {
 		}, R.string.delete_string_success, R.string.delete_string_failed));
 	}
 
+	/** Logs out of the cloud; the next start asks for the login again. */
+	public static void logout(final Context context, final Class_0604_IModel.ResultListener<Integer, Integer> listener) {
+		ClientCore.getInstance().logoutServer(Class_0604_DeviceModule.reply(new Class_0604_IModel.ResultListener<Integer, Integer>() {
+			@Override
+			public void onSucceed(Integer data) {
+				autoLogin = false;
+				save(context);
+				ClientCore.getInstance().RelaseClient();
+				listener.onSucceed(data);
+			}
+
+			@Override
+			public void onFailed(Integer error) {
+				listener.onFailed(error);
+			}
+		}, R.string.logout_string_success, R.string.string_con_server_fail));
+	}
+
+	/** A new account on the phone number (area code and number) with the code sent to it. */
+	public static void register(String account, String code, String pwd, String areaCode, Class_0604_IModel.ResultListener<Integer, Integer> listener) {
+		ClientCore.getInstance().registerUser(account, pwd, areaCode, code,
+				Class_0604_DeviceModule.reply(listener, R.string.register_string_success, R.string.register_string_failed));
+	}
+
 	public static void mofifyPwd(String oldPwd, String newPwd, Class_0604_IModel.ResultListener<Integer, Integer> listener) {
 		ClientCore.getInstance().modifyUserPwd(oldPwd, newPwd,
 				Class_0604_DeviceModule.reply(listener, R.string.modify_string_success, R.string.modify_string_failed));

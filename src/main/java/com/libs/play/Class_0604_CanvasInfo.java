@@ -1,5 +1,7 @@
 package com.libs.play;
 
-// SHELL
+/**
+ * Layout facts of a video canvas; a playback canvas keeps one.
+ */
 public class Class_0604_CanvasInfo {
 }

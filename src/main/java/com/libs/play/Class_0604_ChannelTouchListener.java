@@ -1,5 +1,6 @@
 package com.libs.play;
 
-// SHELL
+/** Told when a pane is touched. */
 public interface Class_0604_ChannelTouchListener {
+	void onChannelTouch(int index);
 }

@@ -1,5 +1,48 @@
 package com.libs.play;
 
-// SHELL
+import android.widget.ImageView;
+
+import java.util.WeakHashMap;
+
+/**
+ * Zoom of a video picture: one per ImageView, scaled between 1 and 4 times around a point.
+ */
 public class Class_0604_Imagedeal {
+	private static final float MAX_SCALE = 4f;
+	private static final WeakHashMap<ImageView, Class_0604_Imagedeal> deals = new WeakHashMap<>();
+	private final ImageView view;
+	private float scale = 1f;
+
+	private Class_0604_Imagedeal(ImageView view) {
+		this.view = view;
+	}
+
+	public static synchronized Class_0604_Imagedeal getdeal(ImageView view) {
+		Class_0604_Imagedeal deal = deals.get(view);
+		if (deal == null) {
+			deal = new Class_0604_Imagedeal(view);
+			deals.put(view, deal);
+		}
+		return deal;
+	}
+
+	/** Zooms by factor around (x, y) of the view. */
+	public void zoom(float factor, float x, float y) {
+		scale = Math.max(1f, Math.min(MAX_SCALE, scale * factor));
+		view.setPivotX(x);
+		view.setPivotY(y);
+		view.setScaleX(scale);
+		view.setScaleY(scale);
+	}
+
+	public boolean isZoomed() {
+		return scale > 1f;
+	}
+
+	/** Back to the whole picture. */
+	public void reset() {
+		scale = 1f;
+		view.setScaleX(1f);
+		view.setScaleY(1f);
+	}
 }

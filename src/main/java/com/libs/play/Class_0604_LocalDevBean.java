@@ -9,12 +9,16 @@ public class Class_0604_LocalDevBean {
 	private final String sDevId;
 	private final String sIpaddr_1;
 	private final String sDevModel;
+	private final int usChNum;
+	private final int iDevPort;
 	private final boolean add;
 
 	public Class_0604_LocalDevBean(TSearchDev dev, boolean add) {
 		sDevId = dev.sDevId;
 		sIpaddr_1 = dev.sIpaddr_1;
 		sDevModel = dev.sDevModel;
+		usChNum = dev.usChNum;
+		iDevPort = dev.iDevPort;
 		this.add = add;
 	}
 
@@ -28,6 +32,14 @@ public class Class_0604_LocalDevBean {
 
 	public String getsDevModel() {
 		return sDevModel;
+	}
+
+	public int getUsChNum() {
+		return usChNum;
+	}
+
+	public int getiDevPort() {
+		return iDevPort;
 	}
 
 	public boolean isAdd() {

@@ -1,5 +1,8 @@
 package com.libs.play;
 
-// SHELL
+/** Result of saving a picture: its path, or a string resource id of the error. */
 public interface Class_0604_MediaCreateSucceedListener {
+	void onSucceed(String path);
+
+	void onFail(Integer errcode);
 }

@@ -1,7 +1,20 @@
 package com.libs.play;
 
-// SHELL
+/**
+ * An entry of the live play menu.
+ */
 public class Class_0604_MenuBean {
-	public static enum MenuType {
+	public enum MenuType {
+		OneScreen, FourScreen, NineScreen, SixteenScreen, HD, Playback, PTZ, Cloud, LightLamp
+	}
+
+	public MenuType menuType;
+	public int drawableId;
+	public String showName;
+
+	public Class_0604_MenuBean(MenuType menuType, int drawableId, String showName) {
+		this.menuType = menuType;
+		this.drawableId = drawableId;
+		this.showName = showName;
 	}
 }

@@ -1,5 +1,6 @@
 package com.libs.play;
 
-// SHELL
+/** Told which pane (by its node index) was selected. */
 public interface Class_0604_SelectChangeListener {
+	void onSelectChange(int index);
 }

@@ -1,5 +1,6 @@
 package com.libs.play;
 
-// SHELL
-public class Class_0604_StopLisenter2 {
+/** Told when a playback canvas has stopped playing. */
+public interface Class_0604_StopLisenter2 {
+	void complete(Class_0604_VideoCanvasPlayBack canvas);
 }

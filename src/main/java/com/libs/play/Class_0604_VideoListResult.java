@@ -1,5 +1,13 @@
 package com.libs.play;
 
-// SHELL
-public class Class_0604_VideoListResult {
+import com.Player.Source.TVideoFile;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * The record files found on a device for a time range.
+ */
+public class Class_0604_VideoListResult implements Serializable {
+	public List<TVideoFile> multiData;
 }

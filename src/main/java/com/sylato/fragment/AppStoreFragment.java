@@ -10,8 +10,8 @@ import androidx.fragment.app.Fragment;
 import com.wise.telravio7.R;
 
 /**
- * The app store page of the bottom bar. The store is a web service the app cannot reach here, so
- * the page shows only its own layout.
+ * The app store page of the bottom bar. The store itself is an outside service the project does
+ * not hold, so the page is a stand-in that shows only its own layout.
  */
 public class AppStoreFragment extends Fragment {
 

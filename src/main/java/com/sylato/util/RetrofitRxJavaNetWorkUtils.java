@@ -107,6 +107,7 @@ public class RetrofitRxJavaNetWorkUtils {
 		} else {
 			mDomain = "https://api.vendor.example";
 		}
+		mDomain = System.getProperty("cloud.domain", mDomain);
 	}
 
 	private RetrofitRxJavaNetWorkUtils() {

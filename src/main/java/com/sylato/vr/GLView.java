@@ -256,6 +256,20 @@ public class GLView extends SurfaceView implements SurfaceHolder.Callback {
 		drawFrame();
 	}
 
+	/**
+	 * Pans the zoomed picture a step sideways (horizontal) or up and down, towards the positive
+	 * side or back; the step grows with the zoom, given in percent.
+	 */
+	public void movePicture(boolean horizontal, boolean positive, float scalePercent) {
+		float step = (horizontal ? getWidth() : getHeight()) * 0.02f * scalePercent / 100f * (positive ? 1 : -1);
+		if (horizontal) {
+			mOffsetX += step;
+		} else {
+			mOffsetY += step;
+		}
+		drawFrame();
+	}
+
 	public void resetScale() {
 		mScale = 1f;
 		mOffsetX = 0;

@@ -105,6 +105,7 @@ public class SurfaceDecoder {
 		if (mCodec == null || codec != mCodecType) {
 			release();
 			String mime = codec == 4 ? MediaFormat.MIMETYPE_VIDEO_HEVC : MediaFormat.MIMETYPE_VIDEO_AVC;
+			// The size is only a hint; the decoder reports the stream's own when it changes format.
 			MediaFormat format = MediaFormat.createVideoFormat(mime,
 					VRConfig.width > 0 ? VRConfig.width : 1920, VRConfig.height > 0 ? VRConfig.height : 1080);
 			mCodec = MediaCodec.createDecoderByType(mime);

@@ -4,11 +4,11 @@ package com.tutk.IOTC;
  * One video or audio frame as the device sends it: a 16-byte header followed by the coded data.
  * Header: head type (0x0A/0x80 live, 0x0C/0x0E/0x10/0x82/0x84 playback), flags (bit 0 key frame,
  * bit 1 H.265), frame rate, playback option index, battery level, temperature value, online
- * viewer count (short), UTC seconds (int), data length (int). Decoded frames built by the players
+ * viewer count (short), UTC seconds (int), data length (int), channel (int). Decoded frames built by the players
  * carry only their picture and its format.
  */
 public class AVFrame {
-	public static final int HEAD_SIZE = 16;
+	public static final int HEAD_SIZE = 20;
 	public static final int FLAG_IFRAME = 0x01;
 	public static final int FLAG_H265 = 0x02;
 
@@ -22,6 +22,7 @@ public class AVFrame {
 	private byte bTpVal;
 	private short onlineNum;
 	private int timeStamp;
+	private int channel;
 	private int videoWidth;
 	private int videoHeight;
 	private int colorFormat;
@@ -41,6 +42,7 @@ public class AVFrame {
 		bTpVal = head[5];
 		onlineNum = Packet.byteArrayToShort_Little(head, 6);
 		timeStamp = Packet.byteArrayToInt_Little(head, 8);
+		channel = Packet.byteArrayToInt_Little(head, 16);
 		isH265 = (flags & FLAG_H265) != 0;
 		frmData = data;
 	}
@@ -60,6 +62,7 @@ public class AVFrame {
 		frame.bTpVal = bTpVal;
 		frame.onlineNum = onlineNum;
 		frame.timeStamp = timeStamp;
+		frame.channel = channel;
 		return frame;
 	}
 
@@ -93,6 +96,11 @@ public class AVFrame {
 
 	public int getOnlineNum() {
 		return onlineNum;
+	}
+
+	/** The NVR channel the frame comes from. */
+	public int getChannel() {
+		return channel;
 	}
 
 	public int getTimeStamp() {

@@ -41,9 +41,8 @@ public class CPPPPIPCChannelManagement {
 		return manager;
 	}
 
-	/** The SDK set-up is shared with the NVR manager. */
 	public static void Init() {
-		CPPPPChannelManagement.Init();
+		MyCamera.init();
 	}
 
 	public static boolean isMainThread() {
@@ -1184,16 +1183,20 @@ public class CPPPPIPCChannelManagement {
 		send(did, 24756, cat(ints(0), str(user, 64)));
 	}
 
-	public void approveUser(String did, String user) {
-		send(did, 24756, cat(ints(1), str(user, 64)));
+	public void approveUser(String did, com.sylato.bean.SmartHomeUserInfo user) {
+		send(did, 24756, cat(ints(1), str(user.getCUserName(), 64)));
 	}
 
-	public void disapproveUser(String did, String user) {
-		send(did, 24756, cat(ints(2), str(user, 64)));
+	public void disapproveUser(String did, com.sylato.bean.SmartHomeUserInfo user) {
+		send(did, 24756, cat(ints(2), str(user.getCUserName(), 64)));
+	}
+
+	public void delUser(String did, com.sylato.bean.SmartHomeUserInfo user) {
+		send(did, 24756, cat(ints(4), str(user.getCUserName(), 64)));
 	}
 
 	public void createTempUserNew(String did, com.sylato.bean.SmartHomeUserInfo user) {
-		send(did, 24758, str(user.getcUserName(), 64));
+		send(did, 24758, str(user.getCUserName(), 64));
 	}
 
 	public void getFingerLockUsersList(String did) {
@@ -1336,5 +1339,37 @@ public class CPPPPIPCChannelManagement {
 
 	public void selectBtPlayFile(String did, int trackId) {
 		send(did, 16734, ints(16734, trackId));
+	}
+
+	public void getMusicCategoryList(String did) {
+		send(did, 16664, ints(16664));
+	}
+
+	public void getCollectionMusic(String did) {
+		send(did, 16736, ints(16736));
+	}
+
+	public void getDownLoadMusicList(String did) {
+		send(did, 16738, ints(16738));
+	}
+
+	public void getLastTimePlayList(String did) {
+		send(did, 16740, ints(16740));
+	}
+
+	public void delLastTimePlayList(String did, List<Integer> trackIds) {
+		send(did, 16742, cat(ints(16742), idList(trackIds)));
+	}
+
+	public void playHistoryMusic(String did) {
+		send(did, 16744, ints(16744));
+	}
+
+	public void getUserList(String did) {
+		send(did, 24756, cat(ints(3), new byte[64]));
+	}
+
+	public void registFingerLockUserID(String did, com.sylato.bean.FingerLockBean user, int idType) {
+		send(did, 24760, cat(ints(7, user.getuIndicator(), idType), str(user.getName(), 32)));
 	}
 }

@@ -1,5 +1,6 @@
 package com.tutk.IOTC;
 
+import com.cs2.p2p.Model.DIDModel;
 import com.mp4.RecordHelperMp4v2;
 import com.p2p.pppp_api.PPCS_APIs;
 import com.sylato.BridgeService;
@@ -37,6 +38,14 @@ public class Camera {
 	public volatile int connectionStatus = -1;
 	public int mBIpcType;
 	public getCountBack mgetCountBack;
+	/** Version of the device's protocol and whether it takes logins by authorisation (login answer). */
+	public int versionData;
+	private int authLogin;
+	/** Session settings of a device of the CS2 cloud (mode of the connect). */
+	public DIDModel SY_model;
+	/** How many devices one account may hold. */
+	public static int mDefaultMaxCameraLimit = 64;
+	private int audioCodec;
 
 	private String mDevUID = "";
 	private volatile int mSession = -1;
@@ -105,7 +114,8 @@ public class Camera {
 		setStatus(STATUS_CONNECTING);
 		connectThread = new Thread("connect-" + uid) {
 			public void run() {
-				int session = PPCS_APIs.PPCS_Connect(mDevUID, (byte) 1, 0);
+				int session = SY_model != null ? PPCS_APIs.PPCS_Connect(SY_model.did, (byte) SY_model.mode, 0)
+						: PPCS_APIs.PPCS_Connect(mDevUID, (byte) 1, 0);
 				if (session < 0) {
 					LogHelper.d("IOTCamera", "PPCS_Connect " + mDevUID + " failed " + session);
 					setStatus(session == PPCS_APIs.ERROR_PPCS_INVALID_ID ? STATUS_INVALID_ID
@@ -263,6 +273,8 @@ public class Camera {
 		switch (type) {
 		case IOTYPE_LOGIN_REQ + 1:
 			mBIpcType = value;
+			versionData = data.length >= 12 ? Packet.byteArrayToInt_Little(data, 8) : 0;
+			authLogin = data.length >= 16 ? Packet.byteArrayToInt_Little(data, 12) & 1 : 0;
 			setStatus(result == 0 ? STATUS_ON_LINE : STATUS_WRONG_PWD);
 			return;
 		case 8489:
@@ -333,6 +345,27 @@ public class Camera {
 				l.callBack433Data(mDevUID, data, type, result, value, 0, 1, avChannel, 0);
 			}
 		}
+	}
+
+	public boolean isSupportAuthLogin() {
+		return authLogin == 1;
+	}
+
+	public void setmViewAcc(String account) {
+		mAccount = account;
+	}
+
+	public void setmViewPwd(String password) {
+		mPassword = password;
+	}
+
+	/** The codec id the audio of the device is reported with. */
+	public void setAudioCodec(int audioCodec) {
+		this.audioCodec = audioCodec;
+	}
+
+	public boolean isStartLiveStream() {
+		return startLiveStream;
 	}
 
 	public boolean isShowing() {
@@ -467,7 +500,7 @@ public class Camera {
 					G711a.G711aDecode(data, pcm);
 					byte[] out = pcm.getDataArr();
 					for (BridgeService.PlayInterface l : listeners()) {
-						l.callBackAudioData(out, out.length, 0, frame.getTimeStamp() * 1000L);
+						l.callBackAudioData(out, out.length, audioCodec, frame.getTimeStamp() * 1000L);
 					}
 				}
 			}
@@ -560,8 +593,10 @@ public class Camera {
 		startShow(avChannel, clearBuf);
 	}
 
+	/** The screen in front is the one the session's answers go to; null clears it. */
 	public void registerIOTCListener(BridgeService.PlayInterface l) {
-		if (l != null && !mIOTCListeners.contains(l)) {
+		mIOTCListeners.clear();
+		if (l != null) {
 			mIOTCListeners.add(l);
 		}
 	}

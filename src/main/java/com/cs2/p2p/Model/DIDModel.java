@@ -20,6 +20,13 @@ public class DIDModel {
     public int sizeOption;
     public int direction;
 
+    public DIDModel() {
+    }
+
+    public DIDModel(String did) {
+        this.did = did;
+    }
+
     @Override
     public String toString() {
         return "did=" + did + ", mode=" + mode + ", repeat=" + repeat + ", delaySec=" + delaySec + ", threadNum=" + threadNum

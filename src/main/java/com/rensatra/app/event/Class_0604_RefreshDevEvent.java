@@ -1,5 +1,7 @@
 package com.rensatra.app.event;
 
-// SHELL
+/**
+ * The device list changed on the cloud; lists reload it.
+ */
 public class Class_0604_RefreshDevEvent {
 }

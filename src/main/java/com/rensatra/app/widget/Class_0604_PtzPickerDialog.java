@@ -1,5 +1,7 @@
 package com.rensatra.app.widget;
 
-// SHELL
+/**
+ * The PTZ preset picker of the alarm settings; the screen keeps a reference but shows none yet.
+ */
 public class Class_0604_PtzPickerDialog {
 }

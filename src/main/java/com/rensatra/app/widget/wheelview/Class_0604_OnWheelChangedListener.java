@@ -1,5 +1,6 @@
 package com.rensatra.app.widget.wheelview;
 
-// SHELL
+/** Told when the current item of a wheel changes. */
 public interface Class_0604_OnWheelChangedListener {
+	void onChanged(Class_0604_WheelView wheel, int oldValue, int newValue);
 }
