@@ -143,12 +143,12 @@ public class PlayerCore {
 		secondStart = System.currentTimeMillis();
 		while (running) {
 			if (state == 6) {
-				sleep(100);
+				pause(100);
 				continue;
 			}
 			TSourceFrame frame = protocol.GetNextVideoFrame(null);
 			if (frame == null || frame.iData == null || frame.iLen <= 0) {
-				sleep(20);
+				pause(20);
 				continue;
 			}
 			onFrame(frame.iData, frame.iLen);
@@ -351,7 +351,7 @@ public class PlayerCore {
 						if (n > 0)
 							c.Camera_SendVocData(buf, n, 0);
 						else
-							sleep(40);
+							pause(40);
 					}
 				} catch (RuntimeException e) {
 					Log.e(TAG, "talk failed: " + e);
@@ -500,7 +500,7 @@ public class PlayerCore {
 		return new Date(t.iYear - 1900, t.iMonth - 1, t.iDay, t.iHour, t.iMinute, t.iSecond).getTime() / 1000;
 	}
 
-	private static void sleep(long ms) {
+	private static void pause(long ms) {
 		try {
 			Thread.sleep(ms);
 		} catch (InterruptedException e) {

@@ -39,7 +39,7 @@ import javax.crypto.spec.SecretKeySpec;
  * - the 0604 module's web client (com.Player.web.websocket.ClientCore): POST /server/best, /user/..,
  *   /dev/.., /alarm/.., reply {"h":{"e":200,"d":""},"b":{...}}, and /oss/file/.., reply {"code":200,"data":..};
  * - the update list of the app-update checks (GET ../updateList.txt) and the cloud-storage pay pages
- *   (GET /product.html, /order.html): nothing is ever paid.
+ *   (GET /product.html, /order.html): nothing is ever paid;
  * - the devices' cloud storage of com.obvivia.customprovider.OssService at <base>/oss (list, object, delete).
  * Devices report their events (the logs and alarms the app reads) with POST /addDeviceLog
  * {cpuid, type, info, time_utc (s), isNvr, ch, nDArea} and store files with PUT /oss/object?key=..;

@@ -351,7 +351,7 @@ public class CloudSaveMessageListActivity extends BaseActivity implements View.O
                 datePopupWindow.dismiss();
             }
         });
-        datePopupWindow.showAtLocation(downLoadDialog.findViewById(R.id.device_set_root), Gravity.CENTER, 0, 0);
+        datePopupWindow.showAtLocation((View) downLoadDialog.findViewById(R.id.device_set_root), Gravity.CENTER, 0, 0);
     }
 
 }

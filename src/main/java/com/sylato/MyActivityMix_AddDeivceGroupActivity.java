@@ -152,7 +152,7 @@ public class MyActivityMix_AddDeivceGroupActivity extends BaseActivity implement
                 // A new popup and adapter are built on every tap, so the chosen UIDs always start
                 // from the current flags.
                 initShowChooseDevicePopWindow();
-                scenarioSelectorPopWindow.showAtLocation(findViewById(R.id.addgroup_iv_ll), Gravity.BOTTOM, 0, 0);
+                scenarioSelectorPopWindow.showAtLocation((View) findViewById(R.id.addgroup_iv_ll), Gravity.BOTTOM, 0, 0);
                 break;
         }
     }

@@ -251,7 +251,7 @@ public class MyActivityMix_AddDeivceMatch_UID_Activity extends BaseActivity impl
 			if (checkCameraUid(uid)) {
 				// A prompt already open is shown again instead of building a second popup over it.
 				if( mSystemPromptDialog!=null && mSystemPromptDialog.isShowing() ){
-					mSystemPromptDialog.showAtLocation(findViewById( R.id.activityRoot ), Gravity.CENTER, 0, 0);
+					mSystemPromptDialog.showAtLocation((View) findViewById( R.id.activityRoot ), Gravity.CENTER, 0, 0);
 				}else {
 					showAlreadyAddDialog( uid );
 				}
@@ -312,7 +312,7 @@ public class MyActivityMix_AddDeivceMatch_UID_Activity extends BaseActivity impl
 				finish( );
 			}
 		});
-		mSystemPromptDialog.showAtLocation(findViewById( R.id.activityRoot ), Gravity.CENTER, 0, 0);
+		mSystemPromptDialog.showAtLocation((View) findViewById( R.id.activityRoot ), Gravity.CENTER, 0, 0);
 	}
 
 	//删除设备

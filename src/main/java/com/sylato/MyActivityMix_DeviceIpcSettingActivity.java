@@ -8681,7 +8681,7 @@ public class MyActivityMix_DeviceIpcSettingActivity extends BaseActivity impleme
 			comfirm.setVisibility(View.VISIBLE);
 			separator.setVisibility(View.VISIBLE);
 			mtvsd_comfirm.setVisibility(View.GONE);
-			popWindow.showAtLocation(view2.findViewById(R.id.device_set_root), Gravity.CENTER, 0, 0);
+			popWindow.showAtLocation((View) view2.findViewById(R.id.device_set_root), Gravity.CENTER, 0, 0);
 		} else if (state_info[3] > 0) {
 			sd_content2.setVisibility(View.GONE);
 			title.setVisibility(View.GONE);
@@ -8693,7 +8693,7 @@ public class MyActivityMix_DeviceIpcSettingActivity extends BaseActivity impleme
 			mtvsd_comfirm.setVisibility(View.VISIBLE);
 			sd_content.setVisibility(View.VISIBLE);
 			sd_content.setText(R.string.MyCameraStringMix_SDKaXieCuoWu);
-			popWindow.showAtLocation(view2.findViewById(R.id.device_set_root), Gravity.CENTER, 0, 0);
+			popWindow.showAtLocation((View) view2.findViewById(R.id.device_set_root), Gravity.CENTER, 0, 0);
 		} else if (state_info[4] > 0) {
 			sd_content2.setVisibility(View.GONE);
 			title.setVisibility(View.GONE);
@@ -8705,7 +8705,7 @@ public class MyActivityMix_DeviceIpcSettingActivity extends BaseActivity impleme
 			mtvsd_comfirm.setVisibility(View.VISIBLE);
 			sd_content.setVisibility(View.VISIBLE);
 			sd_content.setText(R.string.MyCameraStringMix_SDKaDuCuoWu);
-			popWindow.showAtLocation(view2.findViewById(R.id.device_set_root), Gravity.CENTER, 0, 0);
+			popWindow.showAtLocation((View) view2.findViewById(R.id.device_set_root), Gravity.CENTER, 0, 0);
 		} else if (state_info[5] > 0) {
 			sd_content3.setVisibility(View.GONE);
 			sd_content4.setVisibility(View.GONE);
@@ -8716,7 +8716,7 @@ public class MyActivityMix_DeviceIpcSettingActivity extends BaseActivity impleme
 			title.setText(R.string.MyCameraStringMix_SDKaSunHuai);
 			sd_content.setText(R.string.MyCameraStringMix_SheBeiJianCeDaoSDKYSHWFLXJ);
 			sd_content2.setText(R.string.MyCameraStringMix_BoFangQingZiXiJianC);
-			popWindow.showAtLocation(view2.findViewById(R.id.device_set_root), Gravity.CENTER, 0, 0);
+			popWindow.showAtLocation((View) view2.findViewById(R.id.device_set_root), Gravity.CENTER, 0, 0);
 		}
 	}
 	/**
@@ -8960,7 +8960,7 @@ public class MyActivityMix_DeviceIpcSettingActivity extends BaseActivity impleme
                 mAlertDialog.dismiss();
             }
         });
-        mAlertDialog.showAtLocation(view2.findViewById(R.id.device_set_root), Gravity.CENTER, 0, 0);
+        mAlertDialog.showAtLocation((View) view2.findViewById(R.id.device_set_root), Gravity.CENTER, 0, 0);
 
     }
 
@@ -9047,7 +9047,7 @@ public class MyActivityMix_DeviceIpcSettingActivity extends BaseActivity impleme
         });
         mPrivacyAlertDialog.setOutsideTouchable(true);
 
-        mPrivacyAlertDialog.showAtLocation(findViewById(R.id.qr_code_fl), Gravity.NO_GRAVITY, 0, 0);
+        mPrivacyAlertDialog.showAtLocation((View) findViewById(R.id.qr_code_fl), Gravity.NO_GRAVITY, 0, 0);
     }
 
     /**

@@ -3284,7 +3284,7 @@ public class MyActivityMix_DeviceSettingActivity extends BaseActivity implements
             comfirm.setVisibility(View.GONE);
             // Only this branch keeps the format and cancel buttons. The other branches leave just
             // the single confirm button.
-            popWindow.showAtLocation(view2.findViewById(R.id.device_set_root), Gravity.CENTER, 0, 0);
+            popWindow.showAtLocation((View) view2.findViewById(R.id.device_set_root), Gravity.CENTER, 0, 0);
         }else if(SD_type_count[3]>0){
 
             // The index 3 and 4 branches hide the title and show only sdMessage with a single
@@ -3299,7 +3299,7 @@ public class MyActivityMix_DeviceSettingActivity extends BaseActivity implements
             comfirm.setVisibility(View.VISIBLE);
             sdMessage.setVisibility(View.VISIBLE);
             sdMessage.setText(R.string.MyCameraStringMix_SDKaXieCuoWu);
-            popWindow.showAtLocation(view2.findViewById(R.id.device_set_root), Gravity.CENTER, 0, 0);
+            popWindow.showAtLocation((View) view2.findViewById(R.id.device_set_root), Gravity.CENTER, 0, 0);
 
         }else if(SD_type_count[4]>0){
 
@@ -3313,7 +3313,7 @@ public class MyActivityMix_DeviceSettingActivity extends BaseActivity implements
             comfirm.setVisibility(View.VISIBLE);
             sdMessage.setVisibility(View.VISIBLE);
             sdMessage.setText(R.string.MyCameraStringMix_SDKaDuCuoWu);
-            popWindow.showAtLocation(view2.findViewById(R.id.device_set_root), Gravity.CENTER, 0, 0);
+            popWindow.showAtLocation((View) view2.findViewById(R.id.device_set_root), Gravity.CENTER, 0, 0);
 
         }else if(SD_type_count[5]>0){
 
@@ -3328,7 +3328,7 @@ public class MyActivityMix_DeviceSettingActivity extends BaseActivity implements
             title.setText(R.string.MyCameraStringMix_SDKaSunHuai);
             sdMessage.setText(R.string.MyCameraStringMix_SheBeiJianCeDaoSDKYSHWFLXJ);
             protectedFile.setText(R.string.MyCameraStringMix_BoFangQingZiXiJianC);
-            popWindow.showAtLocation(view2.findViewById(R.id.device_set_root), Gravity.CENTER, 0, 0);
+            popWindow.showAtLocation((View) view2.findViewById(R.id.device_set_root), Gravity.CENTER, 0, 0);
 
         }
     }

@@ -2297,6 +2297,6 @@ private void showDateDialog(){
 			datePopupWindow.dismiss();
 		}
 	});
-	datePopupWindow.showAtLocation(view.findViewById(R.id.device_set_root),Gravity.CENTER, 0, 0);
+	datePopupWindow.showAtLocation((View) view.findViewById(R.id.device_set_root),Gravity.CENTER, 0, 0);
 }
 }

@@ -1578,7 +1578,7 @@ public class MyActivityMix_EventDownLoadShowUpActivity extends BaseActivity impl
 				datePopupWindow.dismiss();
 			}
 		});
-		datePopupWindow.showAtLocation(contentView.findViewById(R.id.device_set_root), Gravity.CENTER, 0, 0);
+		datePopupWindow.showAtLocation((View) contentView.findViewById(R.id.device_set_root), Gravity.CENTER, 0, 0);
 	}
 
  	class MyHandler extends Handler {

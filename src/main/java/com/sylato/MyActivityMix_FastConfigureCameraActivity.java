@@ -622,7 +622,7 @@ public class MyActivityMix_FastConfigureCameraActivity extends BaseActivity impl
                 finish();
             }
         });
-        mSystemPromptDialog.showAtLocation(findViewById(R.id.root_rel), Gravity.CENTER, 0, 0);
+        mSystemPromptDialog.showAtLocation((View) findViewById(R.id.root_rel), Gravity.CENTER, 0, 0);
     }
 
 
@@ -920,7 +920,7 @@ public class MyActivityMix_FastConfigureCameraActivity extends BaseActivity impl
         if (hasExist) {
             // Re-shows the existing popup instead of inflating a second one over it.
             if (mSystemPromptDialog != null && mSystemPromptDialog.isShowing()) {
-                mSystemPromptDialog.showAtLocation(findViewById(R.id.root_rel), Gravity.CENTER, 0, 0);
+                mSystemPromptDialog.showAtLocation((View) findViewById(R.id.root_rel), Gravity.CENTER, 0, 0);
             } else {
                 showAlreadyAddDialog(scanResult);
             }

@@ -768,7 +768,7 @@ public class MyActivityMix_FingerLockUseLockDetailManagerActivity extends BaseAc
 				popupWindow_group_d.dismiss();
 			}
 		});
-		popupWindow_group_d.showAtLocation(findViewById(R.id.root_rel),
+		popupWindow_group_d.showAtLocation((View) findViewById(R.id.root_rel),
 				Gravity.CENTER, 0, 0);
 		
 	}

@@ -581,7 +581,7 @@ public class MyActivityMix_FingerLockUseManagerActivity extends BaseActivity imp
 			}
 		});
 
-		popupWindow_group_d.showAtLocation(findViewById(R.id.root_rel), Gravity.CENTER, 0, 0);
+		popupWindow_group_d.showAtLocation((View) findViewById(R.id.root_rel), Gravity.CENTER, 0, 0);
 	}
 
 	SmartLockAddUserAdapter.FingerLockUserInterface mSmartLockFingerLockUserInterface = new SmartLockAddUserAdapter.FingerLockUserInterface() {
@@ -599,7 +599,7 @@ public class MyActivityMix_FingerLockUseManagerActivity extends BaseActivity imp
 			// The popup is reused if it exists and is hidden. If it is missing or already showing,
 			// a new one is built and replaces the field.
 			if( popupWindow_group_d != null && !popupWindow_group_d.isShowing())
-				popupWindow_group_d.showAtLocation(findViewById(R.id.root_rel), Gravity.CENTER, 0, 0);
+				popupWindow_group_d.showAtLocation((View) findViewById(R.id.root_rel), Gravity.CENTER, 0, 0);
 			else
 				showDelFingerLockUserDialog();
 		}
@@ -631,7 +631,7 @@ public class MyActivityMix_FingerLockUseManagerActivity extends BaseActivity imp
 		public void delteFingerLockUser(FingerLockBean mFingerLockUser) {
 			mCurSelectedFingerLockUser = mFingerLockUser;
 			if( popupWindow_group_d != null && !popupWindow_group_d.isShowing())
-				popupWindow_group_d.showAtLocation(findViewById(R.id.root_rel), Gravity.CENTER, 0, 0);
+				popupWindow_group_d.showAtLocation((View) findViewById(R.id.root_rel), Gravity.CENTER, 0, 0);
 			else
 				showDelFingerLockUserDialog();
 		}

@@ -3300,7 +3300,7 @@ public class MyActivityMix_LiveViewIPCActivity extends BaseActivity implements
 			confirmText.setVisibility(View.VISIBLE);
 			separator.setVisibility(View.VISIBLE);
 			sdConfirmText.setVisibility(View.GONE);
-			popWindow.showAtLocation(findViewById(R.id.rlmonitor), Gravity.CENTER, 0, 0);
+			popWindow.showAtLocation((View) findViewById(R.id.rlmonitor), Gravity.CENTER, 0, 0);
 			return;
 		}
 		if (data[3] > 0) {
@@ -3314,7 +3314,7 @@ public class MyActivityMix_LiveViewIPCActivity extends BaseActivity implements
 			sdConfirmText.setVisibility(View.VISIBLE);
 			contentText.setVisibility(View.VISIBLE);
 			contentText.setText(R.string.MyCameraStringMix_SDKaXieCuoWu);
-			popWindow.showAtLocation(findViewById(R.id.rlmonitor), Gravity.CENTER, 0, 0);
+			popWindow.showAtLocation((View) findViewById(R.id.rlmonitor), Gravity.CENTER, 0, 0);
 			return;
 		}
 		if (data[4] > 0) {
@@ -3328,7 +3328,7 @@ public class MyActivityMix_LiveViewIPCActivity extends BaseActivity implements
 			sdConfirmText.setVisibility(View.VISIBLE);
 			contentText.setVisibility(View.VISIBLE);
 			contentText.setText(R.string.MyCameraStringMix_SDKaDuCuoWu);
-			popWindow.showAtLocation(findViewById(R.id.rlmonitor), Gravity.CENTER, 0, 0);
+			popWindow.showAtLocation((View) findViewById(R.id.rlmonitor), Gravity.CENTER, 0, 0);
 			return;
 		}
 		if (data[5] > 0) {
@@ -3341,7 +3341,7 @@ public class MyActivityMix_LiveViewIPCActivity extends BaseActivity implements
 			titleText.setText(R.string.MyCameraStringMix_SDKaSunHuai);
 			contentText.setText(R.string.MyCameraStringMix_SheBeiJianCeDaoSDKYSHWFLXJ);
 			contentText2.setText(R.string.MyCameraStringMix_BoFangQingZiXiJianC);
-			popWindow.showAtLocation(findViewById(R.id.rlmonitor), Gravity.CENTER, 0, 0);
+			popWindow.showAtLocation((View) findViewById(R.id.rlmonitor), Gravity.CENTER, 0, 0);
 			return;
 		}
 		if (data[6] > 0) {
@@ -3355,7 +3355,7 @@ public class MyActivityMix_LiveViewIPCActivity extends BaseActivity implements
 			sdConfirmText.setVisibility(View.VISIBLE);
 			contentText.setVisibility(View.VISIBLE);
 			contentText.setText(R.string.MyCameraStringMix_KuaiManLeDangQianZhuangTWFGLX);
-			popWindow.showAtLocation(findViewById(R.id.rlmonitor), Gravity.CENTER, 0, 0);
+			popWindow.showAtLocation((View) findViewById(R.id.rlmonitor), Gravity.CENTER, 0, 0);
 			return;
 		}
 		goNext();

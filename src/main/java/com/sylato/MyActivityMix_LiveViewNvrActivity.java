@@ -1440,7 +1440,7 @@ public class MyActivityMix_LiveViewNvrActivity extends BaseActivity implements V
 		if (presetPop == null) {
 			initPresetPopupWindow();
 		}
-		presetPop.showAtLocation(findViewById(R.id.mview_rl), Gravity.BOTTOM, 0, 0);
+		presetPop.showAtLocation((View) findViewById(R.id.mview_rl), Gravity.BOTTOM, 0, 0);
 
 	}
 
@@ -4187,7 +4187,7 @@ private ImageView full_screen_iv;
             del_confirm.setVisibility(View.VISIBLE);
             separator.setVisibility(View.VISIBLE);
             comfirm.setVisibility(View.GONE);
-            popWindow.showAtLocation(findViewById(R.id.rlmonitor), Gravity.CENTER, 0, 0);
+            popWindow.showAtLocation((View) findViewById(R.id.rlmonitor), Gravity.CENTER, 0, 0);
             return;
         }
         if (SDCardInfo[3] > 0) {
@@ -4201,7 +4201,7 @@ private ImageView full_screen_iv;
             comfirm.setVisibility(View.VISIBLE);
             comfirm_del_device_content.setVisibility(View.VISIBLE);
             comfirm_del_device_content.setText(R.string.MyCameraStringMix_SDKaXieCuoWu);
-            popWindow.showAtLocation(findViewById(R.id.rlmonitor), Gravity.CENTER, 0, 0);
+            popWindow.showAtLocation((View) findViewById(R.id.rlmonitor), Gravity.CENTER, 0, 0);
             return;
         }
         if (SDCardInfo[4] > 0) {
@@ -4215,7 +4215,7 @@ private ImageView full_screen_iv;
             comfirm.setVisibility(View.VISIBLE);
             comfirm_del_device_content.setVisibility(View.VISIBLE);
             comfirm_del_device_content.setText(R.string.MyCameraStringMix_SDKaDuCuoWu);
-            popWindow.showAtLocation(findViewById(R.id.rlmonitor), Gravity.CENTER, 0, 0);
+            popWindow.showAtLocation((View) findViewById(R.id.rlmonitor), Gravity.CENTER, 0, 0);
             return;
         }
         // Unlike indices 3, 4 and 6, this variant keeps the title and the second content line and
@@ -4230,7 +4230,7 @@ private ImageView full_screen_iv;
             text_title.setText(R.string.MyCameraStringMix_SDKaSunHuai);
             comfirm_del_device_content.setText(R.string.MyCameraStringMix_SheBeiJianCeDaoSDKYSHWFLXJ);
             comfirm_del_device_content2.setText(R.string.MyCameraStringMix_BoFangQingZiXiJianC);
-            popWindow.showAtLocation(findViewById(R.id.rlmonitor), Gravity.CENTER, 0, 0);
+            popWindow.showAtLocation((View) findViewById(R.id.rlmonitor), Gravity.CENTER, 0, 0);
             return;
         }
         if (SDCardInfo[6] > 0) {
@@ -4244,7 +4244,7 @@ private ImageView full_screen_iv;
             comfirm.setVisibility(View.VISIBLE);
             comfirm_del_device_content.setVisibility(View.VISIBLE);
             comfirm_del_device_content.setText(R.string.MyCameraStringMix_KuaiManLeDangQianZhuangTWFGLX);
-            popWindow.showAtLocation(findViewById(R.id.rlmonitor), Gravity.CENTER, 0, 0);
+            popWindow.showAtLocation((View) findViewById(R.id.rlmonitor), Gravity.CENTER, 0, 0);
             return;
         }
         goNext();

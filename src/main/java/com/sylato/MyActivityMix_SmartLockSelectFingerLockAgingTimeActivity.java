@@ -498,7 +498,7 @@ public class MyActivityMix_SmartLockSelectFingerLockAgingTimeActivity extends Ba
         }else{
             mSmartLockRepeatTimeAdapter.setData(mTimeRangeList);
         }
-        mRepeatTimePopWindow.showAtLocation(findViewById(R.id.root_ll), Gravity.CENTER, 0, 0);
+        mRepeatTimePopWindow.showAtLocation((View) findViewById(R.id.root_ll), Gravity.CENTER, 0, 0);
     }
 
     @Override

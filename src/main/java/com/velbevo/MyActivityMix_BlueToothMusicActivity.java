@@ -2690,7 +2690,7 @@ public class MyActivityMix_BlueToothMusicActivity extends BaseActivity implement
 				finish();
 			}
 		});
-		mAlertDialog.showAtLocation(findViewById(R.id.mview_rl), Gravity.CENTER, 0, 0);
+		mAlertDialog.showAtLocation((View) findViewById(R.id.mview_rl), Gravity.CENTER, 0, 0);
 	}
 
 	@Override

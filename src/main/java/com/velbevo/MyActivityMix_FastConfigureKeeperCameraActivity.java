@@ -569,7 +569,7 @@ public class MyActivityMix_FastConfigureKeeperCameraActivity extends BaseActivit
         setConnectedUI();
         if (isExist) {
             if (mSystemPromptDialog != null && mSystemPromptDialog.isShowing()) {
-                mSystemPromptDialog.showAtLocation(findViewById(R.id.root_rel), Gravity.CENTER, 0, 0);
+                mSystemPromptDialog.showAtLocation((View) findViewById(R.id.root_rel), Gravity.CENTER, 0, 0);
             } else {
                 showAlreadyAddDialog(tmpid);
             }
@@ -607,7 +607,7 @@ public class MyActivityMix_FastConfigureKeeperCameraActivity extends BaseActivit
                 finish();
             }
         });
-        mSystemPromptDialog.showAtLocation(findViewById(R.id.root_rel), Gravity.CENTER, 0, 0);
+        mSystemPromptDialog.showAtLocation((View) findViewById(R.id.root_rel), Gravity.CENTER, 0, 0);
     }
 
     public void delDevice(final String id) {

@@ -599,7 +599,7 @@ public class MyActivityMix_FastConfigureQRCodeCameraActivity extends BaseActivit
             // from appearing when several success paths fire close together.
             if (mSystemPromptDialog != null) {
                 if (mSystemPromptDialog.isShowing()) {
-                    mSystemPromptDialog.showAtLocation(findViewById(R.id.root_rel), Gravity.CENTER, 0, 0);
+                    mSystemPromptDialog.showAtLocation((View) findViewById(R.id.root_rel), Gravity.CENTER, 0, 0);
                 } else {
                     showAlreadyAddDialog(UID);
                 }
@@ -647,7 +647,7 @@ public class MyActivityMix_FastConfigureQRCodeCameraActivity extends BaseActivit
                 finish();
             }
         });
-        mSystemPromptDialog.showAtLocation(findViewById(R.id.root_rel), Gravity.CENTER, 0, 0);
+        mSystemPromptDialog.showAtLocation((View) findViewById(R.id.root_rel), Gravity.CENTER, 0, 0);
     }
 
     public void delDevice(String UID) {

@@ -1474,7 +1474,7 @@ public class MyActivityMix_LiveViewCseeCamPlusActivity extends BaseActivity impl
                             // monitor width and half its height, and the change-password dialog is
                             // skipped.
                             if (mPrivacyOpenPrivacyDialog2 != null) {
-                                mPrivacyOpenPrivacyDialog2.showAtLocation(findViewById(R.id.rlmonitor), 0,
+                                mPrivacyOpenPrivacyDialog2.showAtLocation((View) findViewById(R.id.rlmonitor), 0,
                                         monitor_rl.getWidth() / 4, monitor_rl.getHeight() / 2);
                                 break;
                             }
@@ -2927,7 +2927,7 @@ public class MyActivityMix_LiveViewCseeCamPlusActivity extends BaseActivity impl
         // monitor_rl only shifts its origin; monitor_rl must already be laid out, or both offsets
         // are 0.
         mPrivacyOpenPrivacyDialog2.showAtLocation(
-                findViewById(R.id.rlmonitor), Gravity.NO_GRAVITY,
+                (View) findViewById(R.id.rlmonitor), Gravity.NO_GRAVITY,
                 monitor_rl.getWidth() / 4, monitor_rl.getHeight() / 2);
     }
 
@@ -7264,7 +7264,7 @@ public class MyActivityMix_LiveViewCseeCamPlusActivity extends BaseActivity impl
 		mPrivacyOpenPrivacyDialog.setOutsideTouchable(true);
 			// The offset is a quarter of monitor_rl's width and half its height. If monitor_rl has
 			// not been laid out yet, both values are 0 and the popup opens at the top-left corner.
-			mPrivacyOpenPrivacyDialog.showAtLocation(findViewById(R.id.rlmonitor),Gravity.NO_GRAVITY,monitor_rl.getWidth()/4, monitor_rl.getHeight()/2);
+			mPrivacyOpenPrivacyDialog.showAtLocation((View) findViewById(R.id.rlmonitor),Gravity.NO_GRAVITY,monitor_rl.getWidth()/4, monitor_rl.getHeight()/2);
 	}
 
 	/* 安全锁 - 特殊隐私模式 私有模式 */
@@ -7325,12 +7325,12 @@ public class MyActivityMix_LiveViewCseeCamPlusActivity extends BaseActivity impl
 		// In landscape the popup is anchored at the origin of mview_rl. In portrait the anchor is
 		// monitor_rl when the call view shows, otherwise rlmonitor with the quarter/half offset.
 		if (isHorizontal){
-			mPrivacyAlertDialog.showAtLocation(findViewById(R.id.mview_rl), Gravity.NO_GRAVITY, 0, 0);
+			mPrivacyAlertDialog.showAtLocation((View) findViewById(R.id.mview_rl), Gravity.NO_GRAVITY, 0, 0);
 		}else {
 			if (isShowCallView()){
-				mPrivacyAlertDialog.showAtLocation(findViewById(R.id.monitor_rl),Gravity.NO_GRAVITY, 0, 0);
+				mPrivacyAlertDialog.showAtLocation((View) findViewById(R.id.monitor_rl),Gravity.NO_GRAVITY, 0, 0);
 			}else {
-				mPrivacyAlertDialog.showAtLocation(findViewById(R.id.rlmonitor),Gravity.NO_GRAVITY,monitor_rl.getWidth()/4, monitor_rl.getHeight()/2);
+				mPrivacyAlertDialog.showAtLocation((View) findViewById(R.id.rlmonitor),Gravity.NO_GRAVITY,monitor_rl.getWidth()/4, monitor_rl.getHeight()/2);
 			}
 		}
 
@@ -7416,7 +7416,7 @@ public class MyActivityMix_LiveViewCseeCamPlusActivity extends BaseActivity impl
 			}
 		});
 		mPrivacyAlertDialog.setOutsideTouchable(true);
-		mPrivacyAlertDialog.showAtLocation(findViewById(R.id.rlmonitor),Gravity.NO_GRAVITY,monitor_rl.getWidth()/4, monitor_rl.getHeight()/2);
+		mPrivacyAlertDialog.showAtLocation((View) findViewById(R.id.rlmonitor),Gravity.NO_GRAVITY,monitor_rl.getWidth()/4, monitor_rl.getHeight()/2);
 	}
 
 
@@ -8246,7 +8246,7 @@ public class MyActivityMix_LiveViewCseeCamPlusActivity extends BaseActivity impl
                     if (!isFirstOpenPrivacyMode) {
                         isFirstOpenPrivacyMode = true;
                         if (mPrivacyOpenPrivacyDialog != null) {
-                            mPrivacyOpenPrivacyDialog.showAtLocation(findViewById(R.id.rlmonitor), Gravity.CENTER, 0, 0);
+                            mPrivacyOpenPrivacyDialog.showAtLocation((View) findViewById(R.id.rlmonitor), Gravity.CENTER, 0, 0);
                         } else {
                             showFirstOpenPrivacyDialog();
                         }
@@ -8652,7 +8652,7 @@ public class MyActivityMix_LiveViewCseeCamPlusActivity extends BaseActivity impl
                 if (!isFirstOpenPrivacyMode) {
                     isFirstOpenPrivacyMode = true;
                     if (mPrivacyOpenPrivacyDialog != null)
-                        mPrivacyOpenPrivacyDialog.showAtLocation(findViewById(R.id.rlmonitor), Gravity.CENTER, 0, 0);
+                        mPrivacyOpenPrivacyDialog.showAtLocation((View) findViewById(R.id.rlmonitor), Gravity.CENTER, 0, 0);
                     else
                         showFirstOpenPrivacyDialog();
                 } else {
@@ -8715,7 +8715,7 @@ public class MyActivityMix_LiveViewCseeCamPlusActivity extends BaseActivity impl
                 mAlertDialog.dismiss();
             }
         });
-        mAlertDialog.showAtLocation(findViewById(R.id.rlmonitor), Gravity.CENTER, 0, 0);
+        mAlertDialog.showAtLocation((View) findViewById(R.id.rlmonitor), Gravity.CENTER, 0, 0);
     }
 
     private void showChangePrivacyPWDDialo() {
@@ -15909,7 +15909,7 @@ public class MyActivityMix_LiveViewCseeCamPlusActivity extends BaseActivity impl
                 datePopupWindow.dismiss();
             }
         });
-        datePopupWindow.showAtLocation(datelayout.findViewById(R.id.device_set_root), Gravity.CENTER, 0, 0);
+        datePopupWindow.showAtLocation((View) datelayout.findViewById(R.id.device_set_root), Gravity.CENTER, 0, 0);
     }
 
     public void chooseDate(String dm) {
@@ -16231,7 +16231,7 @@ public class MyActivityMix_LiveViewCseeCamPlusActivity extends BaseActivity impl
 
 
         // Anchored to the live-view surface, so that view must already be laid out when this runs.
-        mRepeatTimePopWindow.showAtLocation(findViewById(R.id.monitorLayout_glview), Gravity.CENTER, 0, 0);
+        mRepeatTimePopWindow.showAtLocation((View) findViewById(R.id.monitorLayout_glview), Gravity.CENTER, 0, 0);
         mRepeatTimePopWindow.setOutsideTouchable(true);
         rootView.findViewById(R.id.close_tv).setOnClickListener(new View.OnClickListener() {
 
@@ -18268,7 +18268,7 @@ public class MyActivityMix_LiveViewCseeCamPlusActivity extends BaseActivity impl
                             if (!isFirstOpenPrivacyMode) {
                                 isFirstOpenPrivacyMode = true;
                                 if (mPrivacyOpenPrivacyDialog != null) {
-                                    mPrivacyOpenPrivacyDialog.showAtLocation(findViewById(R.id.rlmonitor), Gravity.CENTER, 0, 0);
+                                    mPrivacyOpenPrivacyDialog.showAtLocation((View) findViewById(R.id.rlmonitor), Gravity.CENTER, 0, 0);
                                 } else {
                                     showFirstOpenPrivacyDialog();
                                 }

@@ -1724,7 +1724,7 @@ public class MyActivityMix_LiveViewDeDianIPCActivity extends BaseActivity implem
                             // When the second privacy popup exists it is shown instead of the
                             // change-password dialog. The break skips showChangePwdDialog.
                             if (mPrivacyOpenPrivacyDialog2 != null) {
-                                mPrivacyOpenPrivacyDialog2.showAtLocation(findViewById(R.id.rlmonitor),
+                                mPrivacyOpenPrivacyDialog2.showAtLocation((View) findViewById(R.id.rlmonitor),
                                         Gravity.NO_GRAVITY, monitor_rl.getWidth() / 4, monitor_rl.getHeight() / 2);
                                 break;
                             }
@@ -3137,7 +3137,7 @@ public class MyActivityMix_LiveViewDeDianIPCActivity extends BaseActivity implem
         mPrivacyOpenPrivacyDialog2.setOutsideTouchable(true);
         // Shown relative to the monitor area's current size. Before layout, both width and height
         // are 0, so the popup lands at the origin.
-        mPrivacyOpenPrivacyDialog2.showAtLocation(findViewById(R.id.rlmonitor), Gravity.NO_GRAVITY, monitor_rl.getWidth() / 4, monitor_rl.getHeight() / 2);
+        mPrivacyOpenPrivacyDialog2.showAtLocation((View) findViewById(R.id.rlmonitor), Gravity.NO_GRAVITY, monitor_rl.getWidth() / 4, monitor_rl.getHeight() / 2);
 
     }
 
@@ -8215,7 +8215,7 @@ public class MyActivityMix_LiveViewDeDianIPCActivity extends BaseActivity implem
 		mPrivacyOpenPrivacyDialog.setOutsideTouchable(true);
 		// The offset depends on monitor_rl being laid out already; before layout its width and
 		// height are 0, which gives an offset of (0, 0).
-		mPrivacyOpenPrivacyDialog.showAtLocation(findViewById(R.id.rlmonitor),
+		mPrivacyOpenPrivacyDialog.showAtLocation((View) findViewById(R.id.rlmonitor),
 				Gravity.NO_GRAVITY, monitor_rl.getWidth()/4,monitor_rl.getHeight()/2);
 	}
 
@@ -8288,12 +8288,12 @@ public class MyActivityMix_LiveViewDeDianIPCActivity extends BaseActivity implem
             // monitor_rl when the call view is shown, otherwise it is offset by a quarter of the
             // width and half of the height of monitor_rl.
             if (isHorizontal) {
-                mPrivacyAlertDialog.showAtLocation(findViewById(R.id.mview_rl), Gravity.NO_GRAVITY, 0, 0);
+                mPrivacyAlertDialog.showAtLocation((View) findViewById(R.id.mview_rl), Gravity.NO_GRAVITY, 0, 0);
 			} else {
 				if (isShowCallView()) {
-                    mPrivacyAlertDialog.showAtLocation(findViewById(R.id.monitor_rl), Gravity.NO_GRAVITY, 0, 0);
+                    mPrivacyAlertDialog.showAtLocation((View) findViewById(R.id.monitor_rl), Gravity.NO_GRAVITY, 0, 0);
                 } else {
-                    mPrivacyAlertDialog.showAtLocation(findViewById(R.id.rlmonitor), Gravity.NO_GRAVITY, monitor_rl.getWidth()/4,monitor_rl.getHeight()/2);
+                    mPrivacyAlertDialog.showAtLocation((View) findViewById(R.id.rlmonitor), Gravity.NO_GRAVITY, monitor_rl.getWidth()/4,monitor_rl.getHeight()/2);
                 }
 			}
 
@@ -8417,7 +8417,7 @@ public class MyActivityMix_LiveViewDeDianIPCActivity extends BaseActivity implem
 			}
 		});
 		mPrivacyAlertDialog.setOutsideTouchable(true);
-		mPrivacyAlertDialog.showAtLocation(findViewById(R.id.rlmonitor), Gravity.NO_GRAVITY, monitor_rl.getWidth()/4,monitor_rl.getHeight()/2);
+		mPrivacyAlertDialog.showAtLocation((View) findViewById(R.id.rlmonitor), Gravity.NO_GRAVITY, monitor_rl.getWidth()/4,monitor_rl.getHeight()/2);
 
 	}
 
@@ -8535,7 +8535,7 @@ public class MyActivityMix_LiveViewDeDianIPCActivity extends BaseActivity implem
 						if(!isFirstOpenPrivacyMode){
 							isFirstOpenPrivacyMode = true;
 							if(mPrivacyOpenPrivacyDialog != null)
-								mPrivacyOpenPrivacyDialog.showAtLocation(findViewById(R.id.rlmonitor), Gravity.CENTER, 0, 0);
+								mPrivacyOpenPrivacyDialog.showAtLocation((View) findViewById(R.id.rlmonitor), Gravity.CENTER, 0, 0);
 							else
 								showFirstOpenPrivacyDialog();
 						}
@@ -9452,7 +9452,7 @@ public class MyActivityMix_LiveViewDeDianIPCActivity extends BaseActivity implem
 					// The popup is reused once built, so showFirstOpenPrivacyDialog runs only when
 					// no popup exists yet.
 					if (mPrivacyOpenPrivacyDialog != null) {
-						mPrivacyOpenPrivacyDialog.showAtLocation(findViewById(R.id.rlmonitor), Gravity.CENTER, 0, 0);
+						mPrivacyOpenPrivacyDialog.showAtLocation((View) findViewById(R.id.rlmonitor), Gravity.CENTER, 0, 0);
 					} else {
 						showFirstOpenPrivacyDialog();
 					}
@@ -9529,7 +9529,7 @@ public class MyActivityMix_LiveViewDeDianIPCActivity extends BaseActivity implem
 				mAlertDialog.dismiss();
 			}
 		});
-		mAlertDialog.showAtLocation(findViewById(R.id.rlmonitor), Gravity.CENTER, 0, 0);
+		mAlertDialog.showAtLocation((View) findViewById(R.id.rlmonitor), Gravity.CENTER, 0, 0);
 	}
 
 	private void showChangePrivacyPWDDialo() {
@@ -17223,7 +17223,7 @@ public class MyActivityMix_LiveViewDeDianIPCActivity extends BaseActivity implem
                 datePopupWindow.dismiss();
             }
         });
-        datePopupWindow.showAtLocation(view.findViewById(R.id.device_set_root), Gravity.CENTER, 0, 0);
+        datePopupWindow.showAtLocation((View) view.findViewById(R.id.device_set_root), Gravity.CENTER, 0, 0);
     }
 
     public void chooseDate(String date) {
@@ -17947,7 +17947,7 @@ public class MyActivityMix_LiveViewDeDianIPCActivity extends BaseActivity implem
 			}
 		});
 
-		mRepeatTimePopWindow.showAtLocation(findViewById(R.id.monitorLayout_glview), Gravity.CENTER, 0, 0);
+		mRepeatTimePopWindow.showAtLocation((View) findViewById(R.id.monitorLayout_glview), Gravity.CENTER, 0, 0);
 		// Repeats the outside-touchable flag set at construction; the popup was built focusable,
 		// so a touch outside closes it without confirming.
 		mRepeatTimePopWindow.setOutsideTouchable(true);
@@ -19534,7 +19534,7 @@ public class MyActivityMix_LiveViewDeDianIPCActivity extends BaseActivity implem
                                 // reused.
                                 isFirstOpenPrivacyMode = true;
                                 if (null != mPrivacyOpenPrivacyDialog){
-                                    mPrivacyOpenPrivacyDialog.showAtLocation(MyActivityMix_LiveViewDeDianIPCActivity.this.findViewById(R.id.rlmonitor), Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL, 0, 0);
+                                    mPrivacyOpenPrivacyDialog.showAtLocation((View) MyActivityMix_LiveViewDeDianIPCActivity.this.findViewById(R.id.rlmonitor), Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL, 0, 0);
                                 }else {
                                     showFirstOpenPrivacyDialog();
                                 }

@@ -1011,7 +1011,7 @@ public class MyActivityMix_LiveViewStuCamIPCActivity extends BaseActivity implem
 								mPrivacyAlertDialog.dismiss();
 							}
 							if (mPrivacyOpenPrivacyDialog2 != null) {
-								mPrivacyOpenPrivacyDialog2.showAtLocation(findViewById(R.id.rlmonitor), Gravity.NO_GRAVITY, (monitor_rl.getWidth() / 4), (monitor_rl.getHeight() / 2));
+								mPrivacyOpenPrivacyDialog2.showAtLocation((View) findViewById(R.id.rlmonitor), Gravity.NO_GRAVITY, (monitor_rl.getWidth() / 4), (monitor_rl.getHeight() / 2));
 							} else {
 								showChangePwdDialog();
 							}
@@ -2538,7 +2538,7 @@ public class MyActivityMix_LiveViewStuCamIPCActivity extends BaseActivity implem
         // The x and y offsets are a quarter of the width and half of the height of monitor_rl. If
         // monitor_rl has not been laid out yet, both are 0.
         mPrivacyOpenPrivacyDialog2.showAtLocation(
-                findViewById(R.id.rlmonitor),
+                (View) findViewById(R.id.rlmonitor),
                 Gravity.NO_GRAVITY, monitor_rl.getWidth() / 4,
                 monitor_rl.getHeight() / 2);
     }
@@ -7347,7 +7347,7 @@ public void changeControl() {
         mPrivacyOpenPrivacyDialog.setOutsideTouchable(true);
         // Offset is a quarter of the width and half of the height of monitor_rl. For example,
         // 1080x600 gives x=270, y=300. If monitor_rl has not been laid out yet, both are 0.
-        mPrivacyOpenPrivacyDialog.showAtLocation(findViewById(R.id.rlmonitor), Gravity.NO_GRAVITY, monitor_rl.getWidth() / 4, monitor_rl.getHeight() / 2);
+        mPrivacyOpenPrivacyDialog.showAtLocation((View) findViewById(R.id.rlmonitor), Gravity.NO_GRAVITY, monitor_rl.getWidth() / 4, monitor_rl.getHeight() / 2);
     }
 
 
@@ -7415,12 +7415,12 @@ public void changeControl() {
         // monitor_rl when the call view is showing, and otherwise uses the offset position on
         // rlmonitor.
         if (isHorizontal) {
-            mPrivacyAlertDialog.showAtLocation(findViewById(R.id.mview_rl), Gravity.NO_GRAVITY, 0, 0);
+            mPrivacyAlertDialog.showAtLocation((View) findViewById(R.id.mview_rl), Gravity.NO_GRAVITY, 0, 0);
         } else {
             if (isShowCallView()) {
-                mPrivacyAlertDialog.showAtLocation(findViewById(R.id.monitor_rl), Gravity.NO_GRAVITY, 0, 0);
+                mPrivacyAlertDialog.showAtLocation((View) findViewById(R.id.monitor_rl), Gravity.NO_GRAVITY, 0, 0);
             } else {
-                mPrivacyAlertDialog.showAtLocation(findViewById(R.id.rlmonitor), Gravity.NO_GRAVITY, monitor_rl.getWidth() / 4, monitor_rl.getHeight() / 2);
+                mPrivacyAlertDialog.showAtLocation((View) findViewById(R.id.rlmonitor), Gravity.NO_GRAVITY, monitor_rl.getWidth() / 4, monitor_rl.getHeight() / 2);
             }
         }
     }
@@ -7514,7 +7514,7 @@ public void changeControl() {
         });
 
         mPrivacyAlertDialog.setOutsideTouchable(true);
-        mPrivacyAlertDialog.showAtLocation(findViewById(R.id.rlmonitor), Gravity.NO_GRAVITY, monitor_rl.getWidth() / 4, monitor_rl.getHeight() / 2);
+        mPrivacyAlertDialog.showAtLocation((View) findViewById(R.id.rlmonitor), Gravity.NO_GRAVITY, monitor_rl.getWidth() / 4, monitor_rl.getHeight() / 2);
     }
 
 
@@ -8041,7 +8041,7 @@ public void changeControl() {
                             isFirstOpenPrivacyMode = true;
                             // The dialog is reused if it was built before, and created otherwise.
                             if (mPrivacyOpenPrivacyDialog != null) {
-                                mPrivacyOpenPrivacyDialog.showAtLocation(findViewById(R.id.rlmonitor), Gravity.CENTER, 0, 0);
+                                mPrivacyOpenPrivacyDialog.showAtLocation((View) findViewById(R.id.rlmonitor), Gravity.CENTER, 0, 0);
                             } else {
                                 showFirstOpenPrivacyDialog();
                             }
@@ -8858,7 +8858,7 @@ public void changeControl() {
                   // The dialog is reused once built, so showFirstOpenPrivacyDialog runs at most
                   // once per activity instance.
                   if (mPrivacyOpenPrivacyDialog != null) {
-                      mPrivacyOpenPrivacyDialog.showAtLocation(findViewById(R.id.rlmonitor), Gravity.CENTER, 0, 0);
+                      mPrivacyOpenPrivacyDialog.showAtLocation((View) findViewById(R.id.rlmonitor), Gravity.CENTER, 0, 0);
                   }
                   else {
                       showFirstOpenPrivacyDialog();
@@ -8935,7 +8935,7 @@ public void changeControl() {
             }
         });
 
-        mAlertDialog.showAtLocation(findViewById(R.id.rlmonitor), Gravity.CENTER, 0, 0);
+        mAlertDialog.showAtLocation((View) findViewById(R.id.rlmonitor), Gravity.CENTER, 0, 0);
     }
 
     private void showChangePrivacyPWDDialo(){
@@ -16594,7 +16594,7 @@ public void changeControl() {
             }
         });
 
-        datePopupWindow.showAtLocation(view.findViewById(R.id.device_set_root), Gravity.CENTER, 0, 0);
+        datePopupWindow.showAtLocation((View) view.findViewById(R.id.device_set_root), Gravity.CENTER, 0, 0);
     }
     public void chooseDate(String dayString) {
         // These substring results are discarded. They only throw StringIndexOutOfBoundsException
@@ -17286,7 +17286,7 @@ public void changeControl() {
         });
         // The popup is anchored to the video view at screen centre, so that view must exist in the
         // current layout.
-        mRepeatTimePopWindow.showAtLocation(findViewById(R.id.monitorLayout_glview), Gravity.CENTER, 0, 0);
+        mRepeatTimePopWindow.showAtLocation((View) findViewById(R.id.monitorLayout_glview), Gravity.CENTER, 0, 0);
         mRepeatTimePopWindow.setOutsideTouchable(true);
         view.findViewById(R.id.close_tv).setOnClickListener(new View.OnClickListener() {
 
@@ -18780,6 +18780,11 @@ public void changeControl() {
      * or command runs only after every gate passes; each failing gate returns early and leaves
      * state unchanged.
      */
+    // DeviceSettingOnClick calls the base class's manager check under this name.
+    private boolean super$checkisManager(DeviceInfo device) {
+        return super.checkisManager(device);
+    }
+
     private class DeviceSettingOnClick implements View.OnClickListener {
         @Override
         public void onClick(View view) {
@@ -19182,7 +19187,7 @@ public void changeControl() {
                         if (!isFirstOpenPrivacyMode) {
                             isFirstOpenPrivacyMode = true;
                             if (mPrivacyOpenPrivacyDialog != null) {
-                                mPrivacyOpenPrivacyDialog.showAtLocation(findViewById(R.id.rlmonitor),
+                                mPrivacyOpenPrivacyDialog.showAtLocation((View) findViewById(R.id.rlmonitor),
                                         Gravity.CENTER, 0, 0);
                             } else {
                                 showFirstOpenPrivacyDialog();

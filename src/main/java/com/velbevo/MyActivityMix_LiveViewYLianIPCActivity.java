@@ -1590,7 +1590,7 @@ public class MyActivityMix_LiveViewYLianIPCActivity extends BaseActivity impleme
                             if (mPrivacyOpenPrivacyDialog2 != null) {
                                 // Gravity 0 places the popup at a quarter of the monitor width and
                                 // half its height. A 1080×600 monitor gives (270, 300).
-                                mPrivacyOpenPrivacyDialog2.showAtLocation(findViewById(R.id.rlmonitor), 0,
+                                mPrivacyOpenPrivacyDialog2.showAtLocation((View) findViewById(R.id.rlmonitor), 0,
                                         monitor_rl.getWidth() / 4, monitor_rl.getHeight() / 2);
                             } else {
                                 showChangePwdDialog();
@@ -3209,7 +3209,7 @@ public class MyActivityMix_LiveViewYLianIPCActivity extends BaseActivity impleme
 		// The offsets are a quarter of monitor_rl's width and half its height. Before layout both
 		// are 0, and the popup then sits at the origin.
 		mPrivacyOpenPrivacyDialog2.showAtLocation(
-                MyActivityMix_LiveViewYLianIPCActivity.this.findViewById(R.id.rlmonitor),
+                (View) MyActivityMix_LiveViewYLianIPCActivity.this.findViewById(R.id.rlmonitor),
 				Gravity.NO_GRAVITY, monitor_rl.getWidth() / 4,
 				monitor_rl.getHeight() / 2);
 	}
@@ -8497,7 +8497,7 @@ public class MyActivityMix_LiveViewYLianIPCActivity extends BaseActivity impleme
         mPrivacyOpenPrivacyDialog.setOutsideTouchable(true);
         // Uses the same quarter-width, half-height offset from monitor_rl as the security password
         // dialog.
-        mPrivacyOpenPrivacyDialog.showAtLocation(findViewById(R.id.rlmonitor), Gravity.NO_GRAVITY,
+        mPrivacyOpenPrivacyDialog.showAtLocation((View) findViewById(R.id.rlmonitor), Gravity.NO_GRAVITY,
 
                 monitor_rl.getWidth()/4,monitor_rl.getHeight()/2);
     }
@@ -8567,12 +8567,12 @@ public class MyActivityMix_LiveViewYLianIPCActivity extends BaseActivity impleme
         // at 0,0. Otherwise the dialog is offset by a quarter of the width and half of the height
         // of monitor_rl; for a 1080x608 view that is x=270, y=304. Before layout both sizes are 0.
         if (isHorizontal) {
-            mPrivacyAlertDialog.showAtLocation(findViewById(R.id.mview_rl), Gravity.NO_GRAVITY, 0, 0);
+            mPrivacyAlertDialog.showAtLocation((View) findViewById(R.id.mview_rl), Gravity.NO_GRAVITY, 0, 0);
         } else if (isShowCallView()) {
-            mPrivacyAlertDialog.showAtLocation(findViewById(R.id.monitor_rl),
+            mPrivacyAlertDialog.showAtLocation((View) findViewById(R.id.monitor_rl),
                     Gravity.NO_GRAVITY, 0, 0);
         } else {
-            mPrivacyAlertDialog.showAtLocation(findViewById(R.id.rlmonitor), Gravity.NO_GRAVITY,
+            mPrivacyAlertDialog.showAtLocation((View) findViewById(R.id.rlmonitor), Gravity.NO_GRAVITY,
 
                     monitor_rl.getWidth()/4,monitor_rl.getHeight()/2);
         }
@@ -8665,7 +8665,7 @@ public class MyActivityMix_LiveViewYLianIPCActivity extends BaseActivity impleme
         mPrivacyAlertDialog.setOutsideTouchable(true);
         // With Gravity.TOP, the y value of -60 moves the dialog up 60 px from the top-centred
         // position.
-        mPrivacyAlertDialog.showAtLocation(findViewById(R.id.rlmonitor), Gravity.TOP, 0, -60);
+        mPrivacyAlertDialog.showAtLocation((View) findViewById(R.id.rlmonitor), Gravity.TOP, 0, -60);
     }
 
 
@@ -9236,7 +9236,7 @@ public class MyActivityMix_LiveViewYLianIPCActivity extends BaseActivity impleme
 							isFirstOpenPrivacyMode = true;
 							if (mPrivacyOpenPrivacyDialog != null) {
 								mPrivacyOpenPrivacyDialog.showAtLocation(
-										findViewById(R.id.rlmonitor),
+										(View) findViewById(R.id.rlmonitor),
 										Gravity.CENTER, 0, 0);
 							} else {
 								showFirstOpenPrivacyDialog();
@@ -9948,7 +9948,7 @@ public class MyActivityMix_LiveViewYLianIPCActivity extends BaseActivity impleme
 					isFirstOpenPrivacyMode = true;
 					// The popup is built once and reused on later calls.
 					if(mPrivacyOpenPrivacyDialog!=null){
-						mPrivacyOpenPrivacyDialog.showAtLocation(findViewById(R.id.rlmonitor), Gravity.CENTER, 0, 0);
+						mPrivacyOpenPrivacyDialog.showAtLocation((View) findViewById(R.id.rlmonitor), Gravity.CENTER, 0, 0);
 					}else{
 						showFirstOpenPrivacyDialog();
 					}
@@ -10026,7 +10026,7 @@ public class MyActivityMix_LiveViewYLianIPCActivity extends BaseActivity impleme
 				mAlertDialog.dismiss();
 			}
 		});
-		mAlertDialog.showAtLocation(findViewById(R.id.rlmonitor), Gravity.CENTER, 0, 0);
+		mAlertDialog.showAtLocation((View) findViewById(R.id.rlmonitor), Gravity.CENTER, 0, 0);
 	}
 
 	//修改隐私密码
@@ -18096,7 +18096,7 @@ public class MyActivityMix_LiveViewYLianIPCActivity extends BaseActivity impleme
             }
         });
 
-        datePopupWindow.showAtLocation(view.findViewById(R.id.device_set_root), Gravity.CENTER, 0, 0);
+        datePopupWindow.showAtLocation((View) view.findViewById(R.id.device_set_root), Gravity.CENTER, 0, 0);
     }
 
     /**
@@ -18480,7 +18480,7 @@ public class MyActivityMix_LiveViewYLianIPCActivity extends BaseActivity impleme
 
         // The popup is anchored to monitorLayout_glview, so that view must be in the current
         // layout when the dialog opens.
-        mRepeatTimePopWindow.showAtLocation(findViewById(R.id.monitorLayout_glview), Gravity.CENTER, 0, 0);
+        mRepeatTimePopWindow.showAtLocation((View) findViewById(R.id.monitorLayout_glview), Gravity.CENTER, 0, 0);
 
         mRepeatTimePopWindow.setOutsideTouchable(true);
 

@@ -2021,7 +2021,7 @@ public class MyActivityMix_LiveViewYLianNvrActivity extends BaseActivity impleme
 		if(presetPop == null){
 			initPresetPopupWindow();
 		}
-		presetPop.showAtLocation(findViewById(R.id.mview_rl), Gravity.BOTTOM, 0, 0);
+		presetPop.showAtLocation((View) findViewById(R.id.mview_rl), Gravity.BOTTOM, 0, 0);
 
 	}
 
@@ -5497,7 +5497,7 @@ public class MyActivityMix_LiveViewYLianNvrActivity extends BaseActivity impleme
 			btn2.setVisibility(View.VISIBLE);
 			linesend.setVisibility(View.VISIBLE);
 			btn.setVisibility(View.GONE);
-			popWindow.showAtLocation(this.findViewById(R.id.monitor_rl), Gravity.CENTER, 0, 0);
+			popWindow.showAtLocation((View) this.findViewById(R.id.monitor_rl), Gravity.CENTER, 0, 0);
 		}else if(mSDCardData[3] > 0){
 			tip2.setVisibility(View.GONE);
 			title.setVisibility(View.GONE);
@@ -5510,7 +5510,7 @@ public class MyActivityMix_LiveViewYLianNvrActivity extends BaseActivity impleme
 
 			tip.setVisibility(View.VISIBLE);
 			tip.setText(R.string.MyCameraStringMix_SDKaXieCuoWu);
-			popWindow.showAtLocation(this.findViewById(R.id.monitor_rl), Gravity.CENTER, 0, 0);
+			popWindow.showAtLocation((View) this.findViewById(R.id.monitor_rl), Gravity.CENTER, 0, 0);
 		}else if(mSDCardData[4] > 0){
 			tip2.setVisibility(View.GONE);
 			title.setVisibility(View.GONE);
@@ -5523,7 +5523,7 @@ public class MyActivityMix_LiveViewYLianNvrActivity extends BaseActivity impleme
 
 			tip.setVisibility(View.VISIBLE);
 			tip.setText(R.string.MyCameraStringMix_SDKaDuCuoWu);
-			popWindow.showAtLocation(this.findViewById(R.id.monitor_rl), Gravity.CENTER, 0, 0);
+			popWindow.showAtLocation((View) this.findViewById(R.id.monitor_rl), Gravity.CENTER, 0, 0);
 		}else if(mSDCardData[5] > 0){
 			tip3.setVisibility(View.GONE);
 			tip4.setVisibility(View.GONE);
@@ -5535,7 +5535,7 @@ public class MyActivityMix_LiveViewYLianNvrActivity extends BaseActivity impleme
 			title.setText(R.string.MyCameraStringMix_SDKaSunHuai);
 			tip.setText(R.string.MyCameraStringMix_SheBeiJianCeDaoSDKYSHWFLXJ);
 			tip2.setText(R.string.MyCameraStringMix_BoFangQingZiXiJianC);
-			popWindow.showAtLocation(this.findViewById(R.id.monitor_rl), Gravity.CENTER, 0, 0);
+			popWindow.showAtLocation((View) this.findViewById(R.id.monitor_rl), Gravity.CENTER, 0, 0);
 		}else if(mSDCardData[6] > 0){
 			tip2.setVisibility(View.GONE);
 			title.setVisibility(View.GONE);
@@ -5548,7 +5548,7 @@ public class MyActivityMix_LiveViewYLianNvrActivity extends BaseActivity impleme
 
 			tip.setVisibility(View.VISIBLE);
 			tip.setText(R.string.MyCameraStringMix_KuaiManLeDangQianZhuangTWFGLX);
-			popWindow.showAtLocation(this.findViewById(R.id.monitor_rl), Gravity.CENTER, 0, 0);
+			popWindow.showAtLocation((View) this.findViewById(R.id.monitor_rl), Gravity.CENTER, 0, 0);
 		}else {
 			goShowUpEventActivity();
 		}
@@ -6507,7 +6507,7 @@ public class MyActivityMix_LiveViewYLianNvrActivity extends BaseActivity impleme
  					wheelMain.initDateTimePicker(year, month, day, hour, min);
  					// The popup is shown only if setPopupWindowDialog created it.
  					if(mPopupWindowDialog!=null)
- 					mPopupWindowDialog.showAtLocation(findViewById(R.id.rlmonitor), Gravity.CENTER, 0, 0);
+ 					mPopupWindowDialog.showAtLocation((View) findViewById(R.id.rlmonitor), Gravity.CENTER, 0, 0);
  					bottomBtn();
  					
 				}

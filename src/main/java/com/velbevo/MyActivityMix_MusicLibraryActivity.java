@@ -255,7 +255,7 @@ public class MyActivityMix_MusicLibraryActivity extends BaseActivity implements 
                 return false;
             }
         });
-        mProgressBarPopWindow.showAtLocation(findViewById(R.id.root_layout), Gravity.CENTER, 0, 0);
+        mProgressBarPopWindow.showAtLocation((View) findViewById(R.id.root_layout), Gravity.CENTER, 0, 0);
     }
 
 

@@ -553,7 +553,7 @@ public class MyActivityMix_MusicLibraryKeeperPlusActivity extends BaseActivity i
 		});
 		// 设置好参数之后再show
 
-		mProgressBarPopWindow.showAtLocation(findViewById(R.id.root_layout), Gravity.CENTER, 0, 0);
+		mProgressBarPopWindow.showAtLocation((View) findViewById(R.id.root_layout), Gravity.CENTER, 0, 0);
 	}
 	@Override
 	protected void onResume() {
@@ -1396,7 +1396,7 @@ public class MyActivityMix_MusicLibraryKeeperPlusActivity extends BaseActivity i
 				finish();
 			}
 		});
-		mAlertDialog.showAtLocation(findViewById(R.id.root_layout), Gravity.CENTER, 0, 0);
+		mAlertDialog.showAtLocation((View) findViewById(R.id.root_layout), Gravity.CENTER, 0, 0);
 	}
 	private void clickPlayModeImg() {
 		if (mCurPlayMusicInfo == null) {

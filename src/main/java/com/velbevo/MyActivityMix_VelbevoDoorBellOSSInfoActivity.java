@@ -534,7 +534,7 @@ public class MyActivityMix_VelbevoDoorBellOSSInfoActivity extends BaseActivity i
             }
         });
 
-        datePopupWindow.showAtLocation(viewContent.findViewById(R.id.device_set_root), Gravity.CENTER, 0, 0);
+        datePopupWindow.showAtLocation((View) viewContent.findViewById(R.id.device_set_root), Gravity.CENTER, 0, 0);
     }
 
     @Override

@@ -9,6 +9,8 @@ import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.provider.Settings;
 import android.view.WindowManager;
 import android.widget.Toast;
@@ -35,6 +37,11 @@ import butterknife.Unbinder;
  * then f0604initData. It also gives toasts, a waiting dialog and permission requests.
  */
 public abstract class Activity_0604_CommonActivity extends AppCompatActivity {
+	protected final String TAG = getClass().getSimpleName();
+	/** Runs work on the main thread for the screen. */
+	protected final Handler mHandler = new Handler(Looper.getMainLooper());
+	/** The screen is in landscape. */
+	protected boolean isLand;
 	private Unbinder unbinder;
 	private Class_0604_ProgressDialog progressDialog;
 	private boolean allFinished;
@@ -50,10 +57,15 @@ public abstract class Activity_0604_CommonActivity extends AppCompatActivity {
 			finish();
 			return;
 		}
+		f0604initStatusBar();
 		setContentView(f0604getContentLayoutId());
 		unbinder = ButterKnife.bind(this);
 		f0604initWidget(savedInstanceState);
 		f0604initData();
+	}
+
+	/** Sets the status bar look, before the layout. */
+	protected void f0604initStatusBar() {
 	}
 
 	/** Reads the intent; false when the screen cannot be shown. */
@@ -72,6 +84,7 @@ public abstract class Activity_0604_CommonActivity extends AppCompatActivity {
 	@Override
 	protected void onDestroy() {
 		f0604dismissProgressDialog();
+		mHandler.removeCallbacksAndMessages(null);
 		if (unbinder != null)
 			unbinder.unbind();
 		Class_0604_ActivityManager.getInstance().remove(this);

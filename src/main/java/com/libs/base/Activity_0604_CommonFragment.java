@@ -22,6 +22,7 @@ import butterknife.Unbinder;
  * Permission requests go through the host screen.
  */
 public abstract class Activity_0604_CommonFragment extends Fragment {
+	protected final String TAG = getClass().getSimpleName();
 	private Unbinder unbinder;
 	private Class_0604_ProgressDialog progressDialog;
 	private boolean firstDataDone;

@@ -4,6 +4,7 @@ import android.util.Log;
 
 import java.io.BufferedReader;
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -17,10 +18,17 @@ import java.util.Locale;
  */
 public class Class_0604_WriteLogThread extends Thread {
 	public static volatile boolean isRun;
-	private static String latelyFile = "";
 
-	public static String getLatelyFile() {
-		return latelyFile;
+	/** The newest log file of DEV_LOG_PATH. */
+	public static String getLatelyFile() throws FileNotFoundException {
+		File[] files = new File(Class_0604_CommonData.DEV_LOG_PATH).listFiles();
+		File latest = null;
+		for (int i = 0; files != null && i < files.length; i++)
+			if (files[i].isFile() && (latest == null || files[i].lastModified() > latest.lastModified()))
+				latest = files[i];
+		if (latest == null)
+			throw new FileNotFoundException("no log in " + Class_0604_CommonData.DEV_LOG_PATH);
+		return latest.getAbsolutePath();
 	}
 
 	@Override
@@ -29,7 +37,6 @@ public class Class_0604_WriteLogThread extends Thread {
 		File dir = new File(Class_0604_CommonData.DEV_LOG_PATH);
 		dir.mkdirs();
 		File file = new File(dir, new SimpleDateFormat("yyyyMMddHHmmss", Locale.US).format(new Date()) + ".txt");
-		latelyFile = file.getAbsolutePath();
 		Process process = null;
 		try (FileWriter writer = new FileWriter(file)) {
 			process = Runtime.getRuntime().exec(new String[] { "logcat", "-v", "time", "--pid=" + android.os.Process.myPid() });

@@ -640,7 +640,7 @@ public class DialogUtil {
                 popupWindow.dismiss();
             }
         });
-        popupWindow.showAtLocation(popupView.findViewById(com.libs.R.id.title), Gravity.TOP,0,0);
+        popupWindow.showAtLocation((View) popupView.findViewById(com.libs.R.id.title), Gravity.TOP,0,0);
     }
 
     /**

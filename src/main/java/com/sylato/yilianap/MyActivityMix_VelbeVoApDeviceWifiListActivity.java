@@ -293,7 +293,7 @@ public class MyActivityMix_VelbeVoApDeviceWifiListActivity extends BaseActivity
                 mPwdPopWindow.dismiss();
             }
         });
-        mPwdPopWindow.showAtLocation(findViewById(R.id.root_ll), Gravity.CENTER, 0, 0);
+        mPwdPopWindow.showAtLocation((View) findViewById(R.id.root_ll), Gravity.CENTER, 0, 0);
     }
 
     public void nextStep() {

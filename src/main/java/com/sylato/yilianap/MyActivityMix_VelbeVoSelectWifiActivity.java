@@ -510,21 +510,21 @@ public class MyActivityMix_VelbeVoSelectWifiActivity extends BaseActivity implem
                         // prompt. An existing popup is shown again instead of being rebuilt.
                         if (!ssid.equals(ContentCommon.IPC_WIFI)) {
                             if (mSwitchWifiPopWindow != null) {
-                                mSwitchWifiPopWindow.showAtLocation(findViewById(R.id.root_ll), Gravity.CENTER, 0, 0);
+                                mSwitchWifiPopWindow.showAtLocation((View) findViewById(R.id.root_ll), Gravity.CENTER, 0, 0);
                             } else {
                                 showWifiStatusPromptDialog();
                             }
                         }
                     } else {
                         if (mSwitchWifiPopWindow != null) {
-                            mSwitchWifiPopWindow.showAtLocation(findViewById(R.id.root_ll), Gravity.CENTER, 0, 0);
+                            mSwitchWifiPopWindow.showAtLocation((View) findViewById(R.id.root_ll), Gravity.CENTER, 0, 0);
                         } else {
                             showWifiStatusPromptDialog();
                         }
                     }
                 } else {
                     if (mSwitchWifiPopWindow != null) {
-                        mSwitchWifiPopWindow.showAtLocation(findViewById(R.id.root_ll), Gravity.CENTER, 0, 0);
+                        mSwitchWifiPopWindow.showAtLocation((View) findViewById(R.id.root_ll), Gravity.CENTER, 0, 0);
                     } else {
                         showWifiStatusPromptDialog();
                     }
@@ -561,7 +561,7 @@ public class MyActivityMix_VelbeVoSelectWifiActivity extends BaseActivity implem
                 mPwdPopWindow.dismiss();
             }
         });
-        mPwdPopWindow.showAtLocation(findViewById(R.id.root_ll), Gravity.CENTER, 0, 0);
+        mPwdPopWindow.showAtLocation((View) findViewById(R.id.root_ll), Gravity.CENTER, 0, 0);
     }
 
     /**
@@ -670,7 +670,7 @@ public class MyActivityMix_VelbeVoSelectWifiActivity extends BaseActivity implem
                 finish();
             }
         });
-        mSwitchWifiPopWindow.showAtLocation(findViewById(R.id.root_ll), Gravity.CENTER, 0, 0);
+        mSwitchWifiPopWindow.showAtLocation((View) findViewById(R.id.root_ll), Gravity.CENTER, 0, 0);
     }
 
     @Override

@@ -400,7 +400,7 @@ public class MyActivityMix_VelbeVoVoiceWaveSelectWifiActivity extends BaseActivi
         });
         // Showing a popup on a finishing activity can fail, so it is skipped then.
         if (!isFinishing())
-            mAlertDialog.showAtLocation(findViewById(R.id.root_ll), Gravity.CENTER, 0, 0);
+            mAlertDialog.showAtLocation((View) findViewById(R.id.root_ll), Gravity.CENTER, 0, 0);
     }
 
     public void getWifiState() {
@@ -521,7 +521,7 @@ public class MyActivityMix_VelbeVoVoiceWaveSelectWifiActivity extends BaseActivi
                 mPwdPopWindow.dismiss();
             }
         });
-        mPwdPopWindow.showAtLocation(findViewById(R.id.root_ll), Gravity.CENTER, 0, 0);
+        mPwdPopWindow.showAtLocation((View) findViewById(R.id.root_ll), Gravity.CENTER, 0, 0);
     }
 
     /**

@@ -26,7 +26,7 @@ public class Activity_0604_ScanQRCodeActivity extends AppCompatActivity {
 		super.onCreate(savedInstanceState);
 		if (savedInstanceState == null) {
 			new IntentIntegrator(this).setCaptureActivity(Activity_0604_CustomCaptureActivity.class)
-					.setDesiredBarcodeFormats(IntentIntegrator.QR_CODE_TYPES).setPrompt("").setBeepEnabled(true).initiateScan();
+					.setDesiredBarcodeFormats(IntentIntegrator.QR_CODE).setPrompt("").setBeepEnabled(true).initiateScan();
 		}
 	}
 

@@ -14,7 +14,7 @@ public class Class_0604_CancelAlarmPushThread extends Class_0604_SetAlarmPushThr
 	}
 
 	@Override
-	int notify() {
+	int pushState() {
 		return 0;
 	}
 }

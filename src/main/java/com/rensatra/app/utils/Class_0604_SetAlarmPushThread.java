@@ -29,13 +29,13 @@ public class Class_0604_SetAlarmPushThread extends Thread {
 		this.handler = handler;
 	}
 
-	int notify() {
+	int pushState() {
 		return 1;
 	}
 
 	@Override
 	public void run() {
-		ClientCore.getInstance().setAlarmPush(devId, token, notify(), new Handler(activity.getMainLooper()) {
+		ClientCore.getInstance().setAlarmPush(devId, token, pushState(), new Handler(activity.getMainLooper()) {
 			@Override
 			public void handleMessage(Message msg) {
 				ResponseCommon res = (ResponseCommon) msg.obj;

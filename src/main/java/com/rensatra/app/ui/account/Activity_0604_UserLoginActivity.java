@@ -109,7 +109,7 @@ public class Activity_0604_UserLoginActivity extends Activity_0604_WithBackActiv
     }
 
     @Override
-    protected void initStatusBar() {
+    protected void f0604initStatusBar() {
         Class_0604_StatusBarUtil.setTranslucentStatus(f0604getActivity());
         Class_0604_StatusBarUtil.setLightStatusBar(f0604getActivity(),true);
     }

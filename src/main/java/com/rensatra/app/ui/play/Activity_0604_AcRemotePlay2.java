@@ -285,7 +285,7 @@ public class Activity_0604_AcRemotePlay2 extends Activity_0604_WithBackActivity 
                     wheelMain.initDateTimePicker(year, month, day, hour, min);
                     if (mPopupWindowDialog != null) {
                         mPopupWindowDialog.showAtLocation(
-                                findViewById(R.id.id_0604_play_layout), Gravity.CENTER, 0, 0);
+                                (View) findViewById(R.id.id_0604_play_layout), Gravity.CENTER, 0, 0);
                     }
 
                     // Must run after setPopupWindowDialog, which finds determine and cacel inside
