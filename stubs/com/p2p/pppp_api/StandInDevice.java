@@ -37,6 +37,18 @@ public class StandInDevice {
 	public volatile boolean online = true;
 	private final Map<Integer, byte[]> settings = new HashMap<Integer, byte[]>();
 	private int frameNo;
+	/** Passwords of the privacy mode and of the security check, PIR alarm items, push notes. */
+	private String privacyPwd = "", securityPwd = "admin";
+	private final Map<String, Integer> pirInfo = new LinkedHashMap<String, Integer>();
+	private final Map<Integer, Integer> notes = new LinkedHashMap<Integer, Integer>();
+	/** Presets (name, position) and guard presets (name, position, guard time, enable). */
+	private final List<byte[]> presets = new ArrayList<byte[]>(), guards = new ArrayList<byte[]>();
+	/** Users of a lock (indicator, name), cameras linked to a doorbell, sound triggers by index. */
+	private final Map<Integer, String> lockUsers = new LinkedHashMap<Integer, String>();
+	private final List<String> linked = new ArrayList<String>();
+	private final Map<Integer, byte[]> triggers = new LinkedHashMap<Integer, byte[]>();
+	/** The cameras on the channels of an NVR, by channel. */
+	private final Map<Integer, String> children = new LinkedHashMap<Integer, String>();
 
 	static {
 		String list = System.getProperty("standin.devices", "STANDIN-000001-CAMER:admin:1,STANDIN-000002-NVRCH:admin:4");
@@ -50,6 +62,14 @@ public class StandInDevice {
 		this.uid = uid;
 		this.password = password;
 		this.channels = channels;
+		for (String k : new String[] { "mode", "night_alarm_led", "night_alarm_sound", "night_expul_led", "daytime_alarm_led", "daytime_alarm_sound", "daytime_expul_led" }) {
+			pirInfo.put(k, 0);
+		}
+		notes.put(0xFD, 1);
+		notes.put(0xFC, 1);
+		for (int ch = 0; channels > 1 && ch < channels; ch++) {
+			children.put(ch, "CH" + (ch + 1));
+		}
 	}
 
 	public static synchronized StandInDevice add(String uid, String password, int channels) {
@@ -141,6 +161,10 @@ public class StandInDevice {
 		if (type == VIDEO_START || type == VIDEO_STREAM || type == VIDEO_STOP || type == VIDEO_STOP2 || type == AUDIO_START || type == AUDIO_STOP) {
 			return null;
 		}
+		byte[] special = special(type, payload);
+		if (special != null) {
+			return special;
+		}
 		Integer set = getOfSet(type);
 		if (set != null) {
 			byte[] value = settings.get(set);
@@ -156,19 +180,342 @@ public class StandInDevice {
 			return a;
 		}
 		settings.put(type, payload);
-		byte[] a = new byte[4 + payload.length];
-		System.arraycopy(payload, 0, a, 4, payload.length);
-		return a;
+		if (type == 24674 || type == 24722 || type == 24730 || type == 16426) {
+			// one request sets several items: each is kept by the item number it starts with
+			settings.put(type * 256 + (le(payload, 0) & 0xff), payload);
+		}
+		return result(0, payload);
+	}
+
+	/** The int at off of the request last stored under key, or def. */
+	private int val(int key, int off, int def) {
+		byte[] p = settings.get(key);
+		return p == null || p.length < off + 4 ? def : le(p, off);
+	}
+
+	static byte[] result(int r, byte[]... parts) {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		out.write(le(r), 0, 4);
+		for (byte[] p : parts) {
+			out.write(p, 0, p.length);
+		}
+		return out.toByteArray();
+	}
+
+	static byte[] ints(int... v) {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		for (int x : v) {
+			out.write(le(x), 0, 4);
+		}
+		return out.toByteArray();
+	}
+
+	static byte[] str(String s, int len) {
+		byte[] b = new byte[len];
+		byte[] t = s.getBytes();
+		System.arraycopy(t, 0, b, 0, Math.min(t.length, len - 1));
+		return b;
+	}
+
+	/**
+	 * Answers made from the device's state: passwords, settings information, SD card, battery, PIR
+	 * items, push notes, presets, Wi-Fi, address, and the channels of an NVR. A read answer holds
+	 * the values only; an NVR answer starts with its 24-byte head. Null for the other requests.
+	 */
+	private byte[] special(int type, byte[] p) {
+		int a = le(p, 0), b = le(p, 4);
+		switch (type) {
+		case 24576: {
+			// a password turns the privacy mode on (and is kept) or must match to turn it off
+			String pwd = text(p, 4, 32);
+			boolean ok = pwd.isEmpty() || a != 0 || privacyPwd.isEmpty() || pwd.equals(privacyPwd);
+			if (ok) {
+				privacyPwd = pwd.isEmpty() || a == 0 ? privacyPwd : pwd;
+				settings.put(type, p);
+			}
+			return result(ok ? 0 : -1, p);
+		}
+		case 24676: {
+			// 0: the security password (the device password also authorises), 1: the privacy one
+			String old = text(p, 4, 32), nw = text(p, 36, 32);
+			boolean ok = a == 0 ? old.equals(securityPwd) || old.equals(password) : privacyPwd.isEmpty() || old.equals(privacyPwd);
+			if (ok && a == 0) {
+				securityPwd = nw;
+			} else if (ok) {
+				privacyPwd = nw;
+			}
+			return result(ok ? 0 : -1, p);
+		}
+		case 24678:
+			return result(text(p, 0, 32).equals(securityPwd) ? 0 : -1, p);
+		case 24652:
+			return settingsInfo();
+		case 24650:
+			// total and free MB, recording, record time, level, card in, card state
+			return ints(29818, 29000, 1, val(24680, 0, 60), 0, 1, 0);
+		case 24714:
+			return result(0, ints(0, 100));
+		case 24582:
+			return ints(val(24580, 0, 5), val(24584, 8, 30));
+		case 24608:
+			pirInfo.put(text(p, 0, 32), le(p, 32));
+			return result(0, p);
+		case 24610: {
+			StringBuilder json = new StringBuilder();
+			for (Map.Entry<String, Integer> e : pirInfo.entrySet()) {
+				json.append(json.length() == 0 ? "{" : ",").append('"').append(e.getKey()).append("\":").append(e.getValue());
+			}
+			return (json.append("}").toString() + "\0").getBytes();
+		}
+		case 8692:
+			notes.put(noteIndex(p[0] & 0xff), p[1] & 0xff);
+			return result(0, p);
+		case 8694:
+		case 8696: {
+			// name, index, type, room, push flag; or, new style, event (0 motion, 1 PIR) and flag
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			for (Map.Entry<Integer, Integer> e : notes.entrySet()) {
+				byte[] rec = new byte[type == 8694 ? 36 : 2];
+				rec[type == 8694 ? 32 : 0] = (byte) (type == 8694 ? e.getKey() : e.getKey() == 0xFD ? 0 : 1);
+				rec[rec.length - 1] = (byte) (int) e.getValue();
+				out.write(rec, 0, rec.length);
+			}
+			return out.toByteArray();
+		}
+		case 8496:
+			return presets(p);
+		case 8672: {
+			// connected (3), signal, then the SSID last joined
+			byte[] wifi = settings.get(834);
+			return result(0, ints(3, 80), str(wifi == null ? "StandIn-WiFi" : text(wifi, 0, 32), 32));
+		}
+		case 832:
+		case 10240: {
+			// SSID, mode, encryption, signal, status
+			byte[] list = new byte[72];
+			System.arraycopy(str("StandIn-WiFi", 32), 0, list, 0, 32);
+			System.arraycopy(str("StandIn-Guest", 32), 0, list, 36, 32);
+			list[33] = list[69] = 4;
+			list[34] = 80;
+			list[70] = 60;
+			list[35] = 1;
+			return list;
+		}
+		case 8576:
+			return result(0, str(ip, 16));
+		case 24738:
+		case 24762:
+			// no events are recorded here, so the logs are empty
+			return new byte[0];
+		case 24760: {
+			// 0 list, 1 add, 2 edit, 3 delete (indicator, name); the rest are taken as they come
+			int r = a == 2 || a == 3 ? lockUsers.containsKey(b) ? 0 : -1 : 0;
+			if (a == 1 || a == 2 && r == 0) {
+				lockUsers.put(b, text(p, 8, 32));
+			} else if (a == 3) {
+				lockUsers.remove(b);
+			}
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			out.write(p, 0, a == 0 ? 4 : p.length);
+			for (Map.Entry<Integer, String> e : lockUsers.entrySet()) {
+				if (a == 0) {
+					out.write(le(e.getKey()), 0, 4);
+					out.write(str(e.getValue(), 32), 0, 32);
+				}
+			}
+			return result(r, out.toByteArray());
+		}
+		case 24742: {
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			for (String uid : linked) {
+				out.write(str(uid, 24), 0, 24);
+			}
+			return out.toByteArray();
+		}
+		case 24744:
+		case 24746:
+			// ring, alarm and count then the UIDs to link; or the count and the UIDs to unlink
+			for (int i = 0, n = le(p, type == 24744 ? 8 : 0); i < n; i++) {
+				String uid = text(p, (type == 24744 ? 12 : 4) + i * 24, 24);
+				linked.remove(uid);
+				if (type == 24744) {
+					linked.add(uid);
+				}
+			}
+			return result(0, p);
+		case 24616:
+			// channel, index (-1: all), enable (-1: delete), type, start, end
+			if (b == -1) {
+				settings.put(type, p);
+			} else if (le(p, 8) == -1) {
+				triggers.remove(b);
+			} else {
+				triggers.put(b, p);
+			}
+			return result(0, p);
+		case 24618: {
+			// enable of all, count, then three slots: index, type, start, end (index -1: empty)
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			out.write(ints(val(24616, 8, 0), triggers.size()), 0, 8);
+			for (int i = 0; i < 3; i++) {
+				byte[] t = triggers.get(i);
+				out.write(t == null ? ints(-1, 0, 0, 0) : ints(i, le(t, 12), le(t, 16), le(t, 20)), 0, 16);
+			}
+			return out.toByteArray();
+		}
+		case 24654: {
+			// the network settings last written (DHCP flag, address, mask, gateway, DNS)
+			byte[] net = settings.get(24658);
+			return net != null ? net : new byte[] { 1, 0, 0, 0, 127, 0, 0, 1, (byte) 255, 0, 0, 0, 127, 0, 0, 1, 127, 0, 0, 1 };
+		}
+		default:
+			break;
+		}
+		if (!isNvr()) {
+			return null;
+		}
+		switch (type) {
+		case 16386: {
+			// channel, name, state (1 online) of each camera of the NVR
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			for (Map.Entry<Integer, String> e : children.entrySet()) {
+				out.write(le(e.getKey()), 0, 4);
+				out.write(str(e.getValue(), 32), 0, 32);
+				out.write(le(1), 0, 4);
+			}
+			return nvr(0, out.toByteArray());
+		}
+		case 16384: {
+			// the cameras of this machine: id, IPv4, MAC, flags
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			int id = 0;
+			for (StandInDevice d : all()) {
+				if (!d.isNvr()) {
+					out.write(ints(id++, 0x7F000001, 0, 0, 0, 0), 0, 24);
+				}
+			}
+			return nvr(0, out.toByteArray());
+		}
+		case 16388:
+			children.put(le(p, 104), text(p, 0, 32));
+			return nvr(0, new byte[0]);
+		case 16390:
+			return nvr(children.remove(b) != null ? 0 : -1, new byte[0]);
+		case 16392:
+			children.put(a, text(p, 4, 32));
+			return nvr(0, new byte[0]);
+		case 16416:
+			return nvr(0, ints(channels, 0));
+		case 16430: {
+			byte[] tz = settings.get(16432);
+			return nvr(0, tz != null ? tz : ints(0, 0, 0));
+		}
+		case 16436: {
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			for (int ch : children.keySet()) {
+				out.write(ints(ch, val(16426 * 256 + ch, 4, 0)), 0, 8);
+			}
+			return nvr(0, out.toByteArray());
+		}
+		case 16434:
+			return nvr(0, ints(953869, 900000, 0));
+		default:
+			return null;
+		}
+	}
+
+	/** The old index of a push note for the new-style event number (0 motion, 1 PIR). */
+	private static int noteIndex(int i) {
+		return i == 0 ? 0xFD : i == 1 ? 0xFC : i;
+	}
+
+	/** An NVR answer: result, send state (0: last part), data size, part index, 8 reserved; the data. */
+	private static byte[] nvr(int r, byte[] data) {
+		return result(r, ints(0, data.length, 0, 0, 0), data);
+	}
+
+	/**
+	 * Presets under the edit head: list (2), add (6), rename (5), save again (7), delete (0); guard
+	 * presets add (8), edit (9), list (10). Answer: command, count, index, end, data length, result.
+	 */
+	private byte[] presets(byte[] p) {
+		int cmd = le(p, 0), index = le(p, 8), r = 0;
+		byte[] data = new byte[Math.max(0, p.length - 16)];
+		System.arraycopy(p, 16, data, 0, data.length);
+		List<byte[]> list = cmd >= 8 ? guards : presets;
+		int at = -1, pos = cmd == 0 || cmd == 7 ? index : le(data, 32);
+		for (int i = 0; i < list.size(); i++) {
+			if (le(list.get(i), 32) == pos) {
+				at = i;
+			}
+		}
+		if (cmd == 6 || cmd == 8 || (cmd == 5 || cmd == 9) && at >= 0) {
+			if (at >= 0) {
+				list.set(at, data);
+			} else {
+				list.add(data);
+			}
+		} else if (cmd == 0 && at >= 0) {
+			list.remove(at);
+		} else if (cmd != 2 && cmd != 10) {
+			r = at >= 0 && cmd == 7 ? 0 : -1;
+		}
+		ByteArrayOutputStream body = new ByteArrayOutputStream();
+		for (int i = 0; (cmd == 2 || cmd == 10) && i < list.size(); i++) {
+			body.write(list.get(i), 0, cmd == 2 ? 36 : 44);
+		}
+		int n = cmd == 2 || cmd == 10 ? list.size() : 0;
+		return result(cmd, ints(n, index, 1, body.size(), r), body.toByteArray());
+	}
+
+	/**
+	 * The settings information: a 128-byte block (work mode, lock delay, battery, PIR sensitivity
+	 * and gap, switches, white light, more switches, motion alarm) and a 96-byte one (hotspot,
+	 * snapshot and recording settings), from the requests that set them.
+	 */
+	private byte[] settingsInfo() {
+		byte[] s = new byte[224];
+		s[0] = (byte) val(24710, 0, 0);
+		s[1] = (byte) val(24712, 0, 5);
+		s[2] = 100;
+		s[3] = (byte) val(24580, 0, 5);
+		System.arraycopy(le(val(24584, 8, 30)), 0, s, 4, 2);
+		s[6] = (byte) (val(4673, 4, 0) & 1 | (val(804, 4, 0) & 1) << 1 | (val(24596, 0, 0) & 1) << 2
+				| (val(16716, 4, 0) & 1) << 3 | (val(24702, 0, 0) & 1) << 6);
+		System.arraycopy(ints(val(24588, 4, 0), val(24588, 8, 0)), 0, s, 8, 8);
+		s[16] = (byte) val(24588, 0, 0);
+		System.arraycopy(le((val(24704, 0, 0) & 1) << 6 | (val(24716, 0, 0) & 1) << 8
+				| (val(24674 * 256 + 6, 4, 1) == 0 ? 1 << 19 : 0) | (val(24728, 0, 1) == 0 ? 1 << 21 : 0)), 0, s, 76, 4);
+		System.arraycopy(le(val(24672, 4, 0)), 0, s, 112, 2);
+		s[114] = (byte) ((val(24672, 0, 0) & 1) << 1);
+		s[192] = (byte) ((val(24688, 0, 0) & 1) << 4 | (val(24684, 0, 0) & 1) << 5);
+		s[193] = (byte) val(24686, 0, 0);
+		s[194] = (byte) val(24694, 0, 0);
+		s[195] = (byte) (val(24682, 0, 0) & 1 | (val(24684, 4, 0) & 1) << 1 | (val(24674 * 256 + 4, 4, 0) & 1) << 2
+				| (val(24674 * 256 + 2, 4, 0) & 1) << 5 | (val(24674 * 256 + 3, 4, 0) & 1) << 6 | (val(24674 * 256, 4, 0) & 1) << 7);
+		System.arraycopy(ints(val(24690, 4, 0), val(24682, 4, 0), val(24682, 8, 0), val(24682, 12, 0), val(24682, 16, 0)), 0, s, 196, 20);
+		s[216] = (byte) val(24698, 0, 0);
+		return s;
 	}
 
 	/**
 	 * The write request whose value a read request returns, or null: record times (8488 reads
-	 * 8486), notes (8694 reads 8692), motion detection (806 reads 804) and the camera settings
-	 * from 0x6000 on, where a read is the write + 2.
+	 * 8486), motion detection (806 reads 804), the push name (24748 reads 24750), the flash music
+	 * (16714 reads 16716), the music play state (16690 reads 16694) and the camera settings from
+	 * 0x6000 on, where a read is the write + 2.
 	 */
 	static Integer getOfSet(int type) {
-		if (type == 8488 || type == 8694 || type == 806) {
-			return type == 8694 ? 8692 : type - 2;
+		switch (type) {
+		case 8488:
+		case 806:
+			return type - 2;
+		case 24748:
+		case 16714:
+			return type + 2;
+		case 16690:
+			return 16694;
+		default:
+			break;
 		}
 		return type >= 0x6000 && type < 0x6030 && (type & 3) == 2 ? type - 2 : null;
 	}

@@ -22,7 +22,7 @@ public class WiFiDirectConfig {
 					int port = Integer.getInteger("smartconfig.port", 7681);
 					socket.connect(to, port);
 					byte[] a = socket.getLocalAddress().getAddress();
-					srcIPAddr = (a[0] & 0xff) << 24 | (a[1] & 0xff) << 16 | (a[2] & 0xff) << 8 | (a[3] & 0xff);
+					srcIPAddr = (a[3] & 0xff) << 24 | (a[2] & 0xff) << 16 | (a[1] & 0xff) << 8 | (a[0] & 0xff);
 					byte[] msg = ("ssid=" + ssid + "&key=" + key).getBytes();
 					long end = System.currentTimeMillis() + timeoutMs;
 					while (sender == this && System.currentTimeMillis() < end) {
@@ -43,7 +43,7 @@ public class WiFiDirectConfig {
 		return 0;
 	}
 
-	/** The IPv4 address (as a big-endian int) the datagrams are sent from. */
+	/** The IPv4 address the datagrams are sent from, in host order (first octet in the low byte). */
 	public static int GetSocketSrcIPAddr() {
 		return srcIPAddr;
 	}

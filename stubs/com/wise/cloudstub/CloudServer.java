@@ -139,7 +139,7 @@ public class CloudServer implements HttpHandler {
 				reply = ("{\"versionName\":\"" + com.dordenex.NVRIPC.BuildConfig.VERSION_NAME + "\",\"versionIntroduce\":\"\",\"versionCode\":"
 						+ com.dordenex.NVRIPC.BuildConfig.VERSION_CODE + "}").getBytes("GB2312");
 				type = "text/plain; charset=gb2312";
-			} else if (path.equals("/product.html") || path.equals("/order.html")) {
+			} else if (path.endsWith("/product.html") || path.endsWith("/order.html")) {
 				reply = "<html><body>No cloud storage plan is paid for this device.</body></html>".getBytes("UTF-8");
 				type = "text/html; charset=utf-8";
 			} else if (path.startsWith("/velbevo/")) {
@@ -512,6 +512,17 @@ public class CloudServer implements HttpHandler {
 			sentCodes.remove(account);
 			return h(200, null);
 		}
+		case "/user/register": {
+			// user is the phone number with its area code, as the code was sent to it
+			String account = s(q, "user");
+			if (!s(q, "code").equals(sentCodes.get(account)))
+				return h(402, null);
+			if (accounts.containsKey(account))
+				return h(409, null);
+			newAccount(account, s(q, "pwd"));
+			sentCodes.remove(account);
+			return h(200, null);
+		}
 		case "/oss/file/geturl":
 			// cloud recordings are uploaded by devices, and none are here
 			return code(200, new JsonArray());
@@ -557,20 +568,39 @@ public class CloudServer implements HttpHandler {
 			JsonObject n = path.equals("/dev/add") ? obj("node_id", hex(8)) : node(list, "node_id", s(q, "node_id"));
 			if (n == null)
 				return h(404, null);
-			for (String k : new String[] { "node_name", "node_type", "id_type", "vendor_id", "dev_id", "parent_node_id", "conn_mode" })
+			for (String k : new String[] { "node_name", "node_type", "id_type", "vendor_id", "dev_id", "parent_node_id", "conn_mode", "ch_no" })
 				if (q.has(k))
 					n.add(k, q.get(k));
-			n.addProperty("conn_params", "VendorId=" + i(q, "vendor_id") + ",DevId=" + s(q, "dev_id") + ",DevIp=" + s(q, "ip")
-					+ ",DevPort=" + i(q, "port") + ",DevUserName=" + s(q, "dev_user") + ",DevUserPwd=" + s(q, "dev_pwd")
-					+ ",DevChNo=" + i(q, "channels") + ",DevStreamNo=" + i(q, "stream_type"));
+			boolean dvr = i(n, "node_type") == 0;
+			n.addProperty("conn_params", connParams(q, dvr ? i(q, "channels") : i(n, "ch_no")));
 			n.addProperty("dev_state", 1);
 			if (path.equals("/dev/add"))
 				list.add(n);
+			// a DVR's channels are camera nodes under it (DevChNo from 0), on its connection
+			for (int c = 0; dvr && path.equals("/dev/add") && c < i(q, "channels"); c++) {
+				JsonObject ch = n.deepCopy();
+				ch.addProperty("node_id", hex(8));
+				ch.addProperty("node_name", s(n, "node_name") + " CH" + (c + 1));
+				ch.addProperty("node_type", 1);
+				ch.addProperty("parent_node_id", s(n, "node_id"));
+				ch.addProperty("ch_no", c);
+				list.add(ch);
+			}
+			for (JsonObject ch : list)
+				if (dvr && s(ch, "parent_node_id").equals(s(n, "node_id")))
+					ch.addProperty("conn_params", connParams(q, i(ch, "ch_no")));
 			return h(200, null);
 		}
-		case "/dev/delete":
-			list.remove(node(list, "node_id", s(q, "node_id")));
+		case "/dev/delete": {
+			// a DVR goes with its channels
+			String id = s(q, "node_id");
+			for (Iterator<JsonObject> it = list.iterator(); it.hasNext();) {
+				JsonObject n = it.next();
+				if (!id.isEmpty() && (id.equals(s(n, "node_id")) || id.equals(s(n, "parent_node_id"))))
+					it.remove();
+			}
 			return h(200, null);
+		}
 		case "/alarm/list": {
 			JsonArray arr = new JsonArray();
 			SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -610,6 +640,12 @@ public class CloudServer implements HttpHandler {
 			return h(200, null);
 		}
 		return null;
+	}
+
+	/** The connection string of a node (see com.Player.web.request.ConnectInfo). */
+	private static String connParams(JsonObject q, int chNo) {
+		return "VendorId=" + i(q, "vendor_id") + ",DevId=" + s(q, "dev_id") + ",DevIp=" + s(q, "ip") + ",DevPort=" + i(q, "port")
+				+ ",DevUserName=" + s(q, "dev_user") + ",DevUserPwd=" + s(q, "dev_pwd") + ",DevChNo=" + chNo + ",DevStreamNo=" + i(q, "stream_type");
 	}
 
 	private static JsonObject node(List<JsonObject> list, String key, String value) {

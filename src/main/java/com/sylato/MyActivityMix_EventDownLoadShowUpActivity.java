@@ -759,7 +759,7 @@ public class MyActivityMix_EventDownLoadShowUpActivity extends BaseActivity impl
  				if (tcPsLanTcpResponseMsgHead.cendFlag == 2) {
 					handler.removeMessages(100);
 					// End flag 2 closes the file, passing the payload so FileUtils can check it.
-					String save = FileUtils.closeFile(tcPsLanTcpResponseMsgHead.frmData,uid,tcPsLanTcpResponseMsgHead.ulltimestamp+"");
+					boolean save = FileUtils.closeFile(tcPsLanTcpResponseMsgHead.frmData,uid,tcPsLanTcpResponseMsgHead.ulltimestamp+"");
  					LogHelper.v("SAvEvent", save + " =saveTrue  MD5 ="+StringUtils.getHex(tcPsLanTcpResponseMsgHead.frmData, 16));
 					runOnUiThread(new Runnable() {
  						@Override

@@ -454,6 +454,41 @@ public class MyActivityMix_LiveViewNvrActivity extends BaseActivity implements V
         }
     };
 
+    private Handler mHandler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            super.handleMessage(msg);
+            try {
+                switch (msg.what) {
+                    case 1:
+                        if (isOneShow) {
+                            if (mProgressBar != null)
+                                mProgressBar.dismiss();
+                            isOneShow = false;
+                        }
+                        break;
+                    case 7777:
+                        String tmpMiMaCode = (String) msg.obj;
+                        mMainDevice.currentPage = 0;
+                        mMainDevice.tempNvrList.clear();
+                        mMainDevice.getNvrList().clear();
+                        CPPPPChannelManagement.getInstance().getNvrDeviceList(tmpMiMaCode);
+                        ToastUtils.show(MyActivityMix_LiveViewNvrActivity.this, getString(R.string.MyCameraStringMix_MiMaXiuGaiChengGong), Toast.LENGTH_SHORT);
+                        break;
+                    case 7778:
+                        ToastUtils.show(MyActivityMix_LiveViewNvrActivity.this, getString(R.string.MyCameraStringMix_MiMaXiuGaiShiBai), Toast.LENGTH_SHORT);
+                        break;
+                    case 98:
+                    case 99:
+                        changeControl();
+                        break;
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    };
+
     private String mConnStatus = "";
     private DeviceInfo mDevice = null;
     private DeviceInfo tempNvrDevice = null;
@@ -501,6 +536,35 @@ public class MyActivityMix_LiveViewNvrActivity extends BaseActivity implements V
 	private boolean isHorizontal = false;
 	private int streamType = 2;
 	int ConnectCount = 0;
+	Runnable Reconnectrun = new Runnable() {
+		@Override
+		public void run() {
+			LogHelper.v("main", "设备重连！！ConnectCount =" + ConnectCount);
+			ConnectCount++;
+			if (mDevice == null) {
+				return;
+			}
+			if ((mDevice.connectionStatus == 2) || (mDevice.connectionStatus == 10)) {
+				LogHelper.v("main", "设备重连！！设备已经在线 －－－－－－－－－－－ConnectCount =" + ConnectCount);
+			} else {
+				if (ConnectCount > 10) {
+					Toast.makeText(MyActivityMix_LiveViewNvrActivity.this, getText(R.string.MyCameraStringMix_LianJieShiBai), Toast.LENGTH_SHORT).show();
+					quit();
+					finish();
+					return;
+				}
+				handler.postDelayed(this, 5000);
+				LogHelper.v("main", "设备重连！！StopPPPP =" + ConnectCount);
+				CPPPPChannelManagement.getInstance().StopPPPP(mDevUID);
+				try {
+					Thread.sleep(2000);
+				} catch (Exception ex) {
+				}
+				LogHelper.v("main", "设备重连！！StartPPPP =" + ConnectCount);
+				CPPPPChannelManagement.getInstance().StartPPPP(mDevice.nickName, mDevUID, mDevice.viewAccount, mDevice.viewPassword, "");
+			}
+		}
+	};
 	CustomExceptionHandler.SaveVedioCallBack mSave = new CustomExceptionHandler.SaveVedioCallBack() {
 		@Override
 		public void saveVidio() {
@@ -526,6 +590,83 @@ public class MyActivityMix_LiveViewNvrActivity extends BaseActivity implements V
 	boolean StartisIFrame = false;
 	private boolean isGetPresetListSuccess = false;
 	private List<PresetInfo> presetList = new ArrayList<>();
+
+	private Handler presetHandle = new Handler() {
+		@Override
+		public void handleMessage(Message msg) {
+			Bundle bundle = msg.getData();
+			String name = bundle.getString("presetName");
+			int index = bundle.getInt("presetIndex");
+			switch (msg.what) {
+			case 2:
+				PresetInfo mPresetInfo = new PresetInfo();
+				mPresetInfo.setPresetName(name);
+				mPresetInfo.setPresetIndex(index);
+				presetList.add(mPresetInfo);
+				LogHelper.i("preset","getInfo -- name = "+name+", "+"index = "+index);
+				if (isGetPresetListSuccess) {
+					if (mPresetControlDialog != null) {
+						mPresetControlDialog.setPresetList(presetList);
+					}
+				}
+				break;
+			case 995:
+				presetList.clear();
+				mPresetAdapter.notifyDataSetChanged();
+				isGetPresetListSuccess = false;
+				isThisGetList = true;
+				if (mDevice.getFgSupportPreset() == 1) {
+					if (presetIcon != null)
+						presetIcon.setVisibility(View.VISIBLE);
+				} else {
+					if (presetIcon != null)
+						presetIcon.setVisibility(View.GONE);
+				}
+				break;
+			case 996:
+				showToast(R.string.MyCameraStringMix_XiuGaiChengGong);
+				if (!isClickReplace) {
+					presetList.clear();
+					isGetPresetListSuccess = false;
+					isThisGetList = true;
+					CPPPPChannelManagement.getInstance().getPresetList(mDevUID, mNvrChannel);
+				}
+				isSupportClick = true;
+				break;
+			case 997:
+				showPresetListInfo();
+				if (add_preset_ll != null) {
+					add_preset_ll.setVisibility(View.VISIBLE);
+				}
+				if (mPresetAdapter != null && presetList.size()>0) {
+					mPresetAdapter.notifyDataSetChanged();
+				}
+				break;
+			case 998:
+				showToast(R.string.MyCameraStringMix_ShanChuChengGong);
+				presetList.clear();
+				mPresetAdapter.notifyDataSetChanged();
+				isGetPresetListSuccess = false;
+				isThisGetList = true;
+				CPPPPChannelManagement.getInstance().getPresetList(mDevUID, mNvrChannel);
+				isSupportClick = true;
+				break;
+			case 999:
+				showToast(R.string.MyCameraStringMix_TianJiaChengGong);
+				presetList.clear();
+				mPresetAdapter.notifyDataSetChanged();
+				isGetPresetListSuccess = false;
+				isThisGetList = true;
+				CPPPPChannelManagement.getInstance().getPresetList(mDevUID, mNvrChannel);
+				break;
+			case 1000:
+				isSupportClick = true;
+				isClickReplace = false;
+				showToast(R.string.MyCameraStringMix_CaoZuoShiBai);
+				break;
+			}
+		}
+	};
 
 	PresetControlPanelDialog.PresetControl mPresetControl = new PresetControlPanelDialog.PresetControl() {
 

@@ -42,9 +42,10 @@ public class MyActivityMix_UbiaApplication extends Activity_0604_MyApplication {
 	public static boolean ISMULTICHANNELMODEOPEN = BuildConfig.ISMULTICHANNELMODEOPEN;
 
 	/**
-	 * Update list on the update server; the China and the outer server hold the same file.
+	 * Update list on the update server; the China and the outer server hold the same file. The server
+	 * is the cloud of the "cloud.domain" setting (see RetrofitRxJavaNetWorkUtils.setDiffDomain), read once.
 	 */
-	private static final String UPDATE_SERVER = "http://updates.example";
+	private static final String UPDATE_SERVER = System.getProperty("cloud.domain", "http://updates.example");
 	public static String UPDATE_APPLICATION_SERVER_TXT_URL = UPDATE_SERVER + BuildConfig.SERVER_TXT_URL;
 	public static String UPDATE_APPLICATION_SERVER_TXT_URL_OUT = UPDATE_SERVER + BuildConfig.SERVER_TXT_URL;
 
@@ -83,6 +84,7 @@ public class MyActivityMix_UbiaApplication extends Activity_0604_MyApplication {
 		context = getApplicationContext();
 		// The 0604 module's node lists, and its start when its own policy was agreed.
 		super.onCreate();
+		PreferenceUtil.getInstance().init(this);
 		initPath();
 		changeSavePath(PreferenceUtil.getInstance().getBoolean("IS_SAVETOSYSTEM", false));
 		isTVPlatform = ((UiModeManager) getSystemService(UI_MODE_SERVICE)).getCurrentModeType() == Configuration.UI_MODE_TYPE_TELEVISION;
@@ -142,7 +144,7 @@ public class MyActivityMix_UbiaApplication extends Activity_0604_MyApplication {
 		return instance;
 	}
 
-	public static Context get() {
+	public static MyActivityMix_UbiaApplication get() {
 		return instance;
 	}
 

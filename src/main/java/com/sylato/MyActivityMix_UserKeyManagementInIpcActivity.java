@@ -106,7 +106,7 @@ public class MyActivityMix_UserKeyManagementInIpcActivity extends BaseActivity i
                     // name without "&" yields no row. Only the first two parts are used.
                     String[] splitUserName = mSmartHomeUserInfo.getcUserName().split("&");
                     if (splitUserName.length >1){
-                        LoginBean  mLoginBean2 = new LoginBean();
+                        mLoginBean2 = new LoginBean();
                         mLoginBean2.setbEnable(1);
                         mLoginBean2.setLogMac(splitUserName[0]);
                         mLoginBean2.setLogDeviceName(splitUserName[1]);

@@ -189,6 +189,7 @@ import android.view.LayoutInflater;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog.Builder;
 import android.view.View.OnClickListener;
+import android.view.View.OnTouchListener;
 import android.view.ViewGroup.LayoutParams;
 import android.view.animation.Animation.AnimationListener;
 import android.widget.PopupWindow.OnDismissListener;

@@ -10967,9 +10967,9 @@ public class MyActivityMix_LiveViewDeDianIPCActivity extends BaseActivity implem
             // result follows once the codec has been pushed to the camera and encoder.
             handler.sendEmptyMessage(961);
 
-            MyCamera camera = MainCameraFragment.getexistDevice(did);
+            MyCamera camera = CPPPPIPCChannelManagement.getInstance().getexistCamera(did);
 
-            // getexistDevice is not null-checked, so a device missing from the fragment's list
+            // getexistCamera is not null-checked, so a device missing from the camera list
             // throws here.
             camera.setAudioCodec(audioCodec);
             if (audioEncoder != null) {

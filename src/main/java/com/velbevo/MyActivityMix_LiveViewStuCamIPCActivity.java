@@ -241,6 +241,7 @@ import com.sylato.manager.DoorBellLogCallBack;
 import com.sylato.manager.callbackif.DoorBellLogInterface;
 import com.sylato.bean.NvrDiskInfo;
 import com.sylato.manager.callbackif.NvrManagerInterface;
+import java.util.Timer;
 import java.util.TimerTask;
 import android.widget.BaseAdapter;
 import com.sylato.MyActivityMix_PresetListInIpcActivity;
@@ -3141,10 +3142,19 @@ public class MyActivityMix_LiveViewStuCamIPCActivity extends BaseActivity implem
 	private String mConnStatus;
 	private int screenWidth;
 	private int showPanelSwitch = 0;
+	private int reConnectCount;
+	private long lastPostLoginTime;
+	private long lastPostplayTime;
+	private long lasttime;
 	private long nowtime;
 	private  float monitorNormalScaleValue;//竖屏普清下的缩放值
 	private  boolean isNeedChangeMonitorScaleData;
 	private   Handler mZoomHandler = new Handler();
+	boolean isIframe;
+	int j;
+	protected int tryMediaCodecCount;
+	protected boolean tryMediaCodec;
+	private boolean mIsRecording;
 	SurfaceDecoder SDecoder;
 	boolean  StartisIFrame = false;
 	private int deviceZoomValue;
@@ -3801,6 +3811,7 @@ public class MyActivityMix_LiveViewStuCamIPCActivity extends BaseActivity implem
 
     long LastClickTime;
     long ThisClickTime;
+    CustomExceptionHandler.SaveVedioCallBack mSave;
     int[] width, height;
     RecordHelperMp4v2 recodeHelper;
 	public void initStumCamUI() {
@@ -4650,6 +4661,10 @@ public class MyActivityMix_LiveViewStuCamIPCActivity extends BaseActivity implem
     int poslast;
     Boolean isSaveToSystem;
     private Object resetHardDecoding;
+    private final int BIT_RATE;
+    public final int FRAME_RATE;
+    private final int IFRAME_INTERVAL;
+    long initImgTime;
 
 	@Override
 	public void onItemClick(AdapterView<?> arg0, View view, int pos, long arg3) {
@@ -5073,6 +5088,21 @@ public class MyActivityMix_LiveViewStuCamIPCActivity extends BaseActivity implem
 		}
 	}
 
+	@Override
+	public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+		if (parent.getId() == R.id.function_gl) {
+			if (MyActivityMix_UbiaApplication.isVersionNameSub("40") && mLiveFunctionList.get(position).musicFunction) {
+				if (flashPlayState == 1) {
+					CPPPPIPCChannelManagement.getInstance().playDeviceFlashMusic(mDevUID, 0);
+				} else {
+					CPPPPIPCChannelManagement.getInstance().playDeviceFlashMusic(mDevUID, 1);
+				}
+			}
+			return true;
+		}
+		return false;
+	}
+
 	private void setUpBottomView() {
         mSeekBar.setMax(event_timelength);
         mSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -5148,6 +5178,7 @@ public class MyActivityMix_LiveViewStuCamIPCActivity extends BaseActivity implem
 		searchEventList(begin_time, end_time, 255);
 	}
     private Handler presetHandle;
+    int ConnectCount;
 
     private ImageView voice_state;
 
@@ -5157,6 +5188,7 @@ public class MyActivityMix_LiveViewStuCamIPCActivity extends BaseActivity implem
     private BroadcastReceiver finishBroadcastReceiver;
 	private Handler mHandler;
 
+    private boolean isShowConnectFailed;
     private boolean checkUpdate = false;
 
 	private Handler mMusicHandler;
@@ -5167,11 +5199,28 @@ public class MyActivityMix_LiveViewStuCamIPCActivity extends BaseActivity implem
 
 	Bitmap[] arrayOfBitmap;
 
+	private boolean isWifiManager;
+	private boolean isGetWifiTableSuccess;
 	boolean stopCheck;
+	protected ThreadCheck m_threadCheck;
 
 	private Handler checkHandler;
 
 	public MediaCodec decoder;
+
+	protected void StopAllSpeak() {
+		try {
+			if (IsmVoiceGotoDev)
+				StopTalk();
+			if (IsmVoiceComeFromDev)
+				StopAudio();
+			IsmVoiceGotoDev = false;
+			IsmVoiceComeFromDev = false;
+			LogHelper.i("onTouch", "button_say.StopAllSpeak");
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
 
 
 	/**
@@ -6854,6 +6903,8 @@ public class MyActivityMix_LiveViewStuCamIPCActivity extends BaseActivity implem
 	
 	private int mPopViewSettingWidth;
 	boolean isControlShow = true;
+	private final int DISPLAY;
+	private final int HIDE;
 	private boolean showPtzLand = true;
 
 	private String companyCode = "";
@@ -7307,6 +7358,7 @@ public void changeControl() {
 	}
 	setKeeperPlusView();
 }
+    private CPPPPChannelManagement mChannelManagement;
     private CPPPPIPCChannelManagement mCPPPPIPCChannelManagement;
     private View space_view;
 
@@ -13183,6 +13235,7 @@ public void changeControl() {
     private boolean isWifiLock;
     private ImageView wifi_signl_iv;
     private Handler photoHandle;
+    private int viewDayLong;
     private List<ImageInfo> mImageInfos;
     private EditTextDrawable wifi_new_pwd_et;
 
@@ -15393,7 +15446,11 @@ public void changeControl() {
 
 	}
 	private DateFormat format;
+	private String time;
 	private int playMode;
+	private int getMusicPlayStateCount;
+	private Timer mMusicPlaySecTimer;
+	private MusicPlaySecTimeTask mMusicPlaySecTimeTask;
 	
 	private boolean isShowMusicVoiceView;
 	private void initMusicPanelView(){
@@ -17046,8 +17103,13 @@ public void changeControl() {
 			setSettingData();
 			settingPanelSwitch(showSettingPanelSwitch);
 	}
+    private final long ONE_DAY_TIMES;
     private int flashPlayState;
+    private int showBatteryCount;
+    private boolean isFirstOpenVoice;
+    private boolean isFirstShowPower;
     private DialogInterface.OnKeyListener onKeyListener;
+    private DialogInterface.OnKeyListener imageLoadingOnkey;
     int settingStartTime;
     int settingEndTime;
 
@@ -18401,6 +18463,11 @@ public void changeControl() {
 			}
 		}
 
+	}
+
+	@Override
+	public View makeView() {
+		return new TextView(this);
 	}
 
 	@Override

@@ -19703,6 +19703,325 @@ public class MyActivityMix_LiveViewYLianIPCActivity extends BaseActivity impleme
 		return isReceiveCall == 1 && UIFuntionUtil.showCallingViewLive() && mDevice.getFgCmosFlip90() == 1;
 	}
 
+	private void setfullCallView()
+	{
+		 ViewStub viewStub =(ViewStub)this.findViewById(R.id.phone_callview_viewstub);
+		 if(viewStub!=null){
+			 viewStub.inflate();
+		 }
+		 
+		ImageView lock_reply_msg_iv = (ImageView)findViewById(R.id.door_lock_up_iv);
+		 lock_open_iv = (ImageView)findViewById(R.id.lock_open_iv);
+		 lock_mute_iv = (ImageView)findViewById(R.id.lock_mute_iv);
+		 ImageView lock_more_iv = (ImageView)findViewById(R.id.lock_more_iv);
+		 TextView callTitle = (TextView)findViewById(R.id.call_title_tv);
+		 if(callTitle!=null&&mDevice!=null)
+		 {
+			 callTitle.setText(mDevice.nickName);
+		 }
+		 if(lock_reply_msg_iv!=null)
+		 {
+			 lock_reply_msg_iv.setOnClickListener(this);
+		 }
+		 if(lock_open_iv!=null)
+		 {
+			 lock_open_iv.setOnClickListener(this);
+		 }
+		 if(lock_mute_iv!=null)
+		 {
+			 lock_mute_iv.setOnClickListener(new View.OnClickListener() {
+				
+				@Override
+				public void onClick(View arg0) {
+					if(!IsmVoiceGotoDev)
+					{
+						StartTalk();
+					}
+					else
+					{	
+						StopTalk();
+					}
+					runOnUiThread(new Runnable() {
+						
+						@Override
+						public void run() {
+							if(lock_mute_iv!=null)
+							{
+								if(!IsmVoiceGotoDev)
+								{
+									lock_mute_iv.setBackgroundResource(R.drawable.image_findmycamera_door_lock_mute_press);
+								}
+								else
+								{	
+									lock_mute_iv.setBackgroundResource(R.drawable.image_findmycamera_door_lock_mute);
+								}
+							}
+						}
+					});
+				}
+			});
+			 if(lock_mute_iv!=null)
+			 {
+				 if(!IsmVoiceGotoDev)
+				 {
+					 lock_mute_iv.setBackgroundResource(R.drawable.image_findmycamera_door_lock_mute_press);
+				 }
+				 else
+				 {	
+					 lock_mute_iv.setBackgroundResource(R.drawable.image_findmycamera_door_lock_mute);
+				 }
+			 }
+		 }
+		 if(lock_more_iv!=null)
+		 {
+			 lock_more_iv.setOnClickListener(this);
+		 }
+	}
+
+	private void searchEventList(int isTraversal,int CurrentTime,int StartTime) {
+		if(mDevice != null){
+			list.clear();
+			poslast = -1;
+			mKeeperplusDoorBellPlayBackEventAdapter
+					.notifyDataSetChanged();
+
+			if(mProgressBar != null
+					&& !mProgressBar.isShowing()){
+				mProgressBar.show();
+			}
+
+			CPPPPIPCChannelManagement.getInstance().GetEventList(
+					mDevice.UID, isTraversal, CurrentTime,
+					StartTime, 0);
+
+			
+		}
+	}
+	
+	private void initSettingPanelView()
+	{
+		ViewStub viewStub = (ViewStub)findViewById(R.id.live_setting_viewstub);
+		if (viewStub!=null) {
+			viewStub.inflate();
+		}
+		mHorizontalMenuScrollView = (HorizontalMenuScrollView)findViewById(R.id.horizontal_menu_sv);
+		mRadioGroup_content = (LinearLayout)findViewById(R.id.menu_content_ll);
+		initSettingTopMenu();
+		live_setting_panel_ll = (LinearLayout)findViewById(R.id.live_setting_panel_ll);
+		deviceinfo_panel_ll = (LinearLayout)findViewById(R.id.deviceinfo_panel_ll);
+		store_panel_ll = (LinearLayout)findViewById(R.id.store_panel_ll);
+		volume_panel_ll = (LinearLayout)findViewById(R.id.volume_panel_ll);
+		speaker_rel = (RelativeLayout)findViewById(R.id.speaker_rel);
+		mic_rel = (RelativeLayout)findViewById(R.id.mic_rel);
+		network_panel_ll = (LinearLayout)findViewById(R.id.network_panel_ll);
+		alarm_panel_ll = (LinearLayout)findViewById(R.id.alarm_panel_ll);
+		image_panel_ll = (LinearLayout)findViewById(R.id.image_panel_ll);
+		camera_name_tv = (TextView)findViewById(R.id.camera_name_tv);
+		camera_iv = (ImageView)findViewById(R.id.camera_iv);
+		
+		((TextView)findViewById(R.id.camera_uid_tv)).setText(mDevUID);
+		net_work_info_ll = (LinearLayout)findViewById(R.id.net_work_info_ll);
+		ip_rl = (RelativeLayout)findViewById(R.id.ip_rl);
+		ip_tv = (TextView)findViewById(R.id.ip_tv);
+		subnetmask_rl = (RelativeLayout)findViewById(R.id.subnetmask_rl);
+		subnetmask_tv = (TextView)findViewById(R.id.subnetmask_tv);
+		gateway_rl = (RelativeLayout)findViewById(R.id.gateway_rl);
+		gateway_tv = (TextView)findViewById(R.id.gateway_tv);
+		dns_rl = (RelativeLayout)findViewById(R.id.dns_rl);
+		dns_tv = (TextView)findViewById(R.id.dns_tv);
+		
+		ip_rl.setOnClickListener(mDeviceSettingOnClick);
+		subnetmask_rl.setOnClickListener(mDeviceSettingOnClick);
+		gateway_rl.setOnClickListener(mDeviceSettingOnClick);
+		dns_rl.setOnClickListener(mDeviceSettingOnClick);
+		
+		auto_get_net_iv = (ImageView)findViewById(R.id.auto_get_net_iv);
+		auto_get_net_iv.setOnClickListener(mDeviceSettingOnClick);
+		
+		sdcard_free_size_tv = (TextView)findViewById(R.id.sdcard_free_size_tv);
+		time_zone_tv = (TextView)findViewById(R.id.time_zone_tv);
+		
+		findViewById(R.id.time_zone_change_rl).setOnClickListener(mDeviceSettingOnClick);
+		findViewById(R.id.camera_pwd_change_rl).setOnClickListener(mDeviceSettingOnClick);
+		findViewById(R.id.record_model_change_rl).setOnClickListener(mDeviceSettingOnClick);
+		findViewById(R.id.camera_check_qrcode_rl).setOnClickListener(mDeviceSettingOnClick);
+		
+		recodetime_settings_change_rl = (RelativeLayout)findViewById(R.id.recodetime_settings_change_rl);
+		recodetime_settings_change_rl.setOnClickListener(mDeviceSettingOnClick);
+		record_model_tv = (TextView)findViewById(R.id.record_model_tv);
+		
+		format_sdcard_rl = (RelativeLayout)findViewById(R.id.format_sdcard_rl);
+		format_sdcard_rl.setOnClickListener(mDeviceSettingOnClick);
+		
+		spSeekBar = (SeekBar)findViewById(R.id.seekBarspeak);
+	
+		// Speaker and mic levels use the range 0–255. A level is sent to the device only when the
+		spSeekBar.setMax(255);
+		micSeekBar = (SeekBar)findViewById(R.id.seekBarmic);
+		
+		micSeekBar.setMax(255);
+		spSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener()//音量拖拽事件
+        {
+			@Override
+			public void onStopTrackingTouch(SeekBar arg0) {
+				CPPPPIPCChannelManagement.getInstance().SetSpeakParam(mDevice.UID, arg0.getProgress());
+				spvalue = arg0.getProgress();
+				mProgressBar.show();
+			}
+			
+			@Override
+			public void onStartTrackingTouch(SeekBar arg0) {
+				
+			}
+			
+			@Override
+			public void onProgressChanged(SeekBar arg0, int arg1, boolean arg2) {
+				
+			}
+        });
+		
+		micSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener()//音量拖拽事件
+	       {
+
+			@Override
+			public void onStopTrackingTouch(SeekBar arg0) {
+				CPPPPIPCChannelManagement.getInstance().SetMICParam(mDevice.UID, arg0.getProgress());
+				micvalue = arg0.getProgress();
+				mProgressBar.show();
+			}
+			
+			@Override
+			public void onStartTrackingTouch(SeekBar arg0) {
+				
+			}
+			
+			@Override
+			public void onProgressChanged(SeekBar arg0, int arg1, boolean arg2) {
+				
+			}
+       });
+		
+		clock_watermark_iv = (ImageView)findViewById(R.id.clock_watermark_iv);
+		isvrmode_iv = (ImageView)findViewById(R.id.isvrmode_iv);
+		summertime_mark_iv = (ImageView)findViewById(R.id.summertime_mark_iv);
+		global_protection_rl = (RelativeLayout)findViewById(R.id.global_protection_rl);
+		global_protection_rl.setOnClickListener(mDeviceSettingOnClick);
+		summertime_mark_change_rl = (RelativeLayout)findViewById(R.id.summertime_mark_change_rl);
+		summertime_mark_change_rl.setOnClickListener(mDeviceSettingOnClick);
+		motiondetect_enable_change_rl = (RelativeLayout)findViewById(R.id.motiondetect_enable_change_rl);
+		motiondetect_enable_change_rl.setOnClickListener(mDeviceSettingOnClick);
+		osd_rel = (RelativeLayout)findViewById(R.id.clock_watermark_change_rl);
+		osd_rel.setOnClickListener(mDeviceSettingOnClick);
+		
+		protection_enable_iv = (ImageView)findViewById(R.id.protection_enable_iv);
+		pwd_tip_tv = (TextView)findViewById(R.id.pwd_tip_tv);
+		findViewById(R.id.camera_checkupdate_change_rl).setOnClickListener(mDeviceSettingOnClick);
+		
+		motion_enable_iv = (ImageView)findViewById(R.id.motion_enable_iv);
+		motion_enable_iv.setOnClickListener(mDeviceSettingOnClick);
+		motion_detection_change_rl = (RelativeLayout)findViewById(R.id.motion_detection_change_rl);
+		motion_detection_change_rl.setOnClickListener(mDeviceSettingOnClick);
+		motion_detection_tv = (TextView)findViewById(R.id.motion_detection_tv);
+		findViewById(R.id.ir_change_rl).setOnClickListener(mDeviceSettingOnClick);
+		irled_change_rl = (RelativeLayout)findViewById(R.id.irled_change_rl);
+		irled_change_rl.setOnClickListener(mDeviceSettingOnClick);
+		ir_tv = (TextView)findViewById(R.id.ir_tv);
+		irLed_tv = (TextView)findViewById(R.id.irled_tv);
+		
+		privacy_mode_rl = (RelativeLayout)findViewById(R.id.privacy_mode_rl);
+		privacy_mode_rl.setOnClickListener(mDeviceSettingOnClick);
+
+		 if(UIFuntionUtil.useUnCludeKeeperView())
+	      {
+			 music_fl = (FrameLayout)findViewById(R.id.music_fl);
+			 music_iv = (ImageView)findViewById(R.id.music_iv);
+			 if (("13".equals(companyCode))||("32".equals(companyCode))) {
+				 music_iv.setBackgroundResource(R.drawable.image_findmycamera_live_btn_music);
+			} else {
+				 music_iv.setBackgroundResource(R.drawable.image_findmycamera_live_btn_cctv_music02);
+			}
+			 if(mDevice.getFgSupportDbFpLock()==1)
+			 {
+				 music_iv.setBackgroundResource(R.drawable.image_findmycamera_live_edit_init_pwd);
+			 }
+			 ((AutoChangeThemeImageView)music_iv).setCanFresh(true);
+			 music_iv.setOnTouchListener(this);
+
+			 live_other_choose_img = (ImageView)findViewById(R.id.live_other_choose_img);
+			 ((AutoChangeThemeImageView)live_other_choose_img).setCanFresh(true);
+			 live_other_choose_img.setBackgroundResource(R.drawable.image_findmycamera_live_btn_cctv_add02);
+			 live_other_choose_img.setOnTouchListener(this);
+			 
+	      }
+	      else
+	      {
+	    	 live_other_choose_fl.setOnClickListener(this);
+	      }
+		privacy_pwd_rl = (RelativeLayout)findViewById(R.id.privacy_pwd_rl);
+		privacy_pwd_rl.setOnClickListener(mDeviceSettingOnClick);
+		privacy_mode_img = (ImageView)findViewById(R.id.privacy_mode_img);
+		int versionData = 0;
+		if(mMyCamera != null){
+			versionData = mMyCamera.versionData;
+		}
+		privacy_mode_rl.setVisibility(View.GONE);
+		privacy_pwd_rl.setVisibility(View.GONE);
+		
+		if(UIFuntionUtil.needPrivateView(mDevice)){
+			
+			if(privacy_mode_rl.getVisibility() == View.VISIBLE)
+				privacy_pwd_rl.setVisibility(View.VISIBLE);
+			else
+				privacy_pwd_rl.setVisibility(View.GONE);
+		}else{
+			privacy_pwd_rl.setVisibility(View.GONE);
+		}
+		
+		if(privacy_mode_rl.getVisibility() == View.VISIBLE)
+			privacy_pwd_rl.setVisibility(View.VISIBLE);
+		else
+			privacy_pwd_rl.setVisibility(View.GONE);
+		
+		findViewById(R.id.filp_change_rl).setOnClickListener(mDeviceSettingOnClick);
+		filp_putmode_change_rl = (RelativeLayout)findViewById(R.id.filp_putmode_change_rl);
+		filp_putmode_change_rl.setOnClickListener(mDeviceSettingOnClick);
+		isvrmode_change_rl = (RelativeLayout)findViewById(R.id.isvrmode_change_rl);
+		isvrmode_change_rl.setOnClickListener(mDeviceSettingOnClick);
+		filp_tx = (TextView)findViewById(R.id.filp_tx);
+		filp_putmode_tx = (TextView)findViewById(R.id.filp_putmode_tx);
+		wifi_change_rl = (RelativeLayout)findViewById(R.id.wifi_change_rl);
+		wifi_change_rl.setOnClickListener(mDeviceSettingOnClick);
+		txtWiFiSSID = (TextView)findViewById(R.id.txtWiFiSSID);
+		wifi_signl_iv  = (ImageView)findViewById(R.id.wifi_signl_iv);
+		wifi_lock_iv = (ImageView)findViewById(R.id.wifi_lock_iv);
+		firmware_version_tv = (TextView)findViewById(R.id.firmware_version_tv);
+		device_uboot_tv = (TextView)findViewById(R.id.device_uboot_tv);
+		firmware_kernel_tv = (TextView)findViewById(R.id.firmware_kernel_tv);
+		firmware_filessystem_tv = (TextView)findViewById(R.id.firmware_filessystem_tv);
+		
+		findViewById(R.id.push_management_rl).setOnClickListener(mDeviceSettingOnClick);
+		findViewById(R.id.environment_change_rl).setOnClickListener(mDeviceSettingOnClick);
+		findViewById(R.id.event_notification_change_rl).setOnClickListener(mDeviceSettingOnClick);
+		environment_tx = (TextView)findViewById(R.id.environment_tx);
+		event_notification_tv = (TextView)findViewById(R.id.event_notification_tv);
+		
+		
+		// 摄像机预置位..
+		preset_change_ll = (RelativeLayout) findViewById(R.id.preset_change_ll);
+		preset_change_ll.setOnClickListener(mDeviceSettingOnClick);
+		// 传感器设置
+		sensor_setting_rl = (RelativeLayout) findViewById(R.id.sensor_setting_rl);
+		sensor_setting_rl.setOnClickListener(mDeviceSettingOnClick);
+		motion_level = (TextView)findViewById(R.id.motion_level);
+		 record_mode = (TextView)findViewById(R.id.record_mode);
+		 notify_mode = (TextView)findViewById(R.id.notify_mode);
+		 
+		 //设置数据
+		 setSettingData();
+		//控制页面
+		settingPanelSwitch(showSettingPanelSwitch);
+	}
+
 	/**
 	 * Clicks of the bottom bar and panel rows: playback, album, music, device list, presets, the
 	 * white light, time sync, cloud messages and lock management.

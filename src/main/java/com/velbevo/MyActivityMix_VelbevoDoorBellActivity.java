@@ -160,7 +160,7 @@ public class MyActivityMix_VelbevoDoorBellActivity extends BaseActivity implemen
         doorbell_openclock_ll = (LinearLayout) findViewById(R.id.doorbell_openclock_ll);
         boolean oss = false;
         if (mDevice != null) {
-            oss = mDevice.getFgSupportOssServer();
+            oss = mDevice.getFgSupportOssServer() == 1;
         }
         // Both branches give VISIBLE, so the OSS entry is shown whether or not the device reports
         // OSS support.

@@ -5,6 +5,8 @@ import android.bluetooth.BluetoothDevice;
 
 public class BleDevice {
     private final BluetoothDevice device;
+    /** Marks a device the app has already added (its list shows a marker for it). */
+    public boolean hasadd;
 
     public BleDevice(BluetoothDevice device) {
         this.device = device;

@@ -10,8 +10,6 @@ import android.os.SystemClock;
 
 import com.tutk.IOTC.Packet;
 import com.sylato.MyActivityMix_UbiaApplication;
-import com.sylato.util.CustomBuffer;
-import com.sylato.util.CustomBufferData;
 import com.sylato.util.LogHelper;
 
 import java.util.Arrays;

@@ -7,8 +7,6 @@ import android.media.AudioRecord;
 import android.media.AudioTrack;
 import android.media.MediaRecorder;
 
-import com.sylato.util.CustomBuffer;
-import com.sylato.util.CustomBufferData;
 import com.sylato.util.LogHelper;
 
 /**

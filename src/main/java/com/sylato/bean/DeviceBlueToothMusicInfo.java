@@ -62,19 +62,19 @@ public class DeviceBlueToothMusicInfo {
 		this.mode = mode;
 	}
 
-	public int getWCurrSec() {
+	public int getwCurrSec() {
 		return wCurrSec;
 	}
 
-	public void setWCurrSec(int wCurrSec) {
+	public void setwCurrSec(int wCurrSec) {
 		this.wCurrSec = wCurrSec;
 	}
 
-	public int getWSecNs() {
+	public int getwSecNs() {
 		return wSecNs;
 	}
 
-	public void setWSecNs(int wSecNs) {
+	public void setwSecNs(int wSecNs) {
 		this.wSecNs = wSecNs;
 	}
 }

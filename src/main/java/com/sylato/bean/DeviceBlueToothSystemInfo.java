@@ -25,11 +25,11 @@ public class DeviceBlueToothSystemInfo {
 		this.fgBtConn = fgBtConn;
 	}
 
-	public int getBVol() {
+	public int getbVol() {
 		return bVol;
 	}
 
-	public void setBVol(int bVol) {
+	public void setbVol(int bVol) {
 		this.bVol = bVol;
 	}
 }

@@ -727,7 +727,7 @@ public class DeviceInfo implements Serializable, Comparable<DeviceInfo>, Observe
 	public int getP2pVersion() {
 		return bP2pVersion;
 	}
-	public void setbP2pVersion(byte version) {
+	public void setbP2pVersion(int version) {
 		// Stored unsigned, so version byte 0xFF becomes 255 instead of -1.
 		bP2pVersion = version & 0xFF;
 	}

@@ -1,6 +1,7 @@
 package com.sylato.bean;
 
 import android.graphics.drawable.Drawable;
+
 import java.io.Serializable;
 
 /**

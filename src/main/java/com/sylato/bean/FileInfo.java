@@ -7,9 +7,9 @@ import java.util.Date;
 /**
  * A file of the cloud storage (or its downloaded copy): its names and paths there and here, size,
  * recording time and length, what triggered it and who, its thumbnail, and whether it was
- * downloaded (downLoadState 1) yet.
+ * downloaded (downLoadState 1) yet. Sorted newest first by recording time.
  */
-public class FileInfo {
+public class FileInfo implements Comparable<FileInfo> {
 	private String fileName;
 	private String displayName;
 	private String fileCloudPath;
@@ -144,5 +144,12 @@ public class FileInfo {
 
 	public void setHasMoreInfo(boolean hasMoreInfo) {
 		this.hasMoreInfo = hasMoreInfo;
+	}
+
+	@Override
+	public int compareTo(FileInfo another) {
+		long a = recordTime == null ? 0 : recordTime.getTime();
+		long b = another.recordTime == null ? 0 : another.recordTime.getTime();
+		return Long.compare(b, a);
 	}
 }

@@ -4,10 +4,10 @@ import java.io.Serializable;
 
 /**
  * A user of a smart lock: name, secret, passwords and fingerprint ids, and the time the user may
- * open (minutes of the day; weekdays as bits, bit 0 Sunday, bits 1-6 Monday-Saturday). uIndicator is the user's number on
- * the lock.
+ * open (minutes of the day; weekdays as bits, bit 0 Sunday, bits 1-6 Monday-Saturday).
+ * uIndicator is the user's number on the lock.
  */
-public class FingerLockBean implements Serializable {
+public class FingerLockBean implements Serializable, Comparable<FingerLockBean> {
 	private String name = "";
 	private String mSecret = "";
 	private int uIndicator;
@@ -46,6 +46,21 @@ public class FingerLockBean implements Serializable {
 		this.bWeek = (byte) week;
 	}
 
+	/** The new daily period (minutes of the day) to send with the next edit of this user. */
+	public void editTimeStartEnd(int startMin, int endMin) {
+		this.uStartTimeMin = startMin;
+		this.uEndTimeMin = endMin;
+	}
+
+	/** Empties the password slot with this index, to send with the next edit of this user. */
+	public void deletePassWordFingerLockBeanBytesMore4Finger(int index) {
+		for (FingerLockKey key : mFingerLockKey) {
+			if (key != null && key.index == index) {
+				key.cKey = "";
+			}
+		}
+	}
+
 	public String getmSecret() {
 		return mSecret;
 	}
@@ -68,6 +83,12 @@ public class FingerLockBean implements Serializable {
 
 	public void setmFingerLockKey(FingerLockKey[] keys) {
 		this.mFingerLockKey = keys;
+	}
+
+	/** Users sort by their number on the lock. */
+	@Override
+	public int compareTo(FingerLockBean another) {
+		return Integer.compare(uIndicator, another.uIndicator);
 	}
 
 	public FingerLockKey[] getmFingerLockID() {

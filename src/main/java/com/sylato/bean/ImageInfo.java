@@ -2,9 +2,9 @@ package com.sylato.bean;
 
 /**
  * A photo or video file of the album: its name, path, "file://" uri, last change time (ms),
- * whether it is a recording's picture, and the device it belongs to.
+ * whether it is a recording's picture, and the device it belongs to. Sorted newest first.
  */
-public class ImageInfo {
+public class ImageInfo implements Comparable<ImageInfo> {
 	public String name;
 	public String path;
 	public String uri;
@@ -18,5 +18,10 @@ public class ImageInfo {
 
 	public long getLastModifed() {
 		return lastModifed;
+	}
+
+	@Override
+	public int compareTo(ImageInfo another) {
+		return Long.compare(another.lastModifed, lastModifed);
 	}
 }

@@ -61,11 +61,11 @@ public class LoginBean {
 		this.keyIndex = keyIndex;
 	}
 
-	public int getBEnable() {
+	public int getbEnable() {
 		return bEnable;
 	}
 
-	public void setBEnable(int bEnable) {
+	public void setbEnable(int bEnable) {
 		this.bEnable = bEnable;
 	}
 }

@@ -24,11 +24,11 @@ public class NvrDiskInfo {
 		this.freeSpace = freeSpace;
 	}
 
-	public boolean isDIsAbnormal() {
+	public boolean isdIsAbnormal() {
 		return dIsAbnormal;
 	}
 
-	public void setDIsAbnormal(boolean dIsAbnormal) {
+	public void setdIsAbnormal(boolean dIsAbnormal) {
 		this.dIsAbnormal = dIsAbnormal;
 	}
 }

@@ -45,11 +45,11 @@ public class PresetInfo implements Serializable {
 		this.fgSwitch = fgSwitch;
 	}
 
-	public int getWDelaySec() {
+	public int getwDelaySec() {
 		return wDelaySec;
 	}
 
-	public void setWDelaySec(int wDelaySec) {
+	public void setwDelaySec(int wDelaySec) {
 		this.wDelaySec = wDelaySec;
 	}
 }

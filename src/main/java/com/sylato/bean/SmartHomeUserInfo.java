@@ -20,43 +20,43 @@ public class SmartHomeUserInfo {
 		this.cUserKey = cUserKey;
 	}
 
-	public String getCUserName() {
+	public String getcUserName() {
 		return cUserName;
 	}
 
-	public void setCUserName(String cUserName) {
+	public void setcUserName(String cUserName) {
 		this.cUserName = cUserName;
 	}
 
-	public String getCUserKey() {
+	public String getcUserKey() {
 		return cUserKey;
 	}
 
-	public void setCUserKey(String cUserKey) {
+	public void setcUserKey(String cUserKey) {
 		this.cUserKey = cUserKey;
 	}
 
-	public int getBEnable() {
+	public int getbEnable() {
 		return bEnable;
 	}
 
-	public void setBEnable(int bEnable) {
+	public void setbEnable(int bEnable) {
 		this.bEnable = bEnable;
 	}
 
-	public int getBManager() {
+	public int getbManager() {
 		return bManager;
 	}
 
-	public void setBManager(int bManager) {
+	public void setbManager(int bManager) {
 		this.bManager = bManager;
 	}
 
-	public int getBLoginNums() {
+	public int getbLoginNums() {
 		return bLoginNums;
 	}
 
-	public void setBLoginNums(int bLoginNums) {
+	public void setbLoginNums(int bLoginNums) {
 		this.bLoginNums = bLoginNums;
 	}
 

@@ -18,27 +18,27 @@ public class TriggerAlarmCtrlInfo {
 		return dwTriggerIndex;
 	}
 
-	public int getBTriggerType() {
+	public int getbTriggerType() {
 		return bTriggerType;
 	}
 
-	public void setBTriggerType(int bTriggerType) {
+	public void setbTriggerType(int bTriggerType) {
 		this.bTriggerType = bTriggerType;
 	}
 
-	public int getUStartTimeSec() {
+	public int getuStartTimeSec() {
 		return uStartTimeSec;
 	}
 
-	public void setUStartTimeSec(int uStartTimeSec) {
+	public void setuStartTimeSec(int uStartTimeSec) {
 		this.uStartTimeSec = uStartTimeSec;
 	}
 
-	public int getUEndTimeSec() {
+	public int getuEndTimeSec() {
 		return uEndTimeSec;
 	}
 
-	public void setUEndTimeSec(int uEndTimeSec) {
+	public void setuEndTimeSec(int uEndTimeSec) {
 		this.uEndTimeSec = uEndTimeSec;
 	}
 }

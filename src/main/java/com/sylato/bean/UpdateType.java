@@ -1,10 +1,12 @@
 package com.sylato.bean;
 
+import java.io.Serializable;
+
 /**
  * What a device's firmware update holds: which parts (1 = included), the application's version,
  * the data format version, the device and whether it is newer than the device's.
  */
-public class UpdateType {
+public class UpdateType implements Serializable {
 	private String devUid = "";
 	private int dataver;
 	private int includeAllUpdateFile;

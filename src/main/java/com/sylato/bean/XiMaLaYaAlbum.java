@@ -2,6 +2,7 @@ package com.sylato.bean;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
+
 import java.io.Serializable;
 
 /**

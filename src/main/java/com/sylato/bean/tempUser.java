@@ -9,19 +9,19 @@ public class tempUser {
 	private String cTempUserName = "";
 	private String cTempUserKey = "";
 
-	public String getCTempUserName() {
+	public String getcTempUserName() {
 		return cTempUserName;
 	}
 
-	public void setCTempUserName(String cTempUserName) {
+	public void setcTempUserName(String cTempUserName) {
 		this.cTempUserName = cTempUserName;
 	}
 
-	public String getCTempUserKey() {
+	public String getcTempUserKey() {
 		return cTempUserKey;
 	}
 
-	public void setCTempUserKey(String cTempUserKey) {
+	public void setcTempUserKey(String cTempUserKey) {
 		this.cTempUserKey = cTempUserKey;
 	}
 }

@@ -128,8 +128,9 @@ public class DatabaseManager {
 		updateByUid(uid, values);
 	}
 
-	public void removeDeviceByUID(String uid) {
-		getWritableDatabase().delete("device", "dev_uid = ?", new String[] { uid });
+	/** Removes the device's rows; gives how many went. */
+	public long removeDeviceByUID(String uid) {
+		return getWritableDatabase().delete("device", "dev_uid = ?", new String[] { uid });
 	}
 
 	public void removeSnapshotByUID(String uid) {

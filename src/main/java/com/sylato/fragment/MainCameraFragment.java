@@ -3403,7 +3403,7 @@ public class MainCameraFragment extends BaseContentFragment implements
 		smart_lock_listview.setLayoutManager(m_MyLinearLayoutManager);
 
 		smart_lock_listview.addItemDecoration(
-				new DefaultItemDecoration(ContextCompat.getColor(getActivity(), R.color.transparent),22));
+				new DefaultItemDecoration(ContextCompat.getColor(getActivity(), R.color.transparent), 22, 22));
 	}
 
 	// Opens the add-device screen that fits the current UI configuration
@@ -4582,7 +4582,7 @@ public class MainCameraFragment extends BaseContentFragment implements
 		// off the UI thread. Otherwise the existing list is just redrawn, or the single-device
 		// view is refreshed.
 		if (MyActivityMix_UbiaApplication.add_mycamera == true) {
-			mloadCameraProgressBar.show(getActivity().getResources().getString(R.string.MyCameraStringMix_ZhengZaiJiaZai));
+			mloadCameraProgressBar.showWithText(getActivity().getResources().getString(R.string.MyCameraStringMix_ZhengZaiJiaZai));
 			// Exceptions thrown while queuing the task are only printed; the progress bar shown
 			// above stays visible in that case.
 			try {
@@ -6369,6 +6369,29 @@ public class MainCameraFragment extends BaseContentFragment implements
                         "");
             }
         }
+    }
+
+    /**
+     * Reconnects every listed device, each through ReconnectOne on a worker thread.
+     */
+    protected void ReconnectAllCameras() {
+        for (final DeviceInfo deviceInfo : new ArrayList<>(DeviceList)) {
+            ThreadUtil.INST.excute(new Runnable() {
+                @Override
+                public void run() {
+                    ReconnectOne(deviceInfo);
+                }
+            });
+        }
+    }
+
+    boolean hasContain(String uid) {
+        for (LanSearchResult result : LanSearchResultList) {
+            if (result.UID.equals(uid)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     protected void DisAllconnect() {

@@ -28,6 +28,7 @@ import com.sylato.widget.MyProgressBar;
 import com.velbevo.MyActivityMix_IneyeGuideActitity;
 import com.velbevo.showdevice.GalleryFlow;
 import com.velbevo.showdevice.ImageAdapter;
+import com.wise.telravio7.R;
 
 import java.util.ArrayList;
 import java.util.List;

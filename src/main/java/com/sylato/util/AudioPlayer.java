@@ -1,24 +1,23 @@
 package com.sylato.util;
 
+import android.content.Context;
 import android.media.AudioFormat;
 import android.media.AudioManager;
 import android.media.AudioTrack;
 
-import com.tutk.IOTC.getCountBack;
-
 /**
  * Plays the PCM (16-bit mono, 8000 Hz) a playback screen queues in its CustomBuffer, in step with
- * the video: a frame is held back while its second (head.sec) is ahead of the second of the last
- * shown video frame (setSectongbu). While Stop is set nothing is played. After each frame played,
- * the screen given to FileService is told how many frames still wait and the frame's second.
+ * the video: a frame is held back while its second (head.sec) is up to MAX_AHEAD_SEC ahead of the
+ * second of the last shown video frame (setSectongbu); one further off is not waited for. While Stop is set nothing is played. FileService takes the
+ * phone's audio output (focus) for the playing.
  */
 public class AudioPlayer {
+	private static final int MAX_AHEAD_SEC = 10;
 	/** Pauses the playing without ending it. */
 	public volatile boolean Stop = false;
 	private final CustomBuffer buffer;
 	private volatile boolean playing = false;
 	private volatile long videoSec = 0;
-	private volatile getCountBack countBack;
 	private AudioTrack track;
 	private Thread playThread;
 
@@ -35,8 +34,9 @@ public class AudioPlayer {
 		videoSec = sec;
 	}
 
-	public void FileService(getCountBack countBack) {
-		this.countBack = countBack;
+	public void FileService(Context context) {
+		AudioManager am = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+		am.requestAudioFocus(null, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
 	}
 
 	public synchronized void AudioPlayStart() {
@@ -63,7 +63,8 @@ public class AudioPlayer {
 			if (frame == null) {
 				frame = buffer.RemoveData();
 			}
-			if (Stop || frame == null || (videoSec > 0 && frame.head != null && frame.head.sec > videoSec)) {
+			long ahead = frame == null || frame.head == null || videoSec <= 0 ? 0 : frame.head.sec - videoSec;
+			if (Stop || frame == null || (ahead > 0 && ahead <= MAX_AHEAD_SEC)) {
 				try {
 					Thread.sleep(10);
 				} catch (InterruptedException e) {
@@ -73,11 +74,6 @@ public class AudioPlayer {
 			}
 			int len = frame.head != null ? Math.min(frame.head.length, frame.data.length) : frame.data.length;
 			track.write(frame.data, 0, len);
-			getCountBack cb = countBack;
-			if (cb != null) {
-				cb.countback(buffer.getDataSize());
-				cb.TimeTickback(frame.head != null ? (int) frame.head.sec : 0);
-			}
 			frame = null;
 		}
 	}
@@ -102,6 +98,5 @@ public class AudioPlayer {
 	public void ClearAudioPlayer() {
 		AudioPlayStop();
 		buffer.ClearAll();
-		countBack = null;
 	}
 }

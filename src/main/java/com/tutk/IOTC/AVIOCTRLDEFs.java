@@ -1,5 +1,6 @@
 package com.tutk.IOTC;
 
+import com.sylato.bean.DevIpInfo;
 import com.sylato.bean.DeviceInfo;
 import com.sylato.bean.NvrUser;
 import com.sylato.util.LogHelper;
@@ -107,6 +108,17 @@ public class AVIOCTRLDEFs {
 
 	/** A preset: name (32 bytes) and position; guard presets add guard time and enable. */
 	public static class SMsgAVIoctrlPrestAddCmd {
+		public String name;
+		public int position, guardTime, enable;
+
+		/** One preset of a list answer, at off. */
+		public SMsgAVIoctrlPrestAddCmd(byte[] data, int off) {
+			name = new String(part(data, off, 32)).trim();
+			position = intAt(data, off + 32);
+			guardTime = intAt(data, off + 36);
+			enable = intAt(data, off + 40);
+		}
+
 		public static byte[] parseContent(byte[] name, int position) {
 			byte[] data = new byte[36];
 			put(data, 0, name, 31);
@@ -203,6 +215,37 @@ public class AVIOCTRLDEFs {
 			put(data, 0, Packet.shortToByteArray_Little(logType), 2);
 			put(data, 4, ints(start, end, count), 12);
 			return data;
+		}
+	}
+
+	/** A camera's network settings: DHCP flag, then address, mask, gateway and DNS (4 bytes each). */
+	public static class SMsgAVIoctrlNetworkInfo {
+		public static byte[] parseContent(DevIpInfo info) {
+			return new byte[] { (byte) (info.fgDhcp ? 1 : 0), 0, 0, 0,
+					(byte) info.ipAddress1, (byte) info.ipAddress2, (byte) info.ipAddress3, (byte) info.ipAddress4,
+					(byte) info.subNetMask1, (byte) info.subNetMask2, (byte) info.subNetMask3, (byte) info.subNetMask4,
+					(byte) info.gateway1, (byte) info.gateway2, (byte) info.gateway3, (byte) info.gateway4,
+					(byte) info.dns1, (byte) info.dns2, (byte) info.dns3, (byte) info.dns4 };
+		}
+
+		public static DevIpInfo parse(String uid, byte[] data) {
+			byte[] b = part(data, 0, 20);
+			DevIpInfo info = new DevIpInfo();
+			info.UID = uid;
+			info.fgDhcp = b[0] == 1;
+			int[] v = new int[16];
+			for (int i = 0; i < 16; i++) {
+				v[i] = b[4 + i] & 0xff;
+			}
+			info.ipAddress1 = v[0]; info.ipAddress2 = v[1]; info.ipAddress3 = v[2]; info.ipAddress4 = v[3];
+			info.subNetMask1 = v[4]; info.subNetMask2 = v[5]; info.subNetMask3 = v[6]; info.subNetMask4 = v[7];
+			info.gateway1 = v[8]; info.gateway2 = v[9]; info.gateway3 = v[10]; info.gateway4 = v[11];
+			info.dns1 = v[12]; info.dns2 = v[13]; info.dns3 = v[14]; info.dns4 = v[15];
+			info.ipAddressStr = v[0] + "." + v[1] + "." + v[2] + "." + v[3];
+			info.subNetMaskStr = v[4] + "." + v[5] + "." + v[6] + "." + v[7];
+			info.gatewayStr = v[8] + "." + v[9] + "." + v[10] + "." + v[11];
+			info.dnsStr = v[12] + "." + v[13] + "." + v[14] + "." + v[15];
+			return info;
 		}
 	}
 

@@ -6,9 +6,13 @@ import android.os.Build;
 import android.os.Looper;
 
 import com.mp4.RecordHelperMp4v2;
+import com.obvivia.customprovider.OssService;
 import com.sylato.BridgeService;
 import com.sylato.MyActivityMix_UbiaApplication;
 import com.sylato.MyCamera;
+import com.sylato.base.BaseActivity;
+import com.sylato.bean.DevIpInfo;
+import com.sylato.bean.MusicDifTypeBean;
 import com.sylato.manager.ShouldClearBuffer;
 import com.sylato.util.LogHelper;
 import com.sylato.util.StringUtils;
@@ -296,10 +300,10 @@ public class CPPPPIPCChannelManagement {
 	}
 
 	/** The screen asking is the one the frames go to. */
-	public int StartPPPPLivestream(String did, int streamType, BridgeService.PlayInterface screen) {
+	public int StartPPPPLivestream(String did, int streamType, BaseActivity screen) {
 		MyCamera camera = getexistCamera(did);
-		if (camera != null && screen != null) {
-			camera.registerIOTCListener(screen);
+		if (camera != null && screen instanceof BridgeService.PlayInterface) {
+			camera.registerIOTCListener((BridgeService.PlayInterface) screen);
 		}
 		return StartPPPPLivestream(did, streamType);
 	}
@@ -546,8 +550,8 @@ public class CPPPPIPCChannelManagement {
 		send(did, 24656, new byte[4]);
 	}
 
-	public void setNetWorkInfo(String did, byte[] info) {
-		send(did, 24658, info);
+	public void setNetWorkInfo(String did, DevIpInfo info) {
+		send(did, 24658, AVIOCTRLDEFs.SMsgAVIoctrlNetworkInfo.parseContent(info));
 	}
 
 	public void getWifiState(String did) {
@@ -1111,8 +1115,8 @@ public class CPPPPIPCChannelManagement {
 		send(did, 24738, ints(start, end, withOss ? 1 : 0));
 	}
 
-	public void getDoorBellLogs(String did, int start, int end, boolean withOss, boolean ossService) {
-		send(did, 24738, ints(start, end, withOss ? 1 : 0, ossService ? 1 : 0));
+	public void getDoorBellLogs(String did, int start, int end, boolean withOss, OssService ossService) {
+		send(did, 24738, ints(start, end, withOss ? 1 : 0, ossService != null ? 1 : 0));
 	}
 
 	public void getDoorBellBitmap(String did, int alarmTime) {
@@ -1123,10 +1127,12 @@ public class CPPPPIPCChannelManagement {
 		send(did, 24740, ints((int) alarmTime));
 	}
 
-	public void getDoorBellBitmapList(String did, List<com.sylato.bean.DoorBellLog> logs) {
+	/** Asks for the picture of each log; returns how many were asked for. */
+	public int getDoorBellBitmapList(String did, List<com.sylato.bean.DoorBellLog> logs) {
 		for (com.sylato.bean.DoorBellLog log : logs) {
 			getDoorBellBitmap(did, (int) log.dwAlarmTime);
 		}
+		return logs.size();
 	}
 
 	public void getDoorBellBitmapListL(String did, List<com.sylato.bean.DoorBellLog> logs) {
@@ -1184,19 +1190,19 @@ public class CPPPPIPCChannelManagement {
 	}
 
 	public void approveUser(String did, com.sylato.bean.SmartHomeUserInfo user) {
-		send(did, 24756, cat(ints(1), str(user.getCUserName(), 64)));
+		send(did, 24756, cat(ints(1), str(user.getcUserName(), 64)));
 	}
 
 	public void disapproveUser(String did, com.sylato.bean.SmartHomeUserInfo user) {
-		send(did, 24756, cat(ints(2), str(user.getCUserName(), 64)));
+		send(did, 24756, cat(ints(2), str(user.getcUserName(), 64)));
 	}
 
 	public void delUser(String did, com.sylato.bean.SmartHomeUserInfo user) {
-		send(did, 24756, cat(ints(4), str(user.getCUserName(), 64)));
+		send(did, 24756, cat(ints(4), str(user.getcUserName(), 64)));
 	}
 
 	public void createTempUserNew(String did, com.sylato.bean.SmartHomeUserInfo user) {
-		send(did, 24758, str(user.getCUserName(), 64));
+		send(did, 24758, str(user.getcUserName(), 64));
 	}
 
 	public void getFingerLockUsersList(String did) {
@@ -1273,8 +1279,29 @@ public class CPPPPIPCChannelManagement {
 		send(did, 16700, cat(ints(16700), idList(trackIds)));
 	}
 
-	public void playSelectMusicsWitDifType(String did, List<?> tracks) {
-		send(did, 16702, cat(ints(16702), idList(tracks)));
+	public void playSelectMusicsWitDifType(String did, List<MusicDifTypeBean> tracks) {
+		send(did, 16702, cat(ints(16702), typedList(tracks)));
+	}
+
+	/** Count, then the track id and music type of each. */
+	private static byte[] typedList(List<MusicDifTypeBean> tracks) {
+		byte[] data = ints(tracks.size());
+		for (MusicDifTypeBean t : tracks) {
+			data = cat(data, ints(t.getTrackId(), t.getMusicType()));
+		}
+		return data;
+	}
+
+	public void delLastTimePlayListWithDifType2(String did, List<MusicDifTypeBean> tracks) {
+		send(did, 16742, cat(ints(16742), typedList(tracks)));
+	}
+
+	public void delDownLoadMusic(String did, int trackId) {
+		send(did, 16746, ints(16746, trackId));
+	}
+
+	public void getMusicAlbumList(String did, int categoryId, String tag, int type, int startIndex, int count) {
+		send(did, 16668, cat(ints(16668, categoryId, type, startIndex, count), str(tag, 128)));
 	}
 
 	public void downLoadXMLYMusic(String did, long trackId) {

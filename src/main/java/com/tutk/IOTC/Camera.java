@@ -1,14 +1,63 @@
 package com.tutk.IOTC;
 
+import com.baidu.push.DevIpAddressCallback_Manager;
+import com.baidu.push.DeviceInfoStateCallback_Manager;
+import com.baidu.push.GetProtectStateCallback_Manager;
+import com.baidu.push.GetPushNoteStateCallback_Manager;
+import com.baidu.push.PushWifiStateCallback_Manager;
+import com.baidu.push.SoundTriggerCallback_Manager;
+import com.baidu.push.TempertureStateCallback_Manager;
 import com.cs2.p2p.Model.DIDModel;
 import com.mp4.RecordHelperMp4v2;
 import com.p2p.pppp_api.PPCS_APIs;
 import com.sylato.BridgeService;
+import com.sylato.bean.DeviceInfo;
+import com.sylato.bean.DoorBellLog;
+import com.sylato.bean.FingerLockBean;
+import com.sylato.bean.NoteInfoData;
+import com.sylato.bean.NvrDiskInfo;
+import com.sylato.bean.TriggerAlarmCtrlInfo;
+import com.sylato.fragment.MainCameraFragment;
+import com.sylato.manager.DoorBellLogCallBack;
+import com.sylato.manager.FingerLockUserManagerCallback;
+import com.sylato.manager.FlashMusicCallbackImp;
+import com.sylato.manager.ForceRecordCallbackImp;
+import com.sylato.manager.HumanDetectionCallback;
+import com.sylato.manager.KannSkyDoorBellWorkModeCallback;
+import com.sylato.manager.KeeperplusDoorBellScenesCallback;
+import com.sylato.manager.LedSemaphoreCallback;
+import com.sylato.manager.LiveAboutCallback;
+import com.sylato.manager.LoginDeviceCallback_Manager;
+import com.sylato.manager.LoginDevicePushNameCallback;
+import com.sylato.manager.LowPowerProtectionCallback;
+import com.sylato.manager.NightWhiteLightCallback;
+import com.sylato.manager.NvrSetting_Manager;
+import com.sylato.manager.Nvr_Manager;
+import com.sylato.manager.OssCallbackManager;
+import com.sylato.manager.PTZargsCallback;
+import com.sylato.manager.PirSensitivetyLevelCallback;
+import com.sylato.manager.PirSensitivitySettingCallback;
+import com.sylato.manager.PlayBackResult_Manager;
+import com.sylato.manager.PrivacyModeCallback;
+import com.sylato.manager.PtzTrackCallback;
+import com.sylato.manager.Push_ErrorMessageCallback_Manager;
+import com.sylato.manager.SDCardInfoCallBck_Manager;
+import com.sylato.manager.Session_Manager;
+import com.sylato.manager.SettingInfomationCallback;
 import com.sylato.manager.ShouldClearBuffer;
+import com.sylato.manager.SynPhoneTimeCallback;
+import com.sylato.manager.TemperatureCompensationCallback;
+import com.sylato.manager.WIFI4GModeCallbackImp;
+import com.sylato.manager.WhiteLightInfoCallbackManager;
+import com.sylato.manager.XiMaLaYaMusicCallback;
 import com.sylato.util.LogHelper;
 import com.sylato.util.PreferenceUtil;
+import com.sylato.util.StringUtils;
 
 import engineer.jsp.g711a.G711a;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -21,7 +70,8 @@ import java.util.concurrent.TimeUnit;
  * One device session over the P2P SDK. Channel 0 carries IO control messages both ways (a 12-byte
  * little-endian header: type, av channel, length; then the payload), channel 1 video and channel 2
  * audio frames from the device, channel 3 talk audio to it (each frame an AVFrame header and its
- * data). Answers and frames are handed to the registered listeners.
+ * data). Answers and frames are handed to the registered listeners, and the answers the screens
+ * wait for through the callback managers to those managers (route).
  */
 public class Camera {
 	public static final int CH_CMD = 0, CH_VIDEO = 1, CH_AUDIO = 2, CH_TALK = 3;
@@ -206,6 +256,7 @@ public class Camera {
 
 	private void setStatus(int status) {
 		connectionStatus = status;
+		DeviceInfoStateCallback_Manager.getInstance().DeviceInfoStatecallback(mDevUID, status);
 		for (BridgeService.PlayInterface l : listeners()) {
 			l.callBackMessageNotify(mDevUID, 0, status);
 		}
@@ -304,9 +355,12 @@ public class Camera {
 		case 16645:
 		case 16653:
 		case 16659:
+			// the answer echoes the request: channel, command, time
+			int command = data.length >= 12 ? Packet.byteArrayToInt_Little(data, 8) : 0;
 			for (BridgeService.PlayInterface l : listeners()) {
-				l.callBack_PlayBackControlResult(mDevUID, value, result);
+				l.callBack_PlayBackControlResult(mDevUID, command, result);
 			}
+			PlayBackResult_Manager.getInstance().push_PlaybackResult(result, command, result);
 			return;
 		default:
 			break;
@@ -331,6 +385,7 @@ public class Camera {
 			default: break;
 			}
 		}
+		route(avChannel, type, data);
 		// every other answer goes to the screens by its type; answers to requests made with the
 		// edit head carry the head's command, count, index and end flag and then the data
 		if (data.length >= 24 && AVIOCTRLDEFs.SMsg_SENSOR_ALARM_TUTK_EDIT_INFO_STRUCT.isEditType(type - 1)) {
@@ -344,6 +399,336 @@ public class Camera {
 			for (BridgeService.PlayInterface l : listeners()) {
 				l.callBack433Data(mDevUID, data, type, result, value, 0, 1, avChannel, 0);
 			}
+		}
+	}
+
+	/**
+	 * Hands the answers the screens wait for through the callback managers (and the preset
+	 * callbacks of the screen in front) to them. The answer type is the request + 1. A set answer
+	 * holds the result and the request echoed; a read answer holds the setting as it was written;
+	 * a list comes after the edit head or, from an NVR, after its 24-byte head.
+	 */
+	private void route(int avChannel, int type, byte[] d) {
+		String uid = mDevUID;
+		int r = AVIOCTRLDEFs.intAt(d, 0), v1 = AVIOCTRLDEFs.intAt(d, 4), v2 = AVIOCTRLDEFs.intAt(d, 8);
+		boolean ok = r == 0;
+		AVIOCTRLDEFs.SMsgAVIoctrl_ReturnDataHead head = new AVIOCTRLDEFs.SMsgAVIoctrl_ReturnDataHead(d);
+		AVIOCTRLDEFs.P2P_RESP_HEAD_INFO_STRUCT nvr = new AVIOCTRLDEFs.P2P_RESP_HEAD_INFO_STRUCT(d, type);
+		switch (type) {
+		// privacy mode; a request carrying a password is checked by the device first
+		case 24577:
+			if (d.length > 8 && d[8] != 0) {
+				LoginDeviceCallback_Manager.getInstance().checkPrivateModePassword(uid, v1, ok);
+			} else {
+				PrivacyModeCallback.getInstance().setPrivateModeCallback(uid, ok);
+			}
+			break;
+		case 24579: PrivacyModeCallback.getInstance().getPrivateModeCallback(uid, true, r); break;
+		case 24677:
+			if (v1 == 0) {
+				LoginDeviceCallback_Manager.getInstance().CallBack_SetNewSecurityPassword(uid, ok);
+			} else {
+				LoginDeviceCallback_Manager.getInstance().resetPrivateModePassword(uid, ok);
+			}
+			break;
+		case 24679: LoginDeviceCallback_Manager.getInstance().charmPassword(uid, ok); break;
+		// settings information: the first block, then the second from byte 128
+		case 24653: {
+			DeviceInfo info = MainCameraFragment.getexistDevice(uid);
+			if (info == null) {
+				info = new DeviceInfo();
+				info.UID = uid;
+			}
+			byte[] first = d.length > 128 ? AVIOCTRLDEFs.part(d, 0, 128) : d;
+			byte[] more = d.length > 128 ? AVIOCTRLDEFs.part(d, 128, d.length - 128) : new byte[0];
+			info.setSettingInfomation(first);
+			info.setSettingInfomation2(more);
+			PreferenceUtil.getInstance().putString(uid + "DEVICE_ADVANCE_DATAINFO", StringUtils.bytesToHexString(first));
+			PreferenceUtil.getInstance().putString(uid + "DEVICE_ADVANCE_DATAINFO2", StringUtils.bytesToHexString(more));
+			SettingInfomationCallback.getInstance().getSettingInfomationCallback(info);
+			break;
+		}
+		case 24711: SettingInfomationCallback.getInstance().setDoorbellWorkMode(ok); break;
+		case 24713: SettingInfomationCallback.getInstance().setDoorbellDelayCloseTime(ok); break;
+		case 24703: SettingInfomationCallback.getInstance().setLPCDisable(uid, ok); break;
+		case 24583: SettingInfomationCallback.getInstance().setDoorBellPirSensitive(v1, r); break;
+		case 24715: SettingInfomationCallback.getInstance().setDoorBellBattery(v1, v2); break;
+		// SD card and recording
+		case 24651:
+			SDCardInfoCallBck_Manager.getInstance().getSDCardInfo(uid, r, v1, v2, AVIOCTRLDEFs.intAt(d, 12),
+					AVIOCTRLDEFs.intAt(d, 16), AVIOCTRLDEFs.intAt(d, 20), AVIOCTRLDEFs.intAt(d, 24));
+			break;
+		case 24597: ForceRecordCallbackImp.getInstance().setForceRecordCallback(uid, ok); break;
+		case 24599: ForceRecordCallbackImp.getInstance().getForceRecordCallback(uid, true, r); break;
+		// a deleted file is reported with its start time
+		case 24649: PlayBackResult_Manager.getInstance().push_PlaybackResult(r, 20972, AVIOCTRLDEFs.intAt(d, 12)); break;
+		// presets: each entry of the list, then its end with the count
+		case 8497:
+			for (BridgeService.PlayInterface l : listeners()) {
+				int cmd = head.getCmd(), n = head.getCount();
+				boolean done = head.getResult() == 0;
+				for (int i = 0; i < n && (cmd == 2 || cmd == 10); i++) {
+					AVIOCTRLDEFs.SMsgAVIoctrlPrestAddCmd p = new AVIOCTRLDEFs.SMsgAVIoctrlPrestAddCmd(d, 24 + i * (cmd == 2 ? 36 : 44));
+					if (cmd == 2) {
+						l.Callback_GetPresetList(p.name, p.position, false);
+					} else {
+						l.callback_GetPresetGuradsInfo(uid, p.name, p.position, p.enable, p.guardTime);
+					}
+				}
+				if (cmd == 2) {
+					l.Callback_GetPresetList(uid, n, true);
+				} else if (cmd == 6 || cmd == 8) {
+					l.callback_presetAddSuccess(done);
+				} else if (cmd == 5 || cmd == 7 || cmd == 9) {
+					l.callback_presetReSuccess(done);
+				} else if (cmd == 0) {
+					l.callback_presetDelOneSuccess(done);
+				}
+			}
+			break;
+		case 8499:
+			for (BridgeService.CallBack_GSetSystemParmCallbackResult l : gsListeners()) {
+				if (head.getCmd() == 6) {
+					l.CallBack_SetSensorAddPreset(head.getResult() == 0);
+				} else if (head.getCmd() == 0) {
+					l.CallBack_DelSensorToPreset(head.getResult() == 0);
+				}
+			}
+			break;
+		case 8675: LiveAboutCallback.getInstance().controlPtz(ok); break;
+		case 24733: LiveAboutCallback.getInstance().getPtzZoomValue(uid, v1); break;
+		case 24605: PTZargsCallback.getInstance().setPTZargs(ok); break;
+		case 24607: PTZargsCallback.getInstance().getPTZargs(r); break;
+		case 24729: PtzTrackCallback.getInstance().setPtzTrackStatus(ok); break;
+		// alarm, detection and lights; arming (3, 5; NVR 0x20, 0x22) and disarming (4; NVR 0x21)
+		case 8459:
+			int arm = head.getCmd();
+			if (head.getResult() == 0 && (arm >= 3 && arm <= 5 || arm >= 0x20 && arm <= 0x22)) {
+				GetProtectStateCallback_Manager.getInstance().getAlarmProtectcallback(uid, avChannel, arm != 4 && arm != 0x21);
+			}
+			break;
+		case 24673: HumanDetectionCallback.getInstance().getHumanDetectionStatus(ok); break;
+		case 24699:
+		case 24701: PirSensitivitySettingCallback.getInstance().getPIRSensitivityStatus(ok); break;
+		case 24585: PirSensitivetyLevelCallback.getInstance().setPirSensitivetyCallback(ok); break;
+		case 24587: PirSensitivetyLevelCallback.getInstance().getPirSensitivetyLevelCallback(true, v2); break;
+		case 24609: KannSkyDoorBellWorkModeCallback.getInstance().setPirInfomation(ok); break;
+		case 24611:
+			try {
+				KannSkyDoorBellWorkModeCallback.getInstance().getPirInfomation(true, new JSONObject(StringUtils.getStringFromByte(d)));
+			} catch (JSONException e) {
+				KannSkyDoorBellWorkModeCallback.getInstance().getPirInfomation(false, null);
+			}
+			break;
+		case 24717: NightWhiteLightCallback.getInstance().getNightWhiteLightStatus(ok); break;
+		case 24589: WhiteLightInfoCallbackManager.getInstance().setWhiteLightInfo(ok); break;
+		case 24591: WhiteLightInfoCallbackManager.getInstance().getWhiteLightInfo(v1, v2); break;
+		case 24675:
+			if (v1 == 6) {
+				LedSemaphoreCallback.getInstance().getLedSemaphoreStatus(ok);
+			} else if (v1 == 5) {
+				OssCallbackManager.getInstance().setOssSwitchCallback(uid, ok);
+			}
+			break;
+		case 24705: LowPowerProtectionCallback.getInstance().getProtectionStatus(ok); break;
+		case 24625: TemperatureCompensationCallback.getInstance().isSuccess(ok); break;
+		case 24613:
+		case 24723:
+			TempertureStateCallback_Manager.getInstance().TP_param_setStatecallback(uid, r);
+			Push_ErrorMessageCallback_Manager.getInstance().push_ErrorMessage(uid, r);
+			break;
+		// enable, high and low alarm, high, low, alarm, sounds, light, output
+		case 24615:
+			TempertureStateCallback_Manager.getInstance().TP_param_switchStatecallback(uid, AVIOCTRLDEFs.intAt(d, 12), v1, v2,
+					AVIOCTRLDEFs.intAt(d, 24), AVIOCTRLDEFs.intAt(d, 28), AVIOCTRLDEFs.intAt(d, 32), AVIOCTRLDEFs.intAt(d, 36));
+			break;
+		// push notes: records of 36 bytes (or, new style, 2), then the end
+		case 8695:
+		case 8697:
+			int size = type == 8695 ? NoteInfoData.SIZE : 2;
+			for (int i = 0; i + size <= d.length; i += size) {
+				byte[] rec = AVIOCTRLDEFs.part(d, i, size);
+				GetPushNoteStateCallback_Manager.getInstance().GetPushNoteStatecallback(size == 2 ? new NoteInfoData(rec, 0) : new NoteInfoData(rec), false);
+			}
+			GetPushNoteStateCallback_Manager.getInstance().GetPushNoteStatecallback(null, true);
+			break;
+		case 8693:
+			NoteInfoData note = new NoteInfoData();
+			note.settingNoteInfoData(AVIOCTRLDEFs.part(d, 4, 2));
+			GetPushNoteStateCallback_Manager.getInstance().SetPushNoteStatecallback(note, ok);
+			break;
+		case 24749: LoginDevicePushNameCallback.getInstance().getLoginDevicePushNameCallback(uid, StringUtils.getStringFromByte(d)); break;
+		// Wi-Fi and network
+		case 835: PushWifiStateCallback_Manager.getInstance().PushWifiStatecallback(uid, ok ? 0 : 1); break;
+		case 24621: WIFI4GModeCallbackImp.getInstance().set4GModeWIFICallback(uid, ok); break;
+		case 24623: WIFI4GModeCallbackImp.getInstance().getWIFICallback(uid, true, r); break;
+		case 8577: DevIpAddressCallback_Manager.getInstance().getDevIpAddress(ok, StringUtils.getStringFromByte(AVIOCTRLDEFs.part(d, 4, 16))); break;
+		case 24659: DevIpAddressCallback_Manager.getInstance().setNetWorkInfo(ok); break;
+		case 24655: DevIpAddressCallback_Manager.getInstance().getDevIpAndType(AVIOCTRLDEFs.SMsgAVIoctrlNetworkInfo.parse(uid, d)); break;
+		case 8689: DevIpAddressCallback_Manager.getInstance().getNetGateLastUpdateState(ok, v1 == 1); break;
+		case 24669: SynPhoneTimeCallback.getInstance().setSynPhoneTimeCallback(ok); break;
+		// NVR: the channel list (cached for getNvrDeviceList), search, information, settings
+		case 16387:
+			PreferenceUtil.getInstance().putString(uid + "DEVICE_NVRINFO", StringUtils.bytesToHexString(d));
+			if (nvr.iRet < -1) {
+				Push_ErrorMessageCallback_Manager.getInstance().push_ErrorMessage(uid, nvr.iRet);
+			}
+			for (int i = 0; nvr.iRet == 0 && i < nvr.uDataSize / 40; i++) {
+				DeviceInfo child = new DeviceInfo();
+				child.isNvr = true;
+				child.uSendPacketIndex = nvr.uSendPacketIndex * 32 + i;
+				child.getNvrDevice(AVIOCTRLDEFs.part(d, 24 + i * 40, 40));
+				Nvr_Manager.getInstance().getNvrDeviceList(uid, false, child);
+			}
+			if (nvr.bSendState != 3) {
+				Nvr_Manager.getInstance().getNvrDeviceList(uid, nvr.iRet == 0, null);
+			}
+			break;
+		case 16385:
+			for (int i = 0; nvr.iRet == 0 && i < nvr.uDataSize / 24; i++) {
+				DeviceInfo found = new DeviceInfo();
+				found.setSearchResult(AVIOCTRLDEFs.part(d, 24 + i * 24, 24));
+				Nvr_Manager.getInstance().searchNvrDeviceInfo(false, found);
+			}
+			Nvr_Manager.getInstance().searchNvrDeviceInfo(true, null);
+			break;
+		case 16417: Nvr_Manager.getInstance().getNvrInfo(uid, nvr.iRet == 0, AVIOCTRLDEFs.intAt(d, 24), AVIOCTRLDEFs.intAt(d, 28)); break;
+		case 16389:
+			if (!ok) {
+				Push_ErrorMessageCallback_Manager.getInstance().push_ErrorMessage(uid, r);
+			}
+			Nvr_Manager.getInstance().addNvrDevice(uid, ok);
+			break;
+		case 16391: Nvr_Manager.getInstance().delNvrDevice(uid, ok); break;
+		case 16393: Nvr_Manager.getInstance().editNvrDevice(uid, ok); break;
+		case 16643: Nvr_Manager.getInstance().editNvrDevicePwd(uid, ok); break;
+		case 16453: Nvr_Manager.getInstance().replaceNvrChildChannel(ok); break;
+		case 16413: Session_Manager.getInstance().creatSessionChannel(ok); break;
+		case 16425: NvrSetting_Manager.getInstance().setConversionNvrChannelResult(uid, ok); break;
+		case 16427: NvrSetting_Manager.getInstance().setNvrChildRecordType(ok); break;
+		case 16433: NvrSetting_Manager.getInstance().setNvrTimeZone(ok); break;
+		case 16431:
+			if (nvr.iRet == 0) {
+				NvrSetting_Manager.getInstance().getNvrTimeZone(AVIOCTRLDEFs.intAt(d, 24), AVIOCTRLDEFs.intAt(d, 28), AVIOCTRLDEFs.intAt(d, 32));
+			} else {
+				NvrSetting_Manager.getInstance().getNvrTimeZone(-1, -1, -1);
+			}
+			break;
+		// channel and record type of each child, then the end
+		case 16437:
+			for (int i = 0; nvr.iRet == 0 && i < nvr.uDataSize / 8; i++) {
+				NvrSetting_Manager.getInstance().getNvrChildRecordType(AVIOCTRLDEFs.intAt(d, 24 + i * 8), AVIOCTRLDEFs.intAt(d, 28 + i * 8), false);
+			}
+			NvrSetting_Manager.getInstance().getNvrChildRecordType(-1, -1, nvr.iRet == 0);
+			break;
+		// total and free space (MB) and a damaged flag of each disk
+		case 16435:
+			List<NvrDiskInfo> disks = new ArrayList<NvrDiskInfo>();
+			for (int i = 0; nvr.iRet == 0 && i < nvr.uDataSize / 12; i++) {
+				NvrDiskInfo disk = new NvrDiskInfo();
+				disk.setTotalSpace(AVIOCTRLDEFs.intAt(d, 24 + i * 12));
+				disk.setFreeSpace(AVIOCTRLDEFs.intAt(d, 28 + i * 12));
+				disk.setdIsAbnormal(AVIOCTRLDEFs.intAt(d, 32 + i * 12) != 0);
+				disks.add(disk);
+			}
+			for (BridgeService.CallBack_GSetSystemParmCallbackResult l : gsListeners()) {
+				l.callBackGetNvrDiskInfo(disks);
+			}
+			break;
+		// event logs of a doorbell (8-byte records) and of a lock (40-byte records), then the end
+		case 24739:
+		case 24763:
+			boolean lock = type == 24763;
+			for (int i = 0; i + (lock ? 40 : 8) <= d.length; i += lock ? 40 : 8) {
+				byte[] rec = AVIOCTRLDEFs.part(d, i, lock ? 40 : 8);
+				if (lock) {
+					DoorBellLogCallBack.getInstance().getFingerLockLogs(true, false, new DoorBellLog(rec, true, false));
+				} else {
+					DoorBellLogCallBack.getInstance().getDoorBellLog(true, false, new DoorBellLog(rec));
+				}
+			}
+			if (lock) {
+				DoorBellLogCallBack.getInstance().getFingerLockLogs(true, true, null);
+			} else {
+				DoorBellLogCallBack.getInstance().getDoorBellLog(true, true, null);
+			}
+			break;
+		// users of a lock: the request's item echoed; a list holds indicator and name (36 bytes)
+		case 24761:
+			if (r < 0) {
+				Push_ErrorMessageCallback_Manager.getInstance().push_ErrorMessage(uid, r);
+			}
+			if (v1 == 0) {
+				for (int i = 8; i + 36 <= d.length; i += 36) {
+					FingerLockBean user = new FingerLockBean();
+					user.setuIndicator(AVIOCTRLDEFs.intAt(d, i));
+					user.setName(StringUtils.getStringFromByte(AVIOCTRLDEFs.part(d, i + 4, 32)));
+					FingerLockUserManagerCallback.getInstance().getFingerLockUsersList(false, user);
+				}
+				FingerLockUserManagerCallback.getInstance().getFingerLockUsersList(true, null);
+			} else if (v1 == 1) {
+				FingerLockUserManagerCallback.getInstance().addFingerLockUser(ok, r);
+			} else if (v1 == 2) {
+				FingerLockUserManagerCallback.getInstance().editFingerLockUser(ok);
+			} else if (v1 == 3) {
+				FingerLockUserManagerCallback.getInstance().delFingerLockUser(ok);
+			}
+			break;
+		case 24719: FingerLockUserManagerCallback.getInstance().openLockCallback(ok); break;
+		// cameras linked to a doorbell: their UIDs (24 bytes each)
+		case 24743:
+			for (int i = 0; i == 0 || i + 24 <= d.length; i += 24) {
+				DeviceInfo linked = null;
+				if (i + 24 <= d.length) {
+					linked = new DeviceInfo();
+					linked.UID = StringUtils.getStringFromByte(AVIOCTRLDEFs.part(d, i, 24));
+				}
+				KeeperplusDoorBellScenesCallback.getInstance().getLinkedCameraListCallback(true, i + 48 > d.length, linked);
+			}
+			break;
+		case 24745: KeeperplusDoorBellScenesCallback.getInstance().addLinkedCameraCallback(ok); break;
+		case 24747: KeeperplusDoorBellScenesCallback.getInstance().delLinkedCemeraListCallback(ok); break;
+		// sound triggers: enable, count, then three slots of index, type, start, end (-1: empty)
+		case 24619:
+			TriggerAlarmCtrlInfo[] slots = new TriggerAlarmCtrlInfo[3];
+			for (int i = 0; i < 3; i++) {
+				int at = 8 + i * 16;
+				if (AVIOCTRLDEFs.intAt(d, at) >= 0 && d.length >= at + 16) {
+					slots[i] = new TriggerAlarmCtrlInfo(AVIOCTRLDEFs.intAt(d, at));
+					slots[i].setbTriggerType(AVIOCTRLDEFs.intAt(d, at + 4));
+					slots[i].setuStartTimeSec(AVIOCTRLDEFs.intAt(d, at + 8));
+					slots[i].setuEndTimeSec(AVIOCTRLDEFs.intAt(d, at + 12));
+				}
+			}
+			SoundTriggerCallback_Manager.getInstance().getTriggerSoundInfocallback(uid, r, v1, slots);
+			break;
+		// channel, index (-1: all), enable (-1: delete), type, start, end echoed
+		case 24617:
+			if (v2 == -1) {
+				SoundTriggerCallback_Manager.getInstance().setTriggerSoundInfoEnablecallback(uid, AVIOCTRLDEFs.intAt(d, 12));
+			} else if (AVIOCTRLDEFs.intAt(d, 12) == -1) {
+				SoundTriggerCallback_Manager.getInstance().delTriggerSoundInfocallback(uid, v2);
+			} else {
+				SoundTriggerCallback_Manager.getInstance().setTriggerSoundInfocallback(uid, r, AVIOCTRLDEFs.intAt(d, 16));
+			}
+			break;
+		case 16445: Nvr_Manager.getInstance().startApConnectionListener(ok); break;
+		// music of the speaker devices
+		case 16691: XiMaLaYaMusicCallback.getInstance().getCurrentMusicPlayStatusCallback(v1); break;
+		case 16693: XiMaLaYaMusicCallback.getInstance().controlMusicPlayStatusWithTimeCallback(ok); break;
+		case 16695: XiMaLaYaMusicCallback.getInstance().controlMusicPlayStatusCallback(ok); break;
+		case 16697: XiMaLaYaMusicCallback.getInstance().setMusicPlayModeCallback(ok); break;
+		case 16699: XiMaLaYaMusicCallback.getInstance().playXMLYAlbumCallback(ok); break;
+		case 16705: XiMaLaYaMusicCallback.getInstance().downLoadXMLYMusicCallback(ok); break;
+		case 16707: XiMaLaYaMusicCallback.getInstance().addFavoriteTrackCallback(ok); break;
+		case 16709: XiMaLaYaMusicCallback.getInstance().delFavoriteTrackCallback(ok); break;
+		case 16747: XiMaLaYaMusicCallback.getInstance().delDownLoadMusicCallback(ok); break;
+		case 16743: XiMaLaYaMusicCallback.getInstance().delLastTimePlayListCallback(ok); break;
+		case 16745: XiMaLaYaMusicCallback.getInstance().playHistoryMusicCallback(ok); break;
+		case 16715: FlashMusicCallbackImp.getInstance().getFlashMusicCallback(uid, true, v1); break;
+		case 16717: FlashMusicCallbackImp.getInstance().setFlashMusicCallback(uid, ok); break;
+		default:
+			break;
 		}
 	}
 

@@ -274,7 +274,7 @@ public class Activity_0604_AddDeviceActivity extends Activity_0604_WithBackActiv
             case R.id.id_0604_bt_scan:
                 new IntentIntegrator(f0604getActivity()).
                         setCaptureActivity(Activity_0604_CustomCaptureActivity.class).
-                        setDesiredBarcodeFormats(IntentIntegrator.QR_CODE_TYPES).
+                        setDesiredBarcodeFormats(IntentIntegrator.QR_CODE).
                         setPrompt("").
                         setCameraId(Camera.CameraInfo.CAMERA_FACING_BACK).
                         setBeepEnabled(true).
