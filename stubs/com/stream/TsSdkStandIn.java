@@ -196,8 +196,13 @@ public class TsSdkStandIn {
 		return 0;
 	}
 
+	/** The device keeps the last PTZ command of each channel ("ptz<channel>" in its state; 0 stops the motor). */
 	static int CameraPtzControl(long camera, int controlType, int speed, int loopInterval, int reserve) {
-		return connected(camera) != null ? 0 : -1;
+		Camera c = connected(camera);
+		if (c == null)
+			return -1;
+		keep(c.device, "ptz" + c.channel, controlType);
+		return 0;
 	}
 
 	/** The next picture as a PNG still, ten a second as the device sends them; null while none is due. */
@@ -259,9 +264,15 @@ public class TsSdkStandIn {
 		return 0;
 	}
 
+	/** The device counts the voice bytes it took ("talkBytes" in its state). */
 	static int CameraSendVocData(long camera, byte[] data, int len, int encType) {
 		Camera c = connected(camera);
-		return c != null && c.talking && data != null && len <= data.length ? 0 : -1;
+		if (c == null || !c.talking || data == null || len > data.length)
+			return -1;
+		synchronized (c.device) {
+			keep(c.device, "talkBytes", state(c.device).getLongValue("talkBytes") + len);
+		}
+		return 0;
 	}
 
 	// ---- device commands
@@ -607,6 +618,14 @@ public class TsSdkStandIn {
 
 	private static void save(StandInDevice d, JSONObject state) {
 		d.putSetting(STATE, state.toJSONString().getBytes(StandardCharsets.UTF_8));
+	}
+
+	private static void keep(StandInDevice d, String key, Object value) {
+		synchronized (d) {
+			JSONObject state = state(d);
+			state.put(key, value);
+			save(d, state);
+		}
 	}
 
 	/** The device clock, seconds since 1970. */

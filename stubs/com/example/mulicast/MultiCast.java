@@ -6,9 +6,9 @@ import java.net.InetAddress;
 
 /*
  * Stand-in for the multicast Wi-Fi configuration sender: while mStartdFlag is set it repeats the
- * SSID and key strings, one byte per datagram whose length carries the byte and its index, the way
- * a camera in configuration mode reads them. The target is the setting "multicast.config.host"
- * (default this machine), port 7682.
+ * SSID and key strings, one byte per datagram whose length carries the byte and its index
+ * (1 + (index << 8 | byte) bytes), the way a camera in configuration mode reads them. The target
+ * is the setting "multicast.config.host" (default this machine), port 7682.
  */
 public class MultiCast {
 	public static volatile boolean mStartdFlag;
@@ -20,7 +20,7 @@ public class MultiCast {
 			InetAddress to = InetAddress.getByName(System.getProperty("multicast.config.host", "127.0.0.1"));
 			while (mStartdFlag) {
 				for (int i = 0; i < data.length && mStartdFlag; i++) {
-					byte[] pad = new byte[((i & 0x3f) << 8 | (data[i] & 0xff)) % 1400 + 1];
+					byte[] pad = new byte[1 + (i << 8 | (data[i] & 0xff))];
 					socket.send(new DatagramPacket(pad, pad.length, to, 7682));
 					Thread.sleep(5);
 				}

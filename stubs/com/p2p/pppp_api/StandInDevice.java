@@ -23,7 +23,8 @@ public class StandInDevice {
 	public static final int CH_CMD = 0, CH_VIDEO = 1, CH_AUDIO = 2, CH_TALK = 3;
 	public static final int VIDEO_WIDTH = 160, VIDEO_HEIGHT = 96;
 	public static final int LOGIN = 16402, VIDEO_START = 511, VIDEO_STREAM = 512, VIDEO_STOP = 513, VIDEO_STOP2 = 767,
-			VIDEO_STOP_ALL = 10263, AUDIO_START = 770, AUDIO_STOP = 771, PLAY_RECORD = 796;
+			VIDEO_STOP_ALL = 10263, AUDIO_START = 770, AUDIO_STOP = 771, TALK_START = 848, TALK_STOP = 849, PLAY_RECORD = 796,
+			PLAY_BITMAP = 16652, RECORD_BITMAP = 10259;
 	/** Requests wrapped in the 16-byte edit head (command, length, index, flag). */
 	private static final int[] EDIT_TYPES = { 8450, 8454, 8458, 8496, 8498, 16665 };
 
@@ -35,20 +36,39 @@ public class StandInDevice {
 	public final String ip = "127.0.0.1";
 	public final int port = 32108;
 	public volatile boolean online = true;
+	/** The capability word the device reports (bit 15: a player of its own songs); 0 a plain camera. */
+	public volatile int capability;
 	private final Map<Integer, byte[]> settings = new HashMap<Integer, byte[]>();
 	private int frameNo;
 	/** Passwords of the privacy mode and of the security check, PIR alarm items, push notes. */
 	private String privacyPwd = "", securityPwd = "admin";
+	/** Free space of the SD card (MB). */
+	private int sdFree = 29000;
 	private final Map<String, Integer> pirInfo = new LinkedHashMap<String, Integer>();
 	private final Map<Integer, Integer> notes = new LinkedHashMap<Integer, Integer>();
 	/** Presets (name, position) and guard presets (name, position, guard time, enable). */
 	private final List<byte[]> presets = new ArrayList<byte[]>(), guards = new ArrayList<byte[]>();
 	/** Users of a lock (indicator, name), cameras linked to a doorbell, sound triggers by index. */
 	private final Map<Integer, String> lockUsers = new LinkedHashMap<Integer, String>();
+	/** Users of a camera by name: enabled, manager, logins; the manager "admin" is on from the start. */
+	private final Map<String, int[]> users = new LinkedHashMap<String, int[]>();
 	private final List<String> linked = new ArrayList<String>();
 	private final Map<Integer, byte[]> triggers = new LinkedHashMap<Integer, byte[]>();
 	/** The cameras on the channels of an NVR, by channel. */
 	private final Map<Integer, String> children = new LinkedHashMap<Integer, String>();
+	/** Streams being sent now, by channel (video, audio), and the recordings played back now. */
+	private final int[] streaming = new int[CH_TALK];
+	private int playingBack;
+	/** The stream (quality) the app asked for last; whether it talks now and the talk bytes heard. */
+	private int streamType = -1;
+	private boolean talking;
+	private int talkBytes;
+	/** The card records all the time: it holds the hour before the device was switched on and all since. */
+	private final int recordedFrom = (int) (System.currentTimeMillis() / 1000) - 3600;
+	/** The songs stored on the device for its own player, the one it is at and whether it plays. */
+	private static final String[] SONGS = { "Morning.mp3", "Rain.mp3", "Lullaby.mp3" };
+	private int song;
+	private boolean playing;
 
 	static {
 		String list = System.getProperty("standin.devices", "STANDIN-000001-CAMER:admin:1,STANDIN-000002-NVRCH:admin:4");
@@ -67,6 +87,7 @@ public class StandInDevice {
 		}
 		notes.put(0xFD, 1);
 		notes.put(0xFC, 1);
+		users.put("admin", new int[] { 1, 1, 1 });
 		for (int ch = 0; channels > 1 && ch < channels; ch++) {
 			children.put(ch, "CH" + (ch + 1));
 		}
@@ -74,12 +95,13 @@ public class StandInDevice {
 
 	public static synchronized StandInDevice add(String uid, String password, int channels) {
 		StandInDevice d = new StandInDevice(uid, password, channels);
-		devices.put(uid.toUpperCase(), d);
+		devices.put(uid.replace("-", "").toUpperCase(), d);
 		return d;
 	}
 
+	/** The device of a UID, written with or without its dashes (the app keeps UIDs without). */
 	public static synchronized StandInDevice get(String uid) {
-		return uid == null ? null : devices.get(uid.trim().toUpperCase());
+		return uid == null ? null : devices.get(uid.trim().replace("-", "").toUpperCase());
 	}
 
 	/** The devices answering a LAN search. */
@@ -95,6 +117,29 @@ public class StandInDevice {
 		return password.equals(pwd);
 	}
 
+	/** Whether the device is sending video (CH_VIDEO) or audio (CH_AUDIO) to a session now. */
+	public synchronized boolean isStreaming(int channel) {
+		return streaming[channel] > 0;
+	}
+
+	/** Whether the device is playing a recording of its card to a session now. */
+	public synchronized boolean isPlayingBack() {
+		return playingBack > 0;
+	}
+
+	public synchronized int getStreamType() {
+		return streamType;
+	}
+
+	/** Whether the app has opened talk (and not closed it), and how many bytes of talk it sent. */
+	public synchronized boolean isTalking() {
+		return talking;
+	}
+
+	public synchronized int getTalkBytes() {
+		return talkBytes;
+	}
+
 	public synchronized byte[] getSetting(int type) {
 		return settings.get(type);
 	}
@@ -108,6 +153,8 @@ public class StandInDevice {
 		new Thread("standin-" + uid + "-" + s.handle) {
 			public void run() {
 				Streamer video = null, audio = null;
+				Thread talk = null;
+				int pausedAt = 0;
 				byte[] head = new byte[12];
 				try {
 					while (s.deviceRead(CH_CMD, head, 12)) {
@@ -116,18 +163,45 @@ public class StandInDevice {
 						if (!s.deviceRead(CH_CMD, payload, payload.length)) {
 							break;
 						}
-						if (type == VIDEO_START || type == VIDEO_STREAM || (type == PLAY_RECORD && le(payload, 4) == 16)) {
-							int headType = type == PLAY_RECORD ? 0x0C : 0x0A;
-							if (video == null || video.headType != headType) {
+						if (type == VIDEO_START || type == VIDEO_STREAM) {
+							synchronized (StandInDevice.this) {
+								streamType = le(payload, 0);
+							}
+						}
+						if (type == TALK_START || type == TALK_STOP) {
+							synchronized (StandInDevice.this) {
+								talking = type == TALK_START;
+							}
+							if (talk == null) {
+								talk = listen(s);
+							}
+						}
+						// playback: play from a time (796 command 16, 16652 command 6), pause (16652 command 0), resume (8)
+						int play = le(payload, 4);
+						boolean playFrom = type == PLAY_RECORD && play == 16 || type == PLAY_BITMAP && play == 6;
+						if (type == VIDEO_START || type == VIDEO_STREAM) {
+							if (video == null || video.headType != 0x0A) {
 								halt(video);
-								video = new Streamer(s, CH_VIDEO, headType);
+								video = new Streamer(s, CH_VIDEO, 0x0A, 0);
 								video.start();
 							}
+						} else if (playFrom || type == PLAY_BITMAP && play == 8 && pausedAt > 0) {
+							halt(video);
+							video = null;
+							int at = playFrom ? le(payload, 8) : pausedAt;
+							if (isRecorded(at)) {
+								video = new Streamer(s, CH_VIDEO, 0x0C, at);
+								video.start();
+							}
+						} else if (type == PLAY_BITMAP && play == 0 && video != null && video.headType == 0x0C) {
+							pausedAt = video.position();
+							halt(video);
+							video = null;
 						} else if (type == VIDEO_STOP || type == VIDEO_STOP2 || type == VIDEO_STOP_ALL || (type == PLAY_RECORD && le(payload, 4) == 1)) {
 							halt(video);
 							video = null;
 						} else if (type == AUDIO_START && audio == null) {
-							audio = new Streamer(s, CH_AUDIO, 0x0A);
+							audio = new Streamer(s, CH_AUDIO, 0x0A, 0);
 							audio.start();
 						} else if (type == AUDIO_STOP) {
 							halt(audio);
@@ -145,6 +219,30 @@ public class StandInDevice {
 				halt(audio);
 			}
 		}.start();
+	}
+
+	/** Reads the talk frames of the session (AV frame head and audio in the device's codec) until it closes. */
+	private Thread listen(final PPCS_APIs.Session s) {
+		Thread t = new Thread("standin-" + uid + "-talk") {
+			public void run() {
+				byte[] head = new byte[20];
+				try {
+					while (s.deviceRead(CH_TALK, head, 20)) {
+						byte[] data = new byte[le(head, 12)];
+						if (!s.deviceRead(CH_TALK, data, data.length)) {
+							break;
+						}
+						synchronized (StandInDevice.this) {
+							talkBytes += data.length;
+						}
+					}
+				} catch (InterruptedException e) {
+					// session ends
+				}
+			}
+		};
+		t.start();
+		return t;
 	}
 
 	/** The answer to one request, or null for the stream commands, which have none. */
@@ -171,6 +269,8 @@ public class StandInDevice {
 			return value != null ? value : new byte[64];
 		}
 		if (isEdit(type) && payload.length >= 16) {
+			// the last request of each kind is kept (getSetting); the log requests find no events
+			settings.put(type, payload);
 			// answer head: command, count, index, end flag, data length, result; then the result
 			byte[] a = new byte[28];
 			System.arraycopy(payload, 0, a, 0, 4);
@@ -225,6 +325,12 @@ public class StandInDevice {
 	private byte[] special(int type, byte[] p) {
 		int a = le(p, 0), b = le(p, 4);
 		switch (type) {
+		case 818: {
+			// the device password changes when the old one is given
+			boolean ok = text(p, 0, 32).equals(password);
+			password = ok ? text(p, 32, 32) : password;
+			return result(ok ? 0 : -1, p);
+		}
 		case 24576: {
 			// a password turns the privacy mode on (and is kept) or must match to turn it off
 			String pwd = text(p, 4, 32);
@@ -250,9 +356,17 @@ public class StandInDevice {
 			return result(text(p, 0, 32).equals(securityPwd) ? 0 : -1, p);
 		case 24652:
 			return settingsInfo();
+		case PLAY_BITMAP:
+		case PLAY_RECORD:
+			// playing from a time the card holds nothing of fails
+			return result(b == 6 || b == 16 ? isRecorded(le(p, 8)) ? 0 : -1 : 0, p);
+		case RECORD_BITMAP:
+			return recordBitmap(b, le(p, 8), le(p, 12) == 1, p);
+		case 8494:
+			return advanceInfo();
 		case 24650:
 			// total and free MB, recording, record time, level, card in, card state
-			return ints(29818, 29000, 1, val(24680, 0, 60), 0, 1, 0);
+			return ints(29818, sdFree, 1, val(24680, 0, 60), 0, 1, 0);
 		case 24714:
 			return result(0, ints(0, 100));
 		case 24582:
@@ -291,16 +405,25 @@ public class StandInDevice {
 		}
 		case 832:
 		case 10240: {
-			// SSID, mode, encryption, signal, status
-			byte[] list = new byte[72];
-			System.arraycopy(str("StandIn-WiFi", 32), 0, list, 0, 32);
-			System.arraycopy(str("StandIn-Guest", 32), 0, list, 36, 32);
-			list[33] = list[69] = 4;
-			list[34] = 80;
-			list[70] = 60;
-			list[35] = 1;
+			// count, then SSID, mode (1: infrastructure), encryption (10: WPA2 PSK AES), signal, status (3: joined)
+			byte[] wifi = settings.get(834), list = new byte[76];
+			String joined = wifi == null ? "StandIn-WiFi" : text(wifi, 0, 32);
+			String[] ssids = { "StandIn-WiFi", "StandIn-Guest" };
+			list[0] = 2;
+			for (int i = 0; i < 2; i++) {
+				System.arraycopy(str(ssids[i], 32), 0, list, 4 + i * 36, 32);
+				list[36 + i * 36] = 1;
+				list[37 + i * 36] = 10;
+				list[38 + i * 36] = (byte) (80 - i * 20);
+				list[39 + i * 36] = (byte) (ssids[i].equals(joined) ? 3 : 1);
+			}
 			return list;
 		}
+		case 896:
+			// formatting empties the card
+			sdFree = 29818;
+			settings.put(type, p);
+			return result(0, p);
 		case 8576:
 			return result(0, str(ip, 16));
 		case 24738:
@@ -324,6 +447,31 @@ public class StandInDevice {
 				}
 			}
 			return result(r, out.toByteArray());
+		}
+		case 24756: {
+			// users of a camera: 0 apply, 1 approve, 2 disapprove, 3 list, 4 delete (name); a list
+			// holds name, enabled, manager and logins (76 bytes)
+			String name = text(p, 4, 64);
+			int r = a == 0 || a == 3 || users.containsKey(name) ? 0 : -1;
+			if (r == 0 && (a == 1 || a == 2)) {
+				users.get(name)[0] = a == 1 ? 1 : 0;
+			} else if (r == 0 && a == 4) {
+				users.remove(name);
+			}
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			out.write(p, 0, 4);
+			for (Map.Entry<String, int[]> e : users.entrySet()) {
+				if (a == 3) {
+					out.write(str(e.getKey(), 64), 0, 64);
+					out.write(ints(e.getValue()), 0, 12);
+				}
+			}
+			return result(r, out.toByteArray());
+		}
+		case 24758: {
+			// a new user, off until it logs in with the code given back
+			users.put(text(p, 0, 64), new int[] { 0, 0, 0 });
+			return result(0, str(String.valueOf(100000 + users.size()), 32));
 		}
 		case 24742: {
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -362,6 +510,31 @@ public class StandInDevice {
 				out.write(t == null ? ints(-1, 0, 0, 0) : ints(i, le(t, 12), le(t, 16), le(t, 20)), 0, 16);
 			}
 			return out.toByteArray();
+		}
+		case 16718: {
+			// a page (number, size) of the stored songs: last flag, then the page as JSON
+			StringBuilder json = new StringBuilder("[");
+			for (int i = b * le(p, 8); i >= 0 && i < SONGS.length && i < (b + 1) * le(p, 8); i++) {
+				json.append(json.length() > 1 ? "," : "").append("{\"id\":").append(i).append(",\"name\":\"").append(SONGS[i]).append("\"}");
+			}
+			return result(0, ints(1), (json.append("]").toString() + "\0").getBytes());
+		}
+		case 16720:
+			// the player: input mode (2 the stored songs), a phone connected over Bluetooth, volume
+			return result(0, ints(val(16728, 4, 2), 0, val(16732, 4, 8)));
+		case 16722:
+			// the song: index, playing, play order, input mode, played and total seconds, name, singer
+			return result(0, ints(song, playing ? 1 : 0, val(16726, 4, 0), val(16728, 4, 2), 0, 180), str(SONGS[song], 64), str("", 64));
+		case 16724:
+			// play (1), pause (2), previous (3), next (4)
+			song = (song + (b == 3 ? SONGS.length - 1 : b == 4 ? 1 : 0)) % SONGS.length;
+			playing = b != 2;
+			return result(0, p);
+		case 16734: {
+			boolean ok = b >= 0 && b < SONGS.length;
+			song = ok ? b : song;
+			playing |= ok;
+			return result(ok ? 0 : -1, p);
 		}
 		case 24654: {
 			// the network settings last written (DHCP flag, address, mask, gateway, DNS)
@@ -406,6 +579,16 @@ public class StandInDevice {
 			return nvr(0, new byte[0]);
 		case 16416:
 			return nvr(0, ints(channels, 0));
+		case 16428: {
+			// versions (boot loader, kernel, file system, application), vendor, model, address, record times
+			byte[] info = new byte[160], times = settings.get(8486);
+			System.arraycopy(ints(0x01000005, 0x01000005, 0x01000005, 0x01000005), 0, info, 0, 16);
+			System.arraycopy(str("StandIn", 32), 0, info, 16, 32);
+			System.arraycopy(str("STANDIN-NVR", 32), 0, info, 48, 32);
+			System.arraycopy(str(ip, 16), 0, info, 80, 16);
+			System.arraycopy(times == null ? new byte[64] : times, 0, info, 96, times == null ? 64 : Math.min(64, times.length));
+			return nvr(0, info);
+		}
 		case 16430: {
 			byte[] tz = settings.get(16432);
 			return nvr(0, tz != null ? tz : ints(0, 0, 0));
@@ -422,6 +605,36 @@ public class StandInDevice {
 		default:
 			return null;
 		}
+	}
+
+	/** Whether the card holds the second utc. */
+	private boolean isRecorded(int utc) {
+		return utc >= recordedFrom && utc <= System.currentTimeMillis() / 1000;
+	}
+
+	/**
+	 * The map of what the card holds from start to end: a bit a minute, or a bit a day for a month
+	 * (highest bit first). Answer: the request echoed (channel, start, end, month flag, record
+	 * type), the byte count, the map.
+	 */
+	private byte[] recordBitmap(int start, int end, boolean month, byte[] request) {
+		int step = month ? 86400 : 60, n = Math.max(0, (end - start) / step);
+		byte[] map = new byte[(n + 7) / 8];
+		long now = System.currentTimeMillis() / 1000;
+		for (int i = 0; i < n; i++) {
+			long from = start + (long) i * step;
+			if (from <= now && from + step > recordedFrom) {
+				map[i / 8] |= 0x80 >> (i % 8);
+			}
+		}
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		out.write(request, 0, Math.min(20, request.length));
+		for (int i = request.length; i < 20; i++) {
+			out.write(0);
+		}
+		out.write(le(map.length), 0, 4);
+		out.write(map, 0, map.length);
+		return out.toByteArray();
 	}
 
 	/** The old index of a push note for the new-style event number (0 motion, 1 PIR). */
@@ -499,6 +712,37 @@ public class StandInDevice {
 	}
 
 	/**
+	 * The settings and capabilities (answer to 8494) from the requests that set them: SD card,
+	 * flip (880), environment (864), motion sensitivity and switch (804), alarm mode (1030), record
+	 * mode (8486), PIR (4673), IR (4689), volumes (902, 906), OSD (948), time zone (8484), IR LED
+	 * (8490), alarm sound (10272) and DST (24670) bits; the protocol version, address, model, the
+	 * SSID joined last and the firmware versions.
+	 */
+	private byte[] advanceInfo() {
+		byte[] s = new byte[260];
+		int tz = val(8484, 0, 35);
+		System.arraycopy(ints(1, 0, 29818, sdFree), 0, s, 32, 16);
+		byte[] b = { 1, 0, (byte) val(880, 4, 0), (byte) val(864, 4, 0), (byte) val(804, 8, 2), (byte) val(1030, 4, 0),
+				(byte) val(8486, 52, 1), 0, (byte) val(4673, 4, 0), (byte) val(4689, 4, 0), (byte) val(902, 4, 80), (byte) val(906, 4, 80) };
+		System.arraycopy(b, 0, s, 48, 12);
+		s[69] = (byte) (tz >> 8);
+		s[70] = (byte) val(948, 4, 1);
+		s[71] = (byte) val(804, 4, 1);
+		s[72] = (byte) tz;
+		s[73] = (byte) (tz >> 16);
+		s[74] = (byte) val(8490, 4, 0);
+		s[75] = (byte) (val(10272, 0, 0) & 1 | (val(24670, 0, 0) & 1) << 1);
+		s[79] = 17;
+		System.arraycopy(ints(0x7F000001), 0, s, 80, 4);
+		System.arraycopy(ints(capability), 0, s, 100, 4);
+		System.arraycopy(str("STANDIN-IPC", 32), 0, s, 108, 32);
+		byte[] wifi = settings.get(834);
+		System.arraycopy(str(wifi == null ? "StandIn-WiFi" : text(wifi, 0, 32), 32), 0, s, 140, 32);
+		System.arraycopy(ints(0x01000005, 0x01000005, 0x01000005, 0x01000005, 0x01000005), 0, s, 240, 20);
+		return s;
+	}
+
+	/**
 	 * The write request whose value a read request returns, or null: record times (8488 reads
 	 * 8486), motion detection (806 reads 804), the push name (24748 reads 24750), the flash music
 	 * (16714 reads 16716), the music play state (16690 reads 16694) and the camera settings from
@@ -548,15 +792,40 @@ public class StandInDevice {
 	class Streamer extends Thread {
 		final PPCS_APIs.Session s;
 		final int channel, headType;
+		/** The recording time played from (0: live) and the frames sent. */
+		final int from;
+		volatile int sent;
 		volatile boolean running = true;
 
-		Streamer(PPCS_APIs.Session s, int channel, int headType) {
+		Streamer(PPCS_APIs.Session s, int channel, int headType, int from) {
 			this.s = s;
 			this.channel = channel;
 			this.headType = headType;
+			this.from = from;
+		}
+
+		/** The time of the next frame: now, or where the playback has got to (10 frames a second). */
+		int position() {
+			return from > 0 ? from + sent / 10 : (int) (System.currentTimeMillis() / 1000);
 		}
 
 		public void run() {
+			count(1);
+			try {
+				stream();
+			} finally {
+				count(-1);
+			}
+		}
+
+		private void count(int d) {
+			synchronized (StandInDevice.this) {
+				streaming[channel] += d;
+				playingBack += from > 0 ? d : 0;
+			}
+		}
+
+		private void stream() {
 			while (running && !s.isClosed()) {
 				byte[] data = channel == CH_VIDEO ? nextVideoFrame() : nextAudioFrame();
 				byte[] head = new byte[20];
@@ -565,12 +834,13 @@ public class StandInDevice {
 				head[2] = 10;
 				head[4] = 100;
 				head[6] = 1;
-				System.arraycopy(le((int) (System.currentTimeMillis() / 1000)), 0, head, 8, 4);
+				System.arraycopy(le(position()), 0, head, 8, 4);
 				System.arraycopy(le(data.length), 0, head, 12, 4);
 				byte[] frame = new byte[20 + data.length];
 				System.arraycopy(head, 0, frame, 0, 20);
 				System.arraycopy(data, 0, frame, 20, data.length);
 				s.deviceWrite(channel, frame);
+				sent++;
 				try {
 					Thread.sleep(channel == CH_VIDEO ? 100 : 40);
 				} catch (InterruptedException e) {

@@ -4,6 +4,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.p2p.pppp_api.StandInDevice;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
@@ -38,7 +39,7 @@ import javax.crypto.spec.SecretKeySpec;
  *   a JSON body, reply {"errcode":0,"errmsg":"success","datas":{...}}, a non-zero errcode on refusal;
  * - the 0604 module's web client (com.Player.web.websocket.ClientCore): POST /server/best, /user/..,
  *   /dev/.., /alarm/.., reply {"h":{"e":200,"d":""},"b":{...}}, and /oss/file/.., reply {"code":200,"data":..};
- * - the update list of the app-update checks (GET ../updateList.txt) and the cloud-storage pay pages
+ * - the update list of the app-update checks (GET ../updateList.txt, published with PUT) and the cloud-storage pay pages
  *   (GET /product.html, /order.html): nothing is ever paid;
  * - the devices' cloud storage of com.obvivia.customprovider.OssService at <base>/oss (list, object, delete).
  * Devices report their events (the logs and alarms the app reads) with POST /addDeviceLog
@@ -66,6 +67,7 @@ public class CloudServer implements HttpHandler {
 	private final Map<String, List<JsonObject>> nodes = new HashMap<>();
 	private final Map<String, Integer> alarmPush = new HashMap<>();
 	private final TreeMap<String, Event> objects = new TreeMap<>();
+	private byte[] updateList;
 
 	static class Account {
 		int id;
@@ -135,9 +137,14 @@ public class CloudServer implements HttpHandler {
 		try {
 			byte[] body = read(ex.getRequestBody());
 			if (path.endsWith("/updateList.txt")) {
-				// the current build itself: the update check finds no newer version
-				reply = ("{\"versionName\":\"" + com.dordenex.NVRIPC.BuildConfig.VERSION_NAME + "\",\"versionIntroduce\":\"\",\"versionCode\":"
-						+ com.dordenex.NVRIPC.BuildConfig.VERSION_CODE + "}").getBytes("GB2312");
+				// the list last published with PUT (an empty one withdraws it), else the current build
+				// itself: the update check finds no newer version
+				synchronized (this) {
+					if (ex.getRequestMethod().equals("PUT"))
+						updateList = body.length == 0 ? null : body;
+					reply = updateList != null ? updateList : ("{\"versionName\":\"" + com.dordenex.NVRIPC.BuildConfig.VERSION_NAME
+							+ "\",\"versionIntroduce\":\"\",\"versionCode\":" + com.dordenex.NVRIPC.BuildConfig.VERSION_CODE + "}").getBytes("GB2312");
+				}
 				type = "text/plain; charset=gb2312";
 			} else if (path.endsWith("/product.html") || path.endsWith("/order.html")) {
 				reply = "<html><body>No cloud storage plan is paid for this device.</body></html>".getBytes("UTF-8");
@@ -553,11 +560,12 @@ public class CloudServer implements HttpHandler {
 			return h(200, b);
 		}
 		case "/dev/state": {
-			// the devices are the stand-in cameras on this machine, which are always up
+			// the devices are the stand-in cameras on this machine: up while theirs is online
 			JsonArray arr = new JsonArray();
 			for (JsonElement id : q.getAsJsonArray("dev_ids")) {
 				JsonObject o = obj("dev_id", id.getAsString());
-				o.addProperty("state", node(list, "dev_id", id.getAsString()) != null ? 1 : 0);
+				StandInDevice d = StandInDevice.get(id.getAsString());
+				o.addProperty("state", node(list, "dev_id", id.getAsString()) != null && d != null && d.online ? 1 : 0);
 				arr.add(o);
 			}
 			b.add("devs", arr);

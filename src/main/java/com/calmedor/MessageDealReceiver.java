@@ -1,6 +1,7 @@
 package com.calmedor;
 
 import android.app.PendingIntent;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 
@@ -8,6 +9,7 @@ import com.baidu.push.AlarmMessageActivity;
 import com.sylato.MyActivityMix_MainActivity;
 import com.sylato.bean.AlarmMessage;
 import com.sylato.bean.DeviceInfo;
+import com.sylato.db.DataBaseHelper;
 import com.sylato.fragment.MainCameraFragment;
 import com.sylato.util.MessageUtils;
 import com.sylato.util.NotificationUtils;
@@ -21,7 +23,8 @@ import java.util.Locale;
  * Deals with the alarm messages that devices push ("pass-through" messages): each one is posted
  * as a notification that opens the main screen on that device, and shown on its alarm screen as
  * an AlarmMessage ("alarmMessage" extra): a doorbell ring on the call screen (PhoneMessageActivity),
- * other alarms on the alarm box (AlarmMessageActivity) while the app is in front.
+ * other alarms on the alarm box (AlarmMessageActivity) while the app is in front. Each message is
+ * kept in the message log (alarm_log, shown by MyActivityMix_NotifyDBLogActivity).
  */
 public class MessageDealReceiver {
 	private static MessageDealReceiver instance;
@@ -44,11 +47,18 @@ public class MessageDealReceiver {
 		String title = device != null ? device.nickName : uid;
 		new NotificationUtils(context, uid).sendNotification(title, message, pending, msgType);
 
+		String time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
+		ContentValues log = new ContentValues();
+		log.put("did", uid);
+		log.put("content", message);
+		log.put("createtime", time);
+		DataBaseHelper.getInstance(context).getWritableDatabase().insert("alarm_log", null, log);
+
 		AlarmMessage alarmMessage = new AlarmMessage();
 		alarmMessage.setUid(uid);
 		alarmMessage.setEventtype(msgType);
 		alarmMessage.setAlarminfo(message);
-		alarmMessage.setAlarmTime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date()));
+		alarmMessage.setAlarmTime(time);
 		alarmMessage.setFrontGround(!MyActivityMix_MainActivity.isBackgroundRunning);
 		if (device != null) {
 			alarmMessage.setEventNotification(device.EventNotification);

@@ -10,9 +10,8 @@ import java.util.List;
  * The listener interfaces between the device layer and the screens. A screen registers itself
  * through CPPPPChannelManagement / CPPPPIPCChannelManagement (setPlayInterface,
  * setCallBack_GSetSystemParmCallbackResult, ...), which hand it to each MyCamera, and the camera
- * calls these methods with what the device sent; a LAN search helper is given the
- * AddCameraInterface. The values are passed on as the device reply holds them; their meaning
- * depends on the device model.
+ * calls these methods with what the device sent. The values are passed on as the device reply
+ * holds them; their meaning depends on the device model.
  */
 public class BridgeService {
 

@@ -134,9 +134,9 @@ public class MyActivityMix_AddDeivceLoginCameraActivity extends BaseActivity imp
         // bundle, because b is dereferenced without a check. addType 177 chooses the NVR channel
         // manager throughout; any other value uses the IPC manager.
         addType = getIntent().getIntExtra("ADDTYPE_CONFIG_STR", -1);
-        device_uid = getIntent().getStringExtra("device_uid");
+        device_uid = getIntent().getStringExtra("cameraUid");
         device_name = getIntent().getStringExtra("device_name");
-        device_pwd = getIntent().getStringExtra("device_pwd");
+        device_pwd = getIntent().getStringExtra("selectPWD");
         device_nickname = getIntent().getStringExtra("device_nickname");
         faceDirection = getIntent().getIntExtra("faceDirection", -1);
         isVRmode = getIntent().getBooleanExtra("isVRmode", false);

@@ -209,8 +209,10 @@ public class Class_0604_PlayLayout extends RelativeLayout {
 		}
 	}
 
+	/** Plays the page and follows the panes' states. */
 	public void PlayAll() {
 		playPage();
+		startGetState();
 	}
 
 	public void StopAll() {

@@ -17,9 +17,14 @@ import java.util.List;
 
 /**
  * The playback time line of a day: the record files as bars, the play position as a line.
- * Dragging seeks the player to the time let go at; setSeeking steps back or forward.
+ * Dragging hands the time let go at (seconds since 1970) to the seek listener, the screen, which
+ * seeks the player; setSeeking steps back or forward.
  */
 public class Class_0604_SeekTimeBar extends View {
+	public interface OnSeekListener {
+		boolean seekPlay(int second);
+	}
+
 	private static final int DAY = 24 * 3600;
 	private static final int STEP = 30;
 	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -27,9 +32,14 @@ public class Class_0604_SeekTimeBar extends View {
 	private List<TVideoFile> files;
 	private long dayStart;
 	private float dragX = -1;
+	private OnSeekListener seekListener;
 
 	public Class_0604_SeekTimeBar(Context context, AttributeSet attrs) {
 		super(context, attrs);
+	}
+
+	public void setOnSeekListener(OnSeekListener listener) {
+		seekListener = listener;
 	}
 
 	public PlayerCore getPlayCore() {
@@ -95,8 +105,8 @@ public class Class_0604_SeekTimeBar extends View {
 			invalidate();
 			return true;
 		case MotionEvent.ACTION_UP:
-			if (playCore != null && getWidth() > 0)
-				playCore.SeekFilePos((int) (dayStart + (long) (dragX * DAY / getWidth())), 0);
+			if (playCore != null && seekListener != null && getWidth() > 0)
+				seekListener.seekPlay((int) (dayStart + (long) (dragX * DAY / getWidth())));
 			dragX = -1;
 			invalidate();
 			return true;

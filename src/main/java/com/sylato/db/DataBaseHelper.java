@@ -6,6 +6,8 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import com.sylato.MyActivityMix_UbiaApplication;
+
 /**
  * The app's local database, for use without an account. Tables:
  * device (the cameras and NVRs added on this phone, read back in the order added),
@@ -20,16 +22,21 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 	private static final String DB_NAME = "ubia_camera.db";
 	private static final int DB_VERSION = 1;
 	private static DataBaseHelper instance;
+	private final Context appContext;
 
+	/** One helper for the running application (a new application gets its own). */
 	public static synchronized DataBaseHelper getInstance(Context context) {
-		if (instance == null) {
-			instance = new DataBaseHelper(context.getApplicationContext());
+		// a screen may ask while it is built, before it has a context of its own
+		Context app = MyActivityMix_UbiaApplication.getInstance() != null ? MyActivityMix_UbiaApplication.getInstance() : context.getApplicationContext();
+		if (instance == null || instance.appContext != app) {
+			instance = new DataBaseHelper(app);
 		}
 		return instance;
 	}
 
 	private DataBaseHelper(Context context) {
 		super(context, DB_NAME, null, DB_VERSION);
+		appContext = context;
 	}
 
 	@Override

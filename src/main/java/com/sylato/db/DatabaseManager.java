@@ -21,8 +21,9 @@ public class DatabaseManager {
 	}
 
 	public static synchronized DatabaseManager getInstance() {
-		if (instance == null) {
-			instance = new DatabaseManager(DataBaseHelper.getInstance(MyActivityMix_UbiaApplication.getInstance()));
+		DataBaseHelper helper = DataBaseHelper.getInstance(MyActivityMix_UbiaApplication.getInstance());
+		if (instance == null || instance.mDbHelper != helper) {
+			instance = new DatabaseManager(helper);
 		}
 		return instance;
 	}

@@ -1441,6 +1441,7 @@ public class MainCameraFragment extends BaseContentFragment implements
 						}
 					}
 					else {
+						dev11.connectionStatus = msgparam;
 						// Status 2 is a successful login. It resets the unauth and retry counters
 						// and stores the login flag before capabilities are queried.
 						if (msgparam == 2) {
@@ -2555,6 +2556,11 @@ public class MainCameraFragment extends BaseContentFragment implements
         mRootView = (ViewGroup) rootView;
         if (!MyActivityMix_UbiaApplication.isTVPlatform && isListViewMode) {
             mIpcSortPullToRefreshListView = (DragSortListView) rootView.findViewById(R.id.sort_pull_refresh_list);
+            mNVRListAdapter = new NVRListAdapter(getActivity());
+            mNVRListAdapter.setListViewInAdapter(mIpcSortPullToRefreshListView);
+            mIpcSortPullToRefreshListView.setAdapter(mNVRListAdapter);
+            mIpcSortPullToRefreshListView.setOnItemClickListener(listViewOnItemClickListener);
+            mIpcSortPullToRefreshListView.setOnItemLongClickListener(this);
             mOrdersView = (SteRefreshLayout) rootView.findViewById(R.id.refresh_view);
             mOrdersView.setOnRefreshListener(new SteRefreshLayout.OnRefreshListener() {
                 @Override
@@ -6067,8 +6073,15 @@ public class MainCameraFragment extends BaseContentFragment implements
         mainCameraFragment = this;
     }
 
+    /**
+     * The devices to show: in the swipe list where the flavour has one, else in the list view.
+     */
     private void setData(List<DeviceInfo> list) {
-        mMainAdapter.setData(list);
+        if (mMainAdapter != null) {
+            mMainAdapter.setData(list);
+        } else {
+            mNVRListAdapter.setData(list);
+        }
     }
 
     /**
@@ -9391,6 +9404,22 @@ public class MainCameraFragment extends BaseContentFragment implements
     @Override
     public void getDeviceInfoCallback(DeviceInfo device) {
 
+    }
+
+    /**
+     * The account's devices from the cloud: the list follows them (synchronizedHttpDevices), then
+     * they are connected.
+     */
+    @Override
+    public void getAllDeviceListCallback(List<DeviceInfo> list) {
+        mHttpDeviceInfoList = list;
+        synchronizedHttpDevices();
+        ThreadUtil.INST.excute(new Runnable() {
+            @Override
+            public void run() {
+                StartCameraPPPP();
+            }
+        });
     }
 
     @Override

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.net.wifi.WifiManager;
 import android.os.Handler;
 
-import com.sylato.BridgeService;
 import com.tutk.IOTC.LanSearchResult;
 
 import java.net.DatagramPacket;
@@ -17,8 +16,7 @@ import java.net.InetSocketAddress;
  * (0x5A 0x01 0 0) from there to SEARCH_PORT of the setting "lansearch.host" (default this
  * machine). A camera answers 0x5A 0x02, its port (2 bytes, low first), UID (32 bytes from 4), MAC
  * (18 bytes from 36) and name or version (32 bytes from 54), each NUL padded. Each answer goes to
- * a screen that is an AddCameraInterface and, as message 17 with the result, to the handler;
- * ipString keeps the address of the last one.
+ * the handler as message 17 with the result; ipString keeps the address of the last one.
  */
 public class DeviceSerachHelper {
 	public static final int SEARCH_PORT = 24200;
@@ -28,9 +26,7 @@ public class DeviceSerachHelper {
 	public Handler mHandler;
 	public String ipString = "";
 	private final int port;
-	private BridgeService.AddCameraInterface mCallback;
 	private volatile DatagramSocket socket;
-	private int counter = 0;
 
 	public DeviceSerachHelper(int port) {
 		this.port = port;
@@ -42,7 +38,6 @@ public class DeviceSerachHelper {
 
 	public void setCallBackAndStartListenSearch(Handler handler, Context context) {
 		this.mHandler = handler;
-		this.mCallback = context instanceof BridgeService.AddCameraInterface ? (BridgeService.AddCameraInterface) context : null;
 		Research(context);
 	}
 
@@ -111,9 +106,6 @@ public class DeviceSerachHelper {
 	/** A camera answered: tell the screen. */
 	protected void onResult(String ip, String uid, String mac, String name, int devPort) {
 		ipString = ip;
-		if (mCallback != null) {
-			mCallback.callBackSearchResultData(counter++, mac, name, uid, ip, devPort);
-		}
 		Handler h = mHandler;
 		if (h != null) {
 			h.obtainMessage(SEARCHLAN_SUCCESS, makeResult(ip, uid, mac, name, devPort)).sendToTarget();

@@ -42,6 +42,7 @@ public class CPPPPChannelManagement
 	 */
 	public static List<MyCamera> CameraList = Collections.synchronizedList(new ArrayList<MyCamera>());
 	private static volatile CPPPPChannelManagement manager;
+	private BridgeService.PlayInterface mainListener;
 	/**
 	 * The whole check runs under the class lock; the inner block re-enters the same lock. Only the
 	 * first caller constructs the manager, and Init() runs before that caller gets it back.
@@ -119,6 +120,7 @@ public class CPPPPChannelManagement
 		MyCamera addcamera = new MyCamera(deviceID,mDevUID,mViewAccount,mViewPassword);
 		addcamera.setNvrHost(true);
 		addcamera.setmDevUID(mDevUID);
+		if (mainListener != null) addcamera.registerMainListeners(mainListener);
 		CameraList.add(addcamera);
 		}
 		return 0;
@@ -146,6 +148,7 @@ public class CPPPPChannelManagement
 			tempCamera.start(0, mViewAccount, mViewPassword);
 		}else{
 			MyCamera addcamera = new MyCamera(deviceID,mDevUID,mViewAccount,mViewPassword);
+			if (mainListener != null) addcamera.registerMainListeners(mainListener);
 			
 			
 			addcamera.connect(mDevUID);
@@ -1057,11 +1060,12 @@ public class CPPPPChannelManagement
 	
 	
 	/**
-	 * Only cameras already in CameraList get the listener; cameras added later do not. The same
-	 * holds for the other setters below.
+	 * Cameras already in CameraList get the listener, and cameras added later (AddCameraItem,
+	 * StartPPPP). Only the cameras already listed get the listeners of the other setters below.
 	 */
 	public void  setMainCameraFragmentListener(BridgeService.PlayInterface l)
 	{
+		mainListener = l;
 		for(int i=0;i<CameraList.size();i++)
 		{
 			MyCamera tempCamera = CameraList.get(i);

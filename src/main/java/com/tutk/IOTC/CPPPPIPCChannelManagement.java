@@ -165,18 +165,11 @@ public class CPPPPIPCChannelManagement {
 	}
 
 	public int StopPPPP(String did) {
-		final MyCamera camera = getexistCamera(did);
+		MyCamera camera = getexistCamera(did);
 		if (camera != null) {
-			if (isMainThread()) {
-				new Thread(new Runnable() {
-					@Override
-					public void run() {
-						camera.disconnect();
-					}
-				}).start();
-			} else {
-				camera.disconnect();
-			}
+			// Closing does not block, so it is done at once: a connection started right after
+			// (ReconnectOne) is not closed by a stop still pending.
+			camera.disconnect();
 		}
 		return 0;
 	}

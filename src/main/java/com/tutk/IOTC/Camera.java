@@ -7,15 +7,20 @@ import com.baidu.push.GetPushNoteStateCallback_Manager;
 import com.baidu.push.PushWifiStateCallback_Manager;
 import com.baidu.push.SoundTriggerCallback_Manager;
 import com.baidu.push.TempertureStateCallback_Manager;
+import com.baidu.push.UserInfoCallbackManager;
 import com.cs2.p2p.Model.DIDModel;
 import com.mp4.RecordHelperMp4v2;
 import com.p2p.pppp_api.PPCS_APIs;
 import com.sylato.BridgeService;
+import com.sylato.bean.DeviceBlueToothMusicInfo;
+import com.sylato.bean.DeviceBlueToothSystemInfo;
+import com.sylato.bean.BitMapTimeData;
 import com.sylato.bean.DeviceInfo;
 import com.sylato.bean.DoorBellLog;
 import com.sylato.bean.FingerLockBean;
 import com.sylato.bean.NoteInfoData;
 import com.sylato.bean.NvrDiskInfo;
+import com.sylato.bean.SmartHomeUserInfo;
 import com.sylato.bean.TriggerAlarmCtrlInfo;
 import com.sylato.fragment.MainCameraFragment;
 import com.sylato.manager.DoorBellLogCallBack;
@@ -53,6 +58,7 @@ import com.sylato.manager.XiMaLaYaMusicCallback;
 import com.sylato.util.LogHelper;
 import com.sylato.util.PreferenceUtil;
 import com.sylato.util.StringUtils;
+import com.timeline.listenview.GetTimelineBitMapCallback_Manager;
 
 import engineer.jsp.g711a.G711a;
 
@@ -61,6 +67,7 @@ import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Date;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -207,7 +214,8 @@ public class Camera {
 		ioCtrlQueue.clear();
 		if (session >= 0) {
 			PPCS_APIs.PPCS_Close(session);
-			setStatus(STATUS_DISCONNECT);
+			// The app closed it itself: no report, the screens keep the device's last state.
+			connectionStatus = STATUS_DISCONNECT;
 		}
 		if (connectThread != null) {
 			connectThread.interrupt();
@@ -350,6 +358,12 @@ public class Camera {
 						data.length >= 12 ? Packet.byteArrayToInt_Little(data, 8) : 0);
 			}
 			return;
+		case 8495:
+			advanceInfo(data);
+			return;
+		case 10260:
+			recordBitmap(data);
+			return;
 		case 797:
 		case 16419:
 		case 16645:
@@ -400,6 +414,59 @@ public class Camera {
 				l.callBack433Data(mDevUID, data, type, result, value, 0, 1, avChannel, 0);
 			}
 		}
+	}
+
+	/**
+	 * The settings and capabilities of the device (answer to 8494), kept for the next start and
+	 * handed on as MainCameraFragment.setDeviceInfomation reads the kept copy: version at 32, SD
+	 * total and free at 40 and 44, one byte a setting from 48 to 59 and at 70 to 74, capabilities
+	 * at 100 and 105, name and SSID at 108 and 140, firmware versions from 240.
+	 */
+	private void advanceInfo(byte[] d) {
+		if (d.length < 260) {
+			return;
+		}
+		PreferenceUtil.getInstance().putString(mDevUID + "DEVICE_ADVANCE_DATA", StringUtils.bytesToHexString(d));
+		String name = StringUtils.getStringFromByte(AVIOCTRLDEFs.part(d, 108, 32)), ssid = StringUtils.getStringFromByte(AVIOCTRLDEFs.part(d, 140, 32));
+		int[] b = new int[12];
+		String[] v = new String[5];
+		for (int i = 0; i < 12; i++) {
+			b[i] = d[48 + i] & 0xff;
+		}
+		for (int i = 0; i < 5; i++) {
+			v[i] = StringUtils.getVersion(AVIOCTRLDEFs.intAt(d, 240 + i * 4));
+		}
+		int cap = AVIOCTRLDEFs.intAt(d, 100), watch = (d[105] >> 7) & 1;
+		for (BridgeService.CallBack_GSetSystemParmCallbackResult l : gsListeners()) {
+			l.CallBackCameraAdvanceInfo(mDevUID, name, ssid, AVIOCTRLDEFs.intAt(d, 32), AVIOCTRLDEFs.intAt(d, 36), AVIOCTRLDEFs.intAt(d, 40),
+					AVIOCTRLDEFs.intAt(d, 44), b[0], b[1], b[2], b[3], b[4], b[5], b[6], b[7], b[8], b[9], b[10], b[11], 0, 0, 0, 0, 0,
+					d[72] & 0xff, d[70] & 0xff, d[71] & 0xff, d[74] & 0xff, cap, d, v[0], v[1], v[2], v[3], v[4], watch);
+		}
+		for (BridgeService.PlayInterface l : listeners()) {
+			l.callBackCameraAdvanceInfo(mDevUID, name, ssid, AVIOCTRLDEFs.intAt(d, 32), AVIOCTRLDEFs.intAt(d, 36), AVIOCTRLDEFs.intAt(d, 40),
+					AVIOCTRLDEFs.intAt(d, 44), b[0], b[1], b[2], b[3], b[4], b[5], b[6], b[7], b[8], b[9], b[10], b[11], 0, 0, 0, 0, 0,
+					d[72] & 0xff, d[70] & 0xff, d[71] & 0xff, d[74] & 0xff, cap, d, v[0], v[1], v[2], v[3], v[4], watch);
+		}
+	}
+
+	/**
+	 * The map of what the card holds (answer to 10259) to the time line: the request echoed
+	 * (channel, start, end, month flag, record type), the byte count and the map, a bit a minute
+	 * (unit 60) or a bit a day of a month (unit 152), highest bit first.
+	 */
+	private void recordBitmap(byte[] d) {
+		if (d.length < 24) {
+			return;
+		}
+		BitMapTimeData map = new BitMapTimeData();
+		map.mDevUid = mDevUID;
+		map.unit = AVIOCTRLDEFs.intAt(d, 12) == 1 ? 152 : 60;
+		map.event = d[16] & 0xff;
+		map.starttime = AVIOCTRLDEFs.intAt(d, 4);
+		map.bytes = Math.min(AVIOCTRLDEFs.intAt(d, 20), d.length - 24);
+		map.dataBitMap = AVIOCTRLDEFs.part(d, 24, map.bytes);
+		map.setDate(new Date(map.starttime * 1000L));
+		GetTimelineBitMapCallback_Manager.getInstance().GetPushNoteStatecallback(map, true);
 	}
 
 	/**
@@ -607,6 +674,16 @@ public class Camera {
 		case 16425: NvrSetting_Manager.getInstance().setConversionNvrChannelResult(uid, ok); break;
 		case 16427: NvrSetting_Manager.getInstance().setNvrChildRecordType(ok); break;
 		case 16433: NvrSetting_Manager.getInstance().setNvrTimeZone(ok); break;
+		// an NVR's firmware versions (boot loader, kernel, file system, application), vendor, model,
+		// address and recording times, for its settings screen
+		case 16429:
+			for (BridgeService.CallBack_GSetSystemParmCallbackResult l : nvr.iRet == 0 ? gsListeners() : new ArrayList<BridgeService.CallBack_GSetSystemParmCallbackResult>()) {
+				l.getNvrDeviceInfoCallback(StringUtils.getVersion(AVIOCTRLDEFs.intAt(d, 24)), StringUtils.getVersion(AVIOCTRLDEFs.intAt(d, 28)),
+						StringUtils.getVersion(AVIOCTRLDEFs.intAt(d, 32)), StringUtils.getVersion(AVIOCTRLDEFs.intAt(d, 36)),
+						StringUtils.getStringFromByte(AVIOCTRLDEFs.part(d, 40, 32)), StringUtils.getStringFromByte(AVIOCTRLDEFs.part(d, 72, 32)),
+						StringUtils.getStringFromByte(AVIOCTRLDEFs.part(d, 104, 16)), AVIOCTRLDEFs.part(d, 120, 64));
+			}
+			break;
 		case 16431:
 			if (nvr.iRet == 0) {
 				NvrSetting_Manager.getInstance().getNvrTimeZone(AVIOCTRLDEFs.intAt(d, 24), AVIOCTRLDEFs.intAt(d, 28), AVIOCTRLDEFs.intAt(d, 32));
@@ -674,6 +751,25 @@ public class Camera {
 				FingerLockUserManagerCallback.getInstance().delFingerLockUser(ok);
 			}
 			break;
+		// users of a camera: the request's item echoed; a list holds name, enabled, manager, logins (76 bytes)
+		case 24757:
+			if (v1 == 3) {
+				for (int i = 8; i + 76 <= d.length; i += 76) {
+					SmartHomeUserInfo user = new SmartHomeUserInfo(StringUtils.getStringFromByte(AVIOCTRLDEFs.part(d, i, 64)), "");
+					user.setbEnable(AVIOCTRLDEFs.intAt(d, i + 64));
+					user.setbManager(AVIOCTRLDEFs.intAt(d, i + 68));
+					user.setbLoginNums(AVIOCTRLDEFs.intAt(d, i + 72));
+					UserInfoCallbackManager.getInstance().getUserListback(user, false);
+				}
+				UserInfoCallbackManager.getInstance().getUserListback(null, true);
+			} else if (v1 == 4) {
+				UserInfoCallbackManager.getInstance().delUserback(ok);
+			} else if (v1 == 1 || v1 == 2) {
+				UserInfoCallbackManager.getInstance().editUserback(ok);
+			}
+			break;
+		// a new user: the code it logs in with
+		case 24759: UserInfoCallbackManager.getInstance().temporaryAuthenticationCode(StringUtils.getStringFromByte(AVIOCTRLDEFs.part(d, 4, 32)), r); break;
 		case 24719: FingerLockUserManagerCallback.getInstance().openLockCallback(ok); break;
 		// cameras linked to a doorbell: their UIDs (24 bytes each)
 		case 24743:
@@ -727,6 +823,33 @@ public class Camera {
 		case 16745: XiMaLaYaMusicCallback.getInstance().playHistoryMusicCallback(ok); break;
 		case 16715: FlashMusicCallbackImp.getInstance().getFlashMusicCallback(uid, true, v1); break;
 		case 16717: FlashMusicCallbackImp.getInstance().setFlashMusicCallback(uid, ok); break;
+		// the device's own player: the songs (last flag, JSON), its state, the song played
+		case 16719: XiMaLaYaMusicCallback.getInstance().getBlueToothMusicListCallback(ok, v1 == 1, AVIOCTRLDEFs.part(d, 8, Math.max(0, d.length - 8))); break;
+		case 16721:
+			DeviceBlueToothSystemInfo player = new DeviceBlueToothSystemInfo();
+			player.setMode(v1);
+			player.setFgBtConn(v2);
+			player.setbVol(AVIOCTRLDEFs.intAt(d, 12));
+			XiMaLaYaMusicCallback.getInstance().getBtPlaySystemStatusCallback(ok, player);
+			break;
+		case 16723:
+			DeviceBlueToothMusicInfo song = new DeviceBlueToothMusicInfo();
+			song.setCurIndex(v1);
+			song.setPlayState(v2);
+			song.setPlayOrder(AVIOCTRLDEFs.intAt(d, 12));
+			song.setMode(AVIOCTRLDEFs.intAt(d, 16));
+			song.setwCurrSec(AVIOCTRLDEFs.intAt(d, 20));
+			song.setwSecNs(AVIOCTRLDEFs.intAt(d, 24));
+			song.setSongName(StringUtils.getStringFromByte(AVIOCTRLDEFs.part(d, 28, 64)));
+			song.setSingerName(StringUtils.getStringFromByte(AVIOCTRLDEFs.part(d, 92, 64)));
+			XiMaLaYaMusicCallback.getInstance().getCurBtPlayMusicStatusCallback(ok, song);
+			break;
+		case 16725: XiMaLaYaMusicCallback.getInstance().controlBtPlayModeCallback(ok); break;
+		case 16727: XiMaLaYaMusicCallback.getInstance().setBtPlayModeCallback(ok); break;
+		case 16729: XiMaLaYaMusicCallback.getInstance().setBtPlayInputModeCallback(ok); break;
+		case 16731: XiMaLaYaMusicCallback.getInstance().setBtPlayProgressCallback(ok); break;
+		case 16733: XiMaLaYaMusicCallback.getInstance().setBtPlayVoiceCallback(ok); break;
+		case 16735: XiMaLaYaMusicCallback.getInstance().selectBtPlayFileCallback(ok); break;
 		default:
 			break;
 		}
@@ -908,22 +1031,20 @@ public class Camera {
 		speaking = false;
 	}
 
-	/** Encodes 16-bit PCM to G.711 a-law and sends it as one frame on the talk channel. */
+	/**
+	 * Sends one frame of talk audio on the talk channel, as the screens' encoder made it in the
+	 * device's codec (AudioEncoder: AMR for codec 144).
+	 */
 	public int avSendAudioData(byte[] data, int size, int avChannel) {
 		int session = mSession;
 		if (!speaking || session < 0) {
 			return -1;
 		}
-		byte[] pcm = new byte[size];
-		System.arraycopy(data, 0, pcm, 0, size);
-		G711a.Result alaw = new G711a.Result();
-		G711a.G711aEncode(pcm, alaw);
-		byte[] coded = alaw.getDataArr();
-		byte[] frame = new byte[AVFrame.HEAD_SIZE + coded.length];
+		byte[] frame = new byte[AVFrame.HEAD_SIZE + size];
 		frame[0] = 0x0A;
 		System.arraycopy(Packet.intToByteArray_Little((int) (System.currentTimeMillis() / 1000)), 0, frame, 8, 4);
-		System.arraycopy(Packet.intToByteArray_Little(coded.length), 0, frame, 12, 4);
-		System.arraycopy(coded, 0, frame, AVFrame.HEAD_SIZE, coded.length);
+		System.arraycopy(Packet.intToByteArray_Little(size), 0, frame, 12, 4);
+		System.arraycopy(data, 0, frame, AVFrame.HEAD_SIZE, size);
 		return PPCS_APIs.PPCS_Write(session, (byte) CH_TALK, frame, frame.length);
 	}
 

@@ -6,8 +6,13 @@ package com.tutk.IOTC;
  */
 public class Packet {
 
+	/** The first four bytes, or fewer: the callers also hand one-byte fields (a version, a quality). */
 	public static int byteArrayToInt_Little(byte[] b) {
-		return byteArrayToInt_Little(b, 0);
+		int v = 0;
+		for (int i = Math.min(b.length, 4) - 1; i >= 0; i--) {
+			v = v << 8 | b[i] & 0xff;
+		}
+		return v;
 	}
 
 	public static int byteArrayToInt_Little(byte[] b, int from) {

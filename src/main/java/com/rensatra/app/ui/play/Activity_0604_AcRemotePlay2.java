@@ -148,6 +148,7 @@ public class Activity_0604_AcRemotePlay2 extends Activity_0604_WithBackActivity 
         appMain = (MyActivityMix_UbiaApplication) getApplicationContext();
 
         timeBar = findViewById(R.id.id_0604_seekbar);
+        timeBar.setOnSeekListener(this::seekPlay);
         btnPlay = findViewById(R.id.id_0604_btn_play);
         btnback = findViewById(R.id.id_0604_btn_btnback);
         btnforward = findViewById(R.id.id_0604_btnforwardy);

@@ -114,6 +114,7 @@ public class Activity_0604_SearchLocalDevActivity extends Activity_0604_WithBack
         // onDestroy calls shutdown without a null check, so this must have run before the screen
         // is destroyed.
         executor= Executors.newSingleThreadExecutor();
+        searchLocalDevices();
     }
 
     @Override

@@ -1,0 +1,49 @@
+package com.rensatra.app.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.dordenex.NVRIPC.BuildConfig;
+import com.sylato.MyActivityMix_MainActivity;
+import com.sylato.base.Constants;
+import com.sylato.util.PreferenceUtil;
+import com.wise.telravio7.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The side menu's "about" entry opens the about screen, whose layout holds the views its
+ * ButterKnife binding looks up, of the classes it binds them as.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AboutVersionActivityTest {
+
+	@Test
+	public void theMenuOpensTheAboutScreenWithTheVersionInItsBoundViews() {
+		PreferenceUtil.getInstance().putBoolean(Constants.USELOCALMODE, true);
+		MyActivityMix_MainActivity main = Robolectric.buildActivity(MyActivityMix_MainActivity.class).setup().get();
+		main.findViewById(R.id.velbevo_about).performClick();
+		Intent next = shadowOf(main).getNextStartedActivity();
+		assertEquals(Activity_0604_AboutVersionActivity.class.getName(), next.getComponent().getClassName());
+
+		Activity_0604_AboutVersionActivity about = Robolectric.buildActivity(Activity_0604_AboutVersionActivity.class, next).setup().get();
+		// the binding throws when a view is missing or not of the class it binds
+		new Activity_0604_AboutVersionActivity_ViewBinding(about);
+		for (TextView v : new TextView[] { about.versionView, about.serverView, about.titleView }) {
+			assertTrue(v.isShown());
+		}
+		assertTrue(about.versionView.getText().toString().endsWith(BuildConfig.VERSION_NAME));
+
+		about.findViewById(R.id.id_0604_tv_showpro).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(Activity_0604_PrivacyPolicyActivity.class.getName(), shadowOf(about).getNextStartedActivity().getComponent().getClassName());
+	}
+}

@@ -1,0 +1,119 @@
+package com.rensatra.app.ui.play;
+
+import static com.rensatra.app.Cloud0604.click;
+import static com.rensatra.app.Cloud0604.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.MotionEvent;
+import android.widget.TextView;
+
+import com.libs.play.Class_0604_PlayBackLayout2;
+import com.libs.play.Class_0604_PlayNode;
+import com.libs.play.Class_0604_SeekTimeBar;
+import com.p2p.pppp_api.StandInDevice;
+import com.rensatra.app.Cloud0604;
+import com.sylato.bean.DeviceInfo;
+import com.sylato.fragment.MainCameraFragment;
+import com.wise.telravio7.R;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Remote playback of the day's records of a camera of the main app's list, opened from its live screen. */
+@RunWith(RobolectricTestRunner.class)
+public class AcRemotePlay2Test {
+	private static final String HS = "HSCAM0000001";
+	private Activity_0604_AcRemotePlay2 remote;
+	private Class_0604_PlayBackLayout2 layout;
+
+	@Before
+	public void device() {
+		if (StandInDevice.get(HS) == null)
+			StandInDevice.add(HS, "admin", 1);
+		ShadowToast.reset();
+	}
+
+	@After
+	public void online() {
+		StandInDevice.get(HS).online = true;
+	}
+
+	/** The live screen of the camera, then its playback button. */
+	private void open() {
+		MainCameraFragment.DeviceList.remove(MainCameraFragment.getexistDevice(HS));
+		DeviceInfo info = new DeviceInfo(1, HS, "porch", HS, "admin", "admin", "", 0, 0, null);
+		MainCameraFragment.addDeviceListCamera(info);
+		ArrayList<Class_0604_PlayNode> nodes = new ArrayList<>();
+		nodes.add(info.mHs_PlayNode);
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), Activity_0604_PlayActivity.class).putExtra("nodes", nodes);
+		// not laid out: the layout generated for the screen cannot take the RelativeLayout parameters it sets
+		Activity_0604_PlayActivity play = Robolectric.buildActivity(Activity_0604_PlayActivity.class, intent).create().start().postCreate(null).resume().get();
+		click(play.findViewById(R.id.live_calendar_vertical_fl));
+		remote = Robolectric.buildActivity(Activity_0604_AcRemotePlay2.class, shadowOf(play).getNextStartedActivity()).setup().get();
+		layout = remote.findViewById(R.id.id_0604_play_layout);
+	}
+
+	private long position() {
+		return layout.canvas[0].player.GetCurrentTime_Int();
+	}
+
+	private static long today(int hour) {
+		Calendar c = Calendar.getInstance();
+		c.set(Calendar.HOUR_OF_DAY, hour);
+		c.set(Calendar.MINUTE, 0);
+		c.set(Calendar.SECOND, 0);
+		return c.getTimeInMillis() / 1000;
+	}
+
+	/** Drags the time bar to the time of day given (hours) and lets go. */
+	private void seek(double hour) {
+		Class_0604_SeekTimeBar bar = remote.findViewById(R.id.id_0604_seekbar);
+		float x = (float) (bar.getWidth() * hour / 24);
+		bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, 1, 0));
+		bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, 1, 0));
+	}
+
+	@Test
+	public void playsTheRecordsOfTheDayAndPauses() throws Exception {
+		open();
+		idleUntil(() -> layout.canvas.length > 0 && layout.canvas[0].imgVideo.getDrawable() instanceof BitmapDrawable);
+		assertEquals(today(0) + 4, position(), 2);
+		assertEquals("porch", ((TextView) remote.findViewById(R.id.id_0604_tv_title)).getText().toString());
+
+		click(remote.findViewById(R.id.id_0604_btn_play));
+		idleUntil(() -> remote.getString(R.string.playstring_).equals(((TextView) remote.findViewById(R.id.id_0604_tv_play_status)).getText().toString()));
+	}
+
+	@Test
+	public void seeksInThePastOnly() throws Exception {
+		open();
+		idleUntil(() -> layout.isPlayed());
+		long now = System.currentTimeMillis() / 1000, midnight = today(0);
+		double past = (now - midnight) / 3600.0 / 2;
+		seek(past);
+		assertEquals(midnight + past * 3600, position(), 24 * 3600 / remote.findViewById(R.id.id_0604_seekbar).getWidth() + 1);
+		seek(24);
+		assertEquals(remote.getString(R.string.start_bestring_low_current), Cloud0604.toast());
+		assertEquals(midnight + past * 3600, position(), 24 * 3600 / remote.findViewById(R.id.id_0604_seekbar).getWidth() + 1);
+	}
+
+	@Test
+	public void anOfflineCameraHasNoRecords() throws Exception {
+		StandInDevice.get(HS).online = false;
+		open();
+		assertEquals(remote.getString(R.string.no_video_string_file), Cloud0604.toast());
+		assertEquals(0, layout.canvas.length);
+	}
+}

@@ -1,0 +1,117 @@
+package com.sylato;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.p2p.pppp_api.StandInDevice;
+import com.sylato.base.Constants;
+import com.sylato.db.DatabaseManager;
+import com.sylato.fragment.MainCameraFragment;
+import com.sylato.util.PreferenceUtil;
+import com.tutk.IOTC.CPPPPIPCChannelManagement;
+import com.tutk.IOTC.Packet;
+import com.wise.telravio7.R;
+
+import java.time.Duration;
+import java.util.Calendar;
+import java.util.function.BooleanSupplier;
+
+import kankan.wheel.widget.WheelView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * A camera's event log as the main screen's events tab opens it: the camera is asked for the
+ * events of a day, today first, then the day and the kind picked in the date filter (the wheels of
+ * kankan.wheel.widget.timewheeltools.WheelMain).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TelravioLogTest {
+	private static final String UID = "STANDIN-000001-CAMER";
+	private static final int LOG_REQUEST = 16665;
+
+	@Before
+	public void localMode() {
+		MyActivityMix_UbiaApplication.isHttpLogin = true;
+		PreferenceUtil.getInstance().putBoolean(Constants.USELOCALMODE, true);
+		MainCameraFragment.DeviceList.clear();
+		MainCameraFragment.mainCameraFragment = null;
+		StandInDevice.get(UID).putSetting(LOG_REQUEST, null);
+	}
+
+	@After
+	public void disconnect() {
+		CPPPPIPCChannelManagement.getInstance().removeCameraItem(UID);
+	}
+
+	private static void until(BooleanSupplier condition) throws InterruptedException {
+		for (int i = 0; i < 150 && !condition.getAsBoolean(); i++) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		}
+		assertTrue("timed out", condition.getAsBoolean());
+	}
+
+	/** The start (local time, s) of a day. */
+	private static int dayStart(int year, int month, int day) {
+		Calendar c = Calendar.getInstance();
+		c.clear();
+		c.set(year, month - 1, day);
+		return (int) (c.getTimeInMillis() / 1000);
+	}
+
+	/** The log request the camera got last: kind, start and end of the span (after the 16-byte edit head). */
+	private static int[] lastRequest() {
+		byte[] p = StandInDevice.get(UID).getSetting(LOG_REQUEST);
+		return p == null ? null : new int[] { Packet.byteArrayToShort_Little(p, 16), Packet.byteArrayToInt_Little(p, 20), Packet.byteArrayToInt_Little(p, 24) };
+	}
+
+	@Test
+	public void theDateFilterAsksTheCameraForTheAlarmsOfThePickedDay() throws Exception {
+		DatabaseManager.getInstance().addDevice("front door", UID, "", "", "admin", "admin", 0, 0, 0, 0, 0, 4, 1, 0, 0, 0, "", "");
+		MyActivityMix_MainActivity main = Robolectric.buildActivity(MyActivityMix_MainActivity.class).setup().get();
+		until(() -> PreferenceUtil.getInstance().getBoolean("IS_LOGIN_SUCCESS" + UID));
+		main.findViewById(R.id.my_haichlogo_point).performClick();
+		until(() -> main.findViewById(R.id.list) != null);
+		ListView cameras = main.findViewById(R.id.list);
+		cameras.performItemClick(null, 0, 0);
+		Intent intent = shadowOf(main).getNextStartedActivity();
+		assertEquals(MyActivityMix_TELRAVIOLogManagementInIpcActivity.class.getName(), intent.getComponent().getClassName());
+
+		MyActivityMix_TELRAVIOLogManagementInIpcActivity log = Robolectric.buildActivity(MyActivityMix_TELRAVIOLogManagementInIpcActivity.class, intent).setup().get();
+		assertTrue(((TextView) log.findViewById(com.libs.R.id.title)).getText().toString().startsWith("front door"));
+		Calendar now = Calendar.getInstance();
+		int today = dayStart(now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1, now.get(Calendar.DAY_OF_MONTH));
+		until(() -> lastRequest() != null);
+		assertEquals(0, lastRequest()[0]);
+		assertEquals(today, lastRequest()[1]);
+		assertEquals(today + 86400, lastRequest()[2]);
+
+		log.findViewById(R.id.right_image).performClick();
+		PopupWindow filter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		((CheckBox) filter.getContentView().findViewById(R.id.ck_alarm_event)).setChecked(true);
+		((WheelView) filter.getContentView().findViewById(R.id.year)).setCurrentItem(2024 - 1970);
+		((WheelView) filter.getContentView().findViewById(R.id.month)).setCurrentItem(1);
+		((WheelView) filter.getContentView().findViewById(R.id.day)).setCurrentItem(28);
+		filter.getContentView().findViewById(R.id.textview_dialog_album).performClick();
+
+		// the alarm kind, 29 February 2024
+		until(() -> lastRequest()[1] == dayStart(2024, 2, 29));
+		assertEquals(1, lastRequest()[0]);
+		assertEquals(dayStart(2024, 3, 1), lastRequest()[2]);
+	}
+}
