@@ -627,6 +627,7 @@ public class MyActivityMix_MusicLibraryKeeperPlusActivity extends BaseActivity i
 						case 2: //获取本地音乐列表状态
 							if(mDeviceInfo.getgSupportUartBt() == 1){
 								mDeviceLocalMusicInfoList.clear();
+								mMusicLocalListAdapter.setData(mDeviceLocalMusicInfoList);
 								// A new storage listing starts from page 0 with an empty list.
 								// Message 406 later fetches the following pages 10 at a time.
 								storagePage = 0;

@@ -11,8 +11,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.MediaCrypto;
 import android.media.MediaFormat;
-import android.view.Surface;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.Surface;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -29,6 +33,7 @@ import com.wise.telravio7.R;
 
 import java.nio.ByteBuffer;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
@@ -68,6 +73,11 @@ final class LiveViews {
 		DatabaseManager.getInstance().addDevice("front door", CAMERA, "", "", "admin", password, 0, 0, 0, 0, 0, 4, 1, 0, 0, 0, "", "");
 	}
 
+	/** An NVR of four channels added on this phone. */
+	static void addNvr() {
+		DatabaseManager.getInstance().addDevice("recorder", NVR, "", "", "admin", "admin", 0, 0, 0, 4, 0, 4, 0, 0, 0, 0, "", "");
+	}
+
 	/** Opens the main screen's list of cameras, waits for the first row to show the state, taps it. */
 	static Intent tapFirstRowWhen(String state) {
 		MyActivityMix_MainActivity main = Robolectric.buildActivity(MyActivityMix_MainActivity.class).setup().get();
@@ -76,8 +86,27 @@ final class LiveViews {
 		until(() -> list.getChildAt(0) != null
 				&& state.equals(((TextView) list.getChildAt(0).findViewById(R.id.connection_status_tv)).getText().toString()));
 		list.performItemClick(list.getChildAt(0), 0, 0);
+		return nextScreen(main);
+	}
+
+	/** Opens the main screen's list of NVRs, waits for the first one's channels, taps the first. */
+	static Intent tapFirstNvrChannel() {
+		MyActivityMix_MainActivity main = Robolectric.buildActivity(MyActivityMix_MainActivity.class).setup().get();
+		main.findViewById(R.id.online_device).performClick();
+		ListView list = main.findViewById(R.id.sort_pull_refresh_list);
+		View[] cell = new View[1];
+		until(() -> list.getChildAt(0) != null
+				&& (cell[0] = ((ViewGroup) ((ViewGroup) list.getChildAt(0).findViewById(R.id.nvr_child_vp)).getChildAt(0)).getChildAt(0)) != null);
+		View picture = cell[0].findViewById(R.id.nvr_child_photo_iv);
+		long t = SystemClock.uptimeMillis();
+		picture.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+		picture.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+		return nextScreen(main);
+	}
+
+	private static Intent nextScreen(Activity from) {
 		Intent[] next = new Intent[1];
-		until(() -> (next[0] = shadowOf(main).getNextStartedActivity()) != null);
+		until(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
 		return next[0];
 	}
 
@@ -112,7 +141,7 @@ final class LiveViews {
 					public void process(ByteBuffer in, ByteBuffer out) {
 						in.position(in.limit());
 						byte[] gray = new byte[size[0] * size[1] * 3 / 2];
-						java.util.Arrays.fill(gray, (byte) 0x80);
+						Arrays.fill(gray, (byte) 0x80);
 						out.put(gray);
 					}
 				}));

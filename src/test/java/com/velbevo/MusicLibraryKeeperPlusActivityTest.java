@@ -69,11 +69,9 @@ public class MusicLibraryKeeperPlusActivityTest {
 		MainCameraFragment.DeviceList.remove(MainCameraFragment.getexistDevice(uid));
 	}
 
-	/** The speaker that plays its own songs, on the main screen once it told its capabilities. */
+	/** A new speaker that plays its own songs (stopped at its first), on the main screen once it told its capabilities. */
 	static DeviceInfo speakerOnline() throws InterruptedException {
-		if (StandInDevice.get(UID) == null) {
-			StandInDevice.add(UID, "admin", 1).capability = 1 << 15;
-		}
+		StandInDevice.add(UID, "admin", 1).capability = 1 << 15;
 		onlineOnTheMainScreen(UID);
 		await(() -> MainCameraFragment.getexistDevice(UID).getgSupportUartBt() == 1);
 		return MainCameraFragment.getexistDevice(UID);
