@@ -239,7 +239,7 @@ public class MyActivityMix_AddDeviceActivity extends BaseActivity  implements Re
                 getHelper().showMessage(R.string.MyCameraStringMix_QingShuRuMingCheng);
             } else if (strUID.length() == 0) {
                 getHelper().showMessage(R.string.MyCameraStringMix_QingShuRuBianHao);
-            } else if (secCode.length() > 20 || secCode.length() < 12) {
+            } else if (strUID.length() > 20 || strUID.length() < 12) {
                 getHelper().showMessage(R.string.MyCameraStringMix_BianHaoBiXuShuRu20GZF);
             } else if (secCode.length() != 0) {
                 boolean find = false;

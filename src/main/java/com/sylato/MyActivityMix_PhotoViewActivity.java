@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.bumptech.glide.Glide;
 import com.sylato.base.BaseActivity;
 import com.wise.telravio7.R;
 
@@ -66,7 +67,7 @@ public class MyActivityMix_PhotoViewActivity extends BaseActivity implements Vie
 			@Override
 			public Object instantiateItem(ViewGroup container, int position) {
 				PhotoView photo = new PhotoView(container.getContext());
-				photo.setImageURI(mUris.get(position));
+				Glide.with(container.getContext()).load(mUris.get(position)).into(photo);
 				container.addView(photo, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 				return photo;
 			}

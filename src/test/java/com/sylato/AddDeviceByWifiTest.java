@@ -10,6 +10,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.database.Cursor;
 import android.net.wifi.WifiInfo;
@@ -17,7 +18,11 @@ import android.net.wifi.WifiManager;
 import android.widget.EditText;
 
 import com.p2p.pppp_api.StandInDevice;
+import com.velbevo.MyActivityMix_AddNvrOrIPCWithNetWorkStateActivity;
+import com.velbevo.MyActivityMix_AddNvrOrIPCWithWifiActivity;
 import com.wise.telravio7.R;
+
+import java.util.ArrayList;
 
 import org.junit.After;
 import org.junit.Before;
@@ -70,6 +75,31 @@ public class AddDeviceByWifiTest {
 		assertEquals("newpass", StandInDevice.get(CAMERA).password);
 		Cursor stored = storedDevice(CAMERA);
 		assertEquals("newpass", stored.getString(stored.getColumnIndex("view_pwd")));
+	}
+
+	/**
+	 * From the main screen's add menu the Wi-Fi set-up shows the phone's network; a camera the
+	 * set-up library then reports (no code registers the screen with it) is added on the add screen.
+	 */
+	@Test
+	public void fromTheMainScreenACameraTheSetUpReportsIsAddedOnTheAddScreen() throws Exception {
+		MyActivityMix_AddNvrOrIPCWithNetWorkStateActivity join = AddDeviceScreens.joinChoiceFromTheMainScreen();
+		join.findViewById(R.id.connect_network).performClick();
+		MyActivityMix_AddNvrOrIPCWithWifiActivity reset = next(join, MyActivityMix_AddNvrOrIPCWithWifiActivity.class);
+		shadowOf((WifiManager) reset.getSystemService(Context.WIFI_SERVICE)).setScanResults(new ArrayList<>());
+		reset.findViewById(R.id.camera_reset_next).performClick();
+		MyActivityMix_WIfiAddDeviceIpcActivity wifi = next(reset, MyActivityMix_WIfiAddDeviceIpcActivity.class);
+		assertTrue(((EditText) wifi.findViewById(R.id.edtSSID)).getText().toString().contains("StandIn-WiFi"));
+
+		wifi.CallbackNetconfigStatus(1, CAMERA);
+		MyActivityMix_AddDeviceActivity add = next(wifi, MyActivityMix_AddDeviceActivity.class);
+		assertEquals(CAMERA, ((EditText) add.findViewById(R.id.edtUID)).getText().toString());
+		((EditText) add.findViewById(R.id.edtNickName)).setText("porch");
+		((EditText) add.findViewById(R.id.edtSecurityCode)).setText("admin");
+		add.findViewById(R.id.btnOK).performClick();
+		assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
+		Cursor stored = storedDevice(CAMERA);
+		assertEquals("porch", stored.getString(stored.getColumnIndex("dev_nickName")));
 	}
 
 	@Test

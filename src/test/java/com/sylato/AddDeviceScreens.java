@@ -16,10 +16,15 @@ import android.widget.TextView;
 
 import com.p2p.pppp_api.StandInDevice;
 import com.p2p.pppp_api.StandInLan;
+import com.sylato.base.Constants;
 import com.sylato.db.DatabaseManager;
 import com.sylato.fragment.MainCameraFragment;
+import com.sylato.util.PreferenceUtil;
 import com.sylato.util.RetrofitRxJavaNetWorkUtils;
 import com.tutk.IOTC.CPPPPIPCChannelManagement;
+import com.velbevo.MyActivityMix_AddNvrOrIPCActivity;
+import com.velbevo.MyActivityMix_AddNvrOrIPCWithNetWorkStateActivity;
+import com.wise.telravio7.R;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -53,6 +58,21 @@ public final class AddDeviceScreens {
 		RetrofitRxJavaNetWorkUtils.mLoginToken = null;
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+	}
+
+	/**
+	 * The way a user adds a camera from the main screen (local mode): the add button, the menu's
+	 * "add camera" row, then "not on the network yet": the screen that asks how the camera joins it.
+	 */
+	public static MyActivityMix_AddNvrOrIPCWithNetWorkStateActivity joinChoiceFromTheMainScreen() throws InterruptedException {
+		PreferenceUtil.getInstance().putBoolean(Constants.USELOCALMODE, true);
+		MainCameraFragment.mainCameraFragment = null;
+		MyActivityMix_MainActivity main = Robolectric.buildActivity(MyActivityMix_MainActivity.class).setup().get();
+		main.findViewById(R.id.right_image).performClick();
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_add_using_ipc_p).performClick();
+		MyActivityMix_AddNvrOrIPCActivity add = next(main, MyActivityMix_AddNvrOrIPCActivity.class);
+		add.findViewById(R.id.un_connect_network).performClick();
+		return next(add, MyActivityMix_AddNvrOrIPCWithNetWorkStateActivity.class);
 	}
 
 	/** Starts a screen with the extras its starter passes (name, value pairs). */

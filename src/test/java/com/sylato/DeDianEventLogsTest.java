@@ -114,6 +114,9 @@ public class DeDianEventLogsTest {
 		assertEquals(MyActivityMix_DoorBellPictureActivity.class.getName(), picture.getComponent().getClassName());
 		DoorBellLog log = (DoorBellLog) picture.getSerializableExtra("mDoorBellLog");
 		assertEquals(1700000600L, log.mDbDwAlarmTime);
+		// the picture screen takes the device it asks for the picture from the adapter
+		MyActivityMix_DoorBellPictureActivity shown = Robolectric.buildActivity(MyActivityMix_DoorBellPictureActivity.class, picture).setup().get();
+		assertEquals(shown.getString(R.string.MyCameraStringMix_XiaoXiJiLu), ((TextView) shown.findViewById(com.libs.R.id.title)).getText().toString());
 		// the event is marked read on the cloud
 		await(() -> {
 			try {

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
+import android.widget.Button;
 import android.widget.EditText;
 
 import com.sylato.bean.DeviceInfo;
@@ -65,6 +66,18 @@ public class MyActivityMix_EditDeviceActivityTest {
 		assertEquals("secret", device.viewPassword);
 		assertEquals("porch", stored("dev_nickName"));
 		assertEquals("secret", stored("view_pwd"));
+	}
+
+	/** The list's device menu that opens the edit screen is never shown in this build: the way on starts here. */
+	@Test
+	public void advancedOpensTheCamerasSharingSettings() {
+		MyActivityMix_EditDeviceActivity screen = Robolectric.buildActivity(MyActivityMix_EditDeviceActivity.class, new Intent()
+				.putExtra("db_id", device.DBID).putExtra("dev_uuid", device.UUID).putExtra("dev_uid", CAMERA)).setup().get();
+		screen.findViewById(R.id.btnAdvanced).performClick();
+		Intent next = shadowOf(screen).getNextStartedActivity();
+		assertEquals(MyActivityMix_CameraAdvanceSettingActivity.class.getName(), next.getComponent().getClassName());
+		MyActivityMix_CameraAdvanceSettingActivity advanced = Robolectric.buildActivity(MyActivityMix_CameraAdvanceSettingActivity.class, next).setup().get();
+		assertEquals(advanced.getString(R.string.MyCameraStringMix_SheZhiWeiGongGongSheXJ), ((Button) advanced.findViewById(R.id.btnShareToAll)).getText().toString());
 	}
 
 	@Test

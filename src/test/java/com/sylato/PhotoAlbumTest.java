@@ -12,7 +12,10 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TabHost;
 import android.widget.VideoView;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.sylato.base.Constants;
 import com.sylato.bean.DeviceInfo;
@@ -99,7 +102,7 @@ public class PhotoAlbumTest {
 	}
 
 	@Test
-	public void theSideMenuOpensTheAlbumWhereARecordersChannelOpensItsPhotos() {
+	public void theSideMenuOpensTheAlbumWhereARecordersChannelOpensItsPhotos() throws Exception {
 		PreferenceUtil.getInstance().putBoolean(Constants.USELOCALMODE, true);
 		MyActivityMix_MainActivity main = Robolectric.buildActivity(MyActivityMix_MainActivity.class).setup().get();
 		main.findViewById(R.id.velbevo_fetch_photo).performClick();
@@ -118,7 +121,32 @@ public class PhotoAlbumTest {
 
 		Intent photos = shadowOf(grid).getNextStartedActivity();
 		assertEquals(MyActivityMix_ShowIPCPhotoActivity.class.getName(), photos.getComponent().getClassName());
-		assertEquals(1, ((DeviceInfo) photos.getSerializableExtra("deviceInfo")).getiChannel());
+		ListView days = Robolectric.buildActivity(MyActivityMix_ShowIPCPhotoActivity.class, photos).setup().get().findViewById(R.id.lv_device_snapt);
+		await(() -> days.getAdapter().getCount() == 2);
+	}
+
+	@Test
+	public void theAlbumTabListedByDeviceOpensACamerasPhotos() throws Exception {
+		String uid = "STANDIN-000001-CAMER";
+		file(new File(MyActivityMix_UbiaApplication.PHOTO_SAVE_DCIM_URL + uid + "/0/"), "door.jpg", 100, System.currentTimeMillis());
+		PreferenceUtil.getInstance().putBoolean(Constants.USELOCALMODE, true);
+		MainCameraFragment.mainCameraFragment = null;
+		MyActivityMix_MainActivity main = Robolectric.buildActivity(MyActivityMix_MainActivity.class).setup().get();
+		main.findViewById(R.id.my_demonstration_point).performClick();
+		idle();
+		main.findViewById(R.id.my_album).performClick();
+		idle();
+		MainCameraFragment.DeviceList.clear();
+		MainCameraFragment.DeviceList.add(new DeviceInfo(uid, "front door", "admin", "admin", false, true));
+		((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTabByTag("by_device");
+		idle();
+		ListView devices = main.findViewById(R.id.list);
+		devices.performItemClick(devices.getChildAt(0), 0, 0);
+
+		Intent photos = shadowOf(main).getNextStartedActivity();
+		assertEquals(MyActivityMix_ShowIPCPhotoActivity.class.getName(), photos.getComponent().getClassName());
+		ListView days = Robolectric.buildActivity(MyActivityMix_ShowIPCPhotoActivity.class, photos).setup().get().findViewById(R.id.lv_device_snapt);
+		await(() -> days.getAdapter().getCount() == 1);
 	}
 
 	@Test
@@ -135,6 +163,8 @@ public class PhotoAlbumTest {
 		assertEquals(MyActivityMix_PhotoViewActivity.class.getName(), viewer.getComponent().getClassName());
 		ArrayList<Uri> shown = viewer.getParcelableArrayListExtra("list");
 		assertEquals(Uri.fromFile(today), shown.get(viewer.getIntExtra("position", -1)));
+		ViewPager pager = Robolectric.buildActivity(MyActivityMix_PhotoViewActivity.class, viewer).setup().get().findViewById(R.id.photo_view_vp);
+		assertEquals(viewer.getIntExtra("position", -1), pager.getCurrentItem());
 	}
 
 	@Test

@@ -54,8 +54,10 @@ final class LiveViews {
 	private LiveViews() {
 	}
 
-	/** Local mode, with no device listed yet. */
+	/** Local mode, with no device listed or connected yet. */
 	static void localMode() {
+		forget(CAMERA);
+		forget(NVR);
 		MyActivityMix_UbiaApplication.isHttpLogin = true;
 		RetrofitRxJavaNetWorkUtils.mLoginToken = "";
 		PreferenceUtil.getInstance().putBoolean(Constants.USELOCALMODE, true);

@@ -17,7 +17,9 @@ import com.sylato.AddDeviceScreens;
 import com.sylato.bean.DeviceInfo;
 import com.sylato.fragment.MainCameraFragment;
 import com.velbevo.MyActivityMix_AddConnectionNvrOrIPCActivity;
+import com.velbevo.MyActivityMix_AddNvrOrIPCWithNetWorkStateActivity;
 import com.velbevo.MyActivityMix_ConfigAddDeviceInfoActivity;
+import com.velbevo.MyActivityMix_WireInstallActivity;
 import com.wise.telravio7.R;
 
 import org.junit.After;
@@ -27,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Adding a device by the QR code on it, from the add screen's "scan" choice. */
+/** Adding a device by the QR code on it, from the add screen's "scan" choice or the wired set-up steps. */
 @RunWith(RobolectricTestRunner.class)
 public class CaptureActivityTest {
 
@@ -54,6 +56,17 @@ public class CaptureActivityTest {
 		assertEquals(AddDeviceScreens.CAMERA, config.getStringExtra("SCANRESULT_STR"));
 		assertEquals(4081, config.getIntExtra("ADDTYPE_CONFIG_STR", -1));
 		assertTrue(config.getBooleanExtra("hasAdd", false));
+	}
+
+	@Test
+	public void aWiredCameraAddedFromTheMainScreenIsScannedForItsCode() throws Exception {
+		MyActivityMix_AddNvrOrIPCWithNetWorkStateActivity join = AddDeviceScreens.joinChoiceFromTheMainScreen();
+		join.findViewById(R.id.un_connect_network).performClick();
+		MyActivityMix_WireInstallActivity wired = next(join, MyActivityMix_WireInstallActivity.class);
+		wired.findViewById(R.id.camera_reset_next).performClick();
+		CaptureActivity capture = next(wired, CaptureActivity.class);
+		assertEquals(4081, capture.getIntent().getIntExtra("ADDTYPE_CONFIG_STR", -1));
+		assertEquals(Activity_0604_CustomCaptureActivity.class.getName(), shadowOf(capture).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test
