@@ -415,7 +415,7 @@ public class TsSdkStandIn {
 		return v;
 	}
 
-	/** Zone, calibration (1 by hand, 2 by NTP: the clock of this machine) and NTP server; time_stamp is the device clock. */
+	/** Zone, calibration (1 by hand, 2 by NTP: the clock of this machine) and NTP servers (the one in use first); time_stamp is the device clock. */
 	private static JSONObject time(StandInDevice d, boolean write, JSONObject in) {
 		JSONObject state = state(d);
 		JSONObject v = state.getJSONObject("time");
@@ -423,6 +423,7 @@ public class TsSdkStandIn {
 			v = new JSONObject();
 			v.put("time_zone", "");
 			v.put("time_type", 1);
+			v.put("srv_list", JSON.parseArray("[{\"srv_addr\":\"0.pool.ntp.org\",\"srv_port\":123},{\"srv_addr\":\"1.pool.ntp.org\",\"srv_port\":123}]"));
 		}
 		if (write) {
 			v.put("time_zone", in.getString("time_zone"));
@@ -433,6 +434,9 @@ public class TsSdkStandIn {
 				srv.put("srv_port", in.getIntValue("srv_port"));
 				JSONArray list = new JSONArray();
 				list.add(srv);
+				for (Object o : v.getJSONArray("srv_list"))
+					if (!srv.getString("srv_addr").equals(((JSONObject) o).getString("srv_addr")))
+						list.add(o);
 				v.put("srv_list", list);
 			}
 			state.put("time", v);
@@ -495,14 +499,14 @@ public class TsSdkStandIn {
 		return 0;
 	}
 
-	/** The motion alarm of a channel (CameraSetAlarmMotion writes the camera's channel). */
+	/** The motion alarm of a channel, on at sensitivity 3 (of 5) until set (CameraSetAlarmMotion writes the camera's channel). */
 	static int CameraGetAlarmMotionEx(long camera, int channel, TAlarmMotionDetect motion) {
 		Camera c = connected(camera);
 		if (c == null || motion == null)
 			return -1;
 		JSONObject m = state(c.device).getJSONObject("motion." + channel);
-		motion.bIfEnable = m == null ? 0 : m.getIntValue("bIfEnable");
-		motion.iLevel = m == null ? 0 : m.getIntValue("iLevel");
+		motion.bIfEnable = m == null ? 1 : m.getIntValue("bIfEnable");
+		motion.iLevel = m == null ? 3 : m.getIntValue("iLevel");
 		return 0;
 	}
 

@@ -56,6 +56,11 @@ public class StandInDevice {
 	private final Map<Integer, byte[]> triggers = new LinkedHashMap<Integer, byte[]>();
 	/** The cameras on the channels of an NVR, by channel. */
 	private final Map<Integer, String> children = new LinkedHashMap<Integer, String>();
+	/** The log (utc, event) of arming from the phone; the users of the device's own list (name, password) by id. */
+	private final List<int[]> events = new ArrayList<int[]>();
+	private final Map<Integer, String[]> hostUsers = new LinkedHashMap<Integer, String[]>();
+	/** A last part that follows the answer just sent (the log comes in parts). */
+	private byte[] lastPart;
 	/** Streams being sent now, by channel (video, audio), and the recordings played back now. */
 	private final int[] streaming = new int[CH_TALK];
 	private int playingBack;
@@ -178,7 +183,9 @@ public class StandInDevice {
 						}
 						// playback: play from a time (796 command 16, 16652 command 6), pause (16652 command 0), resume (8)
 						int play = le(payload, 4);
-						boolean playFrom = type == PLAY_RECORD && play == 16 || type == PLAY_BITMAP && play == 6;
+						// an NVR plays a channel's recording with 16418 (its disk) or 16644 (the camera's card), as 796
+						boolean record = type == PLAY_RECORD || type == 16418 || type == 16644;
+						boolean playFrom = record && play == 16 || type == PLAY_BITMAP && play == 6;
 						if (type == VIDEO_START || type == VIDEO_STREAM) {
 							if (video == null || video.headType != 0x0A) {
 								halt(video);
@@ -197,7 +204,7 @@ public class StandInDevice {
 							pausedAt = video.position();
 							halt(video);
 							video = null;
-						} else if (type == VIDEO_STOP || type == VIDEO_STOP2 || type == VIDEO_STOP_ALL || (type == PLAY_RECORD && le(payload, 4) == 1)) {
+						} else if (type == VIDEO_STOP || type == VIDEO_STOP2 || type == VIDEO_STOP_ALL || (record && play == 1)) {
 							halt(video);
 							video = null;
 						} else if (type == AUDIO_START && audio == null) {
@@ -210,6 +217,10 @@ public class StandInDevice {
 						byte[] answer = answer(type, payload);
 						if (answer != null) {
 							send(s, type + 1, avChannel, answer);
+						}
+						byte[] last = takeLastPart();
+						if (last != null) {
+							send(s, type + 1, avChannel, last);
 						}
 					}
 				} catch (InterruptedException e) {
@@ -269,7 +280,7 @@ public class StandInDevice {
 			return value != null ? value : new byte[64];
 		}
 		if (isEdit(type) && payload.length >= 16) {
-			// the last request of each kind is kept (getSetting); the log requests find no events
+			// the last request of each kind is kept (getSetting)
 			settings.put(type, payload);
 			// answer head: command, count, index, end flag, data length, result; then the result
 			byte[] a = new byte[28];
@@ -396,8 +407,25 @@ public class StandInDevice {
 			}
 			return out.toByteArray();
 		}
+		case 16665:
+			// an NVR's own push notes, asked with the edit head: list (8694) or set (8692), answered under it
+			if (a == 8692 || a == 8694) {
+				byte[] body = special(a, java.util.Arrays.copyOfRange(p, 16, Math.max(16, p.length)));
+				return result(a, ints(a == 8694 ? notes.size() : 1, 0, 1, body.length, 0), body);
+			}
+			// the device's own log and users
+			settings.put(type, p);
+			return hostRequest(p);
 		case 8496:
 			return presets(p);
+		case 8458: {
+			// arming (3, NVR 0x20), disarming (4, 0x21) and stay arming (5, 0x22) are logged as by phone
+			int ev = a == 3 || a == 0x20 ? 234 : a == 4 || a == 0x21 ? 233 : a == 5 || a == 0x22 ? 235 : 0;
+			if (ev > 0) {
+				events.add(new int[] { (int) (System.currentTimeMillis() / 1000), ev });
+			}
+			return null;
+		}
 		case 8672: {
 			// connected (3), signal, then the SSID last joined
 			byte[] wifi = settings.get(834);
@@ -577,6 +605,16 @@ public class StandInDevice {
 		case 16392:
 			children.put(a, text(p, 4, 32));
 			return nvr(0, new byte[0]);
+		case 16452: {
+			// the cameras of two channels change places
+			settings.put(type, p);
+			String one = children.get(p[4] & 0xff), other = children.get(p[5] & 0xff);
+			if (one != null && other != null) {
+				children.put(p[4] & 0xff, other);
+				children.put(p[5] & 0xff, one);
+			}
+			return result(one != null && other != null ? 0 : -1, p);
+		}
 		case 16416:
 			return nvr(0, ints(channels, 0));
 		case 16428: {
@@ -602,9 +640,74 @@ public class StandInDevice {
 		}
 		case 16434:
 			return nvr(0, ints(953869, 900000, 0));
+		case 16422: {
+			// the recordings (event type, origin, channel mask, start, end as the screens fill it):
+			// the card records all the time (type 0xff), a file each ten minutes of each channel asked
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			int now = (int) (System.currentTimeMillis() / 1000), to = Math.min(le(p, 16), now);
+			for (int ch = 0; a == 0xff && ch < channels; ch++) {
+				for (int t = Math.max(le(p, 12), recordedFrom); (le(p, 8) >> ch & 1) != 0 && t < to; t += 600) {
+					out.write(ints(ch, 0xff, t, Math.min(t + 600, to), 600 * 1024, 0), 0, 24);
+				}
+			}
+			return nvr(0, out.toByteArray());
+		}
 		default:
 			return null;
 		}
+	}
+
+	/**
+	 * The device's own log and users, under the edit head: the log of a kind (0 all, 2 arming)
+	 * from start to end, sent as a part of 12-byte records after a 32-byte head (command, answer,
+	 * data size, count, index, extended flag, total, 0) then an empty last part; the user list
+	 * (1281: id, 4 reserved, name, password), add (1282: name, password) and delete (1283: id).
+	 * Null for the other commands.
+	 */
+	private synchronized byte[] hostRequest(byte[] p) {
+		int cmd = le(p, 0), r = 0;
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		if (cmd == 16665) {
+			int kind = p.length >= 18 ? (p[16] & 0xff | (p[17] & 0xff) << 8) : 0, n = 0;
+			java.util.Calendar c = java.util.Calendar.getInstance();
+			for (int[] e : events) {
+				if ((kind == 0 || kind == 2) && e[0] >= le(p, 20) && e[0] < le(p, 24)) {
+					c.setTimeInMillis(e[0] * 1000L);
+					out.write(new byte[] { (byte) c.get(java.util.Calendar.YEAR), (byte) (c.get(java.util.Calendar.YEAR) >> 8), (byte) (c.get(java.util.Calendar.MONTH) + 1),
+							(byte) c.get(java.util.Calendar.DAY_OF_MONTH), (byte) c.get(java.util.Calendar.HOUR_OF_DAY), (byte) c.get(java.util.Calendar.MINUTE),
+							(byte) c.get(java.util.Calendar.SECOND), 0, (byte) e[1], (byte) (e[1] >> 8), 0, 0 }, 0, 12);
+					n++;
+				}
+			}
+			byte[] records = out.toByteArray();
+			lastPart = result(cmd, ints(0, 0, 1, 0, 0));
+			return result(cmd, ints(n, 0, 0, 32 + records.length, 0), ints(16665, 16666, records.length, n, 0, 0, n, 0), records);
+		}
+		if (cmd == 1282) {
+			int id = 1;
+			while (hostUsers.containsKey(id)) {
+				id++;
+			}
+			hostUsers.put(id, new String[] { text(p, 24, 24), text(p, 48, 24) });
+		} else if (cmd == 1283) {
+			r = hostUsers.remove(le(p, 16)) != null ? 0 : -1;
+		} else if (cmd != 1281) {
+			return null;
+		}
+		for (Map.Entry<Integer, String[]> e : hostUsers.entrySet()) {
+			if (cmd == 1281) {
+				out.write(ints(e.getKey(), 0), 0, 8);
+				out.write(str(e.getValue()[0], 24), 0, 24);
+				out.write(str(e.getValue()[1], 24), 0, 24);
+			}
+		}
+		return result(cmd, ints(cmd == 1281 ? hostUsers.size() : 0, 0, 1, out.size(), r), out.toByteArray());
+	}
+
+	private synchronized byte[] takeLastPart() {
+		byte[] last = lastPart;
+		lastPart = null;
+		return last;
 	}
 
 	/** Whether the card holds the second utc. */

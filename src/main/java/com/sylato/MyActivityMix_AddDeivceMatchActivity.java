@@ -128,6 +128,7 @@ public class MyActivityMix_AddDeivceMatchActivity extends BaseActivity implement
 				Intent intent = new Intent(this, MyActivityMix_AddDeivceLoginCameraActivity.class);
 				intent.putExtra("cameraUid", uid);
 				intent.putExtra("ADDTYPE_CONFIG_STR", 4081);
+				intent.putExtra("selectPWD", "admin");
 				startActivityForResult(intent, 1113);
 			}
 		}

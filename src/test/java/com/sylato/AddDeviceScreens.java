@@ -75,6 +75,15 @@ public final class AddDeviceScreens {
 		return next(add, MyActivityMix_AddNvrOrIPCWithNetWorkStateActivity.class);
 	}
 
+	/** The add button of the main screen's title bar (local mode): the screen choosing a new or a used camera. */
+	public static MyActivityMix_AddDeviceFirstChooseActivity firstChoiceFromTheTitleBar() throws InterruptedException {
+		PreferenceUtil.getInstance().putBoolean(Constants.USELOCALMODE, true);
+		MainCameraFragment.mainCameraFragment = null;
+		MyActivityMix_MainActivity main = Robolectric.buildActivity(MyActivityMix_MainActivity.class).setup().get();
+		main.findViewById(R.id.right_image2).performClick();
+		return next(main, MyActivityMix_AddDeviceFirstChooseActivity.class);
+	}
+
 	/** Starts a screen with the extras its starter passes (name, value pairs). */
 	public static <T extends Activity> T start(Class<T> type, Object... extras) {
 		Bundle b = new Bundle();

@@ -324,8 +324,17 @@ public class Class_0604_PlayLayout extends RelativeLayout {
 		return current() != null && current().IsAudio();
 	}
 
-	/** Sound of the selected pane on or off; only one pane has sound. */
-	public void setIsAudio(boolean audio) {
+	/** Sound of the selected pane on or off; only one pane has sound. From another thread it is done on the main one, in turn. */
+	public void setIsAudio(final boolean audio) {
+		if (Looper.myLooper() != Looper.getMainLooper()) {
+			handler.post(new Runnable() {
+				@Override
+				public void run() {
+					setIsAudio(audio);
+				}
+			});
+			return;
+		}
 		for (int i = 0; i < canvas.length; i++)
 			canvas[i].setIsAudio(audio && i == index);
 		if (stateListener != null)

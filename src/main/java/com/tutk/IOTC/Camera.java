@@ -4,6 +4,7 @@ import com.baidu.push.DevIpAddressCallback_Manager;
 import com.baidu.push.DeviceInfoStateCallback_Manager;
 import com.baidu.push.GetProtectStateCallback_Manager;
 import com.baidu.push.GetPushNoteStateCallback_Manager;
+import com.baidu.push.GetTelravioLogCallback_Manager;
 import com.baidu.push.PushWifiStateCallback_Manager;
 import com.baidu.push.SoundTriggerCallback_Manager;
 import com.baidu.push.TempertureStateCallback_Manager;
@@ -21,7 +22,9 @@ import com.sylato.bean.FingerLockBean;
 import com.sylato.bean.NoteInfoData;
 import com.sylato.bean.NvrDiskInfo;
 import com.sylato.bean.SmartHomeUserInfo;
+import com.sylato.bean.TelravioUserBean;
 import com.sylato.bean.TriggerAlarmCtrlInfo;
+import com.sylato.bean.UpdateType;
 import com.sylato.fragment.MainCameraFragment;
 import com.sylato.manager.DoorBellLogCallBack;
 import com.sylato.manager.FingerLockUserManagerCallback;
@@ -36,6 +39,7 @@ import com.sylato.manager.LoginDeviceCallback_Manager;
 import com.sylato.manager.LoginDevicePushNameCallback;
 import com.sylato.manager.LowPowerProtectionCallback;
 import com.sylato.manager.NightWhiteLightCallback;
+import com.sylato.MyActivityMix_EventDeviceFragment;
 import com.sylato.manager.NvrSetting_Manager;
 import com.sylato.manager.Nvr_Manager;
 import com.sylato.manager.OssCallbackManager;
@@ -470,6 +474,30 @@ public class Camera {
 	}
 
 	/**
+	 * The device's own log (its parts, the last one ending it) and users (list of 56 bytes: id,
+	 * 4 reserved, name, password; add; delete), asked with the edit head under 16665.
+	 */
+	private void hostAnswer(AVIOCTRLDEFs.SMsgAVIoctrl_ReturnDataHead head, byte[] body) {
+		GetTelravioLogCallback_Manager host = GetTelravioLogCallback_Manager.getInstance();
+		if (head.getCmd() == 16665) {
+			host.getAllTelravioLog(body, head.getEngFlag() == 1);
+		} else if (head.getCmd() == 1281) {
+			for (int i = 0; i + 56 <= body.length; i += 56) {
+				TelravioUserBean user = new TelravioUserBean();
+				user.id = AVIOCTRLDEFs.intAt(body, i);
+				user.name = StringUtils.getStringFromByte(AVIOCTRLDEFs.part(body, i + 8, 24));
+				user.pwd = StringUtils.getStringFromByte(AVIOCTRLDEFs.part(body, i + 32, 24));
+				host.getTelravioUserList(user, false);
+			}
+			host.getTelravioUserList(null, true);
+		} else if (head.getCmd() == 1282) {
+			host.addTelravioUser(head.getResult() == 0);
+		} else {
+			host.delTelravioUser(head.getResult() == 0);
+		}
+	}
+
+	/**
 	 * Hands the answers the screens wait for through the callback managers (and the preset
 	 * callbacks of the screen in front) to them. The answer type is the request + 1. A set answer
 	 * holds the result and the request echoed; a read answer holds the setting as it was written;
@@ -619,6 +647,15 @@ public class Camera {
 			}
 			GetPushNoteStateCallback_Manager.getInstance().GetPushNoteStatecallback(null, true);
 			break;
+		// answers to requests under 16665 with the edit head: the device's own log and users, or
+		// (an NVR's own push notes) the answer of the command it carries
+		case 16666:
+			if (head.getCmd() == 16665 || head.getCmd() >= 1281 && head.getCmd() <= 1283) {
+				hostAnswer(head, AVIOCTRLDEFs.part(d, 24, Math.max(0, d.length - 24)));
+			} else {
+				route(avChannel, head.getCmd() + 1, AVIOCTRLDEFs.part(d, 24, Math.max(0, d.length - 24)));
+			}
+			break;
 		case 8693:
 			NoteInfoData note = new NoteInfoData();
 			note.settingNoteInfoData(AVIOCTRLDEFs.part(d, 4, 2));
@@ -674,6 +711,17 @@ public class Camera {
 		case 16425: NvrSetting_Manager.getInstance().setConversionNvrChannelResult(uid, ok); break;
 		case 16427: NvrSetting_Manager.getInstance().setNvrChildRecordType(ok); break;
 		case 16433: NvrSetting_Manager.getInstance().setNvrTimeZone(ok); break;
+		// recordings found: channel, type, start, end, size and state of each, then the end
+		case 16423:
+			for (int i = 0; nvr.iRet == 0 && i < nvr.uDataSize / 24; i++) {
+				int at = 24 + i * 24;
+				NvrSetting_Manager.getInstance().searchEventList(uid, new MyActivityMix_EventDeviceFragment.EventInfo(AVIOCTRLDEFs.intAt(d, at), AVIOCTRLDEFs.intAt(d, at + 4),
+						AVIOCTRLDEFs.intAt(d, at + 8), AVIOCTRLDEFs.intAt(d, at + 12), AVIOCTRLDEFs.intAt(d, at + 16), AVIOCTRLDEFs.intAt(d, at + 20)), false);
+			}
+			if (nvr.bSendState != 3) {
+				NvrSetting_Manager.getInstance().searchEventList(uid, null, true);
+			}
+			break;
 		// an NVR's firmware versions (boot loader, kernel, file system, application), vendor, model,
 		// address and recording times, for its settings screen
 		case 16429:
@@ -771,6 +819,31 @@ public class Camera {
 		// a new user: the code it logs in with
 		case 24759: UserInfoCallbackManager.getInstance().temporaryAuthenticationCode(StringUtils.getStringFromByte(AVIOCTRLDEFs.part(d, 4, 32)), r); break;
 		case 24719: FingerLockUserManagerCallback.getInstance().openLockCallback(ok); break;
+		// the device's firmware update: data version, the parts it holds (all, boot loader,
+		// environment, kernel, file system, configuration, application), the application's version
+		case 8501: {
+			UpdateType update = new UpdateType();
+			update.setDevUid(uid);
+			update.setDataver(v1);
+			update.setIncludeAllUpdateFile(AVIOCTRLDEFs.intAt(d, 8));
+			update.setIncludeUboot(AVIOCTRLDEFs.intAt(d, 12));
+			update.setIncludeEnv(AVIOCTRLDEFs.intAt(d, 16));
+			update.setIncludeKerne(AVIOCTRLDEFs.intAt(d, 20));
+			update.setIncludeRootfs(AVIOCTRLDEFs.intAt(d, 24));
+			update.setIncludeConfig(AVIOCTRLDEFs.intAt(d, 28));
+			update.setIncludeIpcupg(AVIOCTRLDEFs.intAt(d, 32));
+			update.setIpcupgVer(StringUtils.getStringFromByte(AVIOCTRLDEFs.part(d, 36, 32)));
+			int parts = 0;
+			for (int i = 8; i <= 32; i += 4) {
+				parts |= AVIOCTRLDEFs.intAt(d, i);
+			}
+			// an update that holds any part is newer than what the device runs
+			update.setHaveNew(ok && parts != 0);
+			for (BridgeService.CallBack_GSetSystemParmCallbackResult l : gsListeners()) {
+				l.CallBack_Get_Updatefileinfo(uid, update);
+			}
+			break;
+		}
 		// cameras linked to a doorbell: their UIDs (24 bytes each)
 		case 24743:
 			for (int i = 0; i == 0 || i + 24 <= d.length; i += 24) {

@@ -182,10 +182,11 @@ public class Activity_0604_APSet3Activity extends Activity_0604_WithBackActivity
 
                     // Fixed address used while the phone is joined directly to the device's access
                     // point.
-                    final String ipAddress = "172.20.120.1";//直连
+                    final String ipAddress = System.getProperty("ap.device.host", "172.20.120.1");//直连
                     int iVendorId = 1009;
                     Log.d("AcApWifiSetting", "ip info: ipaddress = " + ipAddress + ",port = " + port + ", iVendorId = " + iVendorId);
                     long result = playerClient.CameraSetWIFIConfig(ipAddress, port, iVendorId, user, userPass, wifiConfInfo);
+                    ip = ipAddress; m0604_port = port; m0604_user = user; m0604_userpass = userPass;
                     log += "current mode is connected to the AP dev by ip(" + ipAddress + "),"
                             + "\nthe return of CameraSetWIFIConfig is " + result + "." +
                             "\nmore info: port = " + port + "," + "user = " + user + "," + "user pass = " + userPass + "," + "\ncurrent wifi ssid = " + ssid + "," +
@@ -253,8 +254,7 @@ public class Activity_0604_APSet3Activity extends Activity_0604_WithBackActivity
 
     private void toRestart(boolean isByip, String camerauid) {
         f0604showProgressDialog("设备正在重启，请稍后重连");
-        // Passes the ip, port, user and password fields, which are never assigned here, so they
-        // stay null and 0.
+        // Passes the ip, port, user and password the Wi-Fi was set with.
         new Class_0604_AcDevRestartThread(f0604getActivity(), true, ip, m0604_port, m0604_user,
                 m0604_userpass,  restarthandler).start();
     }
