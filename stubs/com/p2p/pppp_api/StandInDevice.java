@@ -601,8 +601,10 @@ public class StandInDevice {
 			children.put(le(p, 104), text(p, 0, 32));
 			return nvr(0, new byte[0]);
 		case 16390:
+			settings.put(type, p);
 			return nvr(children.remove(b) != null ? 0 : -1, new byte[0]);
 		case 16392:
+			settings.put(type, p);
 			children.put(a, text(p, 4, 32));
 			return nvr(0, new byte[0]);
 		case 16452: {

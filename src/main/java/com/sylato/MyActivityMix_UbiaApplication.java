@@ -14,6 +14,8 @@ import android.os.Environment;
 import android.widget.Toast;
 
 import com.dordenex.NVRIPC.BuildConfig;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.rensatra.app.Activity_0604_MyApplication;
 import com.sylato.util.LogHelper;
 import com.sylato.util.NetworkUtil;
@@ -85,6 +87,8 @@ public class MyActivityMix_UbiaApplication extends Activity_0604_MyApplication {
 		// The 0604 module's node lists, and its start when its own policy was agreed.
 		super.onCreate();
 		PreferenceUtil.getInstance().init(this);
+		// the photo lists show pictures through the image loader
+		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
 		initPath();
 		changeSavePath(PreferenceUtil.getInstance().getBoolean("IS_SAVETOSYSTEM", false));
 		isTVPlatform = ((UiModeManager) getSystemService(UI_MODE_SERVICE)).getCurrentModeType() == Configuration.UI_MODE_TYPE_TELEVISION;

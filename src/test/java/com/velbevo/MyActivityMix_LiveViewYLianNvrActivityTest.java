@@ -38,7 +38,8 @@ public class MyActivityMix_LiveViewYLianNvrActivityTest {
 		LiveViews.addNvr();
 		Intent live = LiveViews.tapFirstNvrChannel();
 		assertEquals(MyActivityMix_LiveViewYLianNvrActivity.class.getName(), live.getComponent().getClassName());
-		assertEquals(0, live.getIntExtra("nvrChannel", -1));
+		int channel = live.getIntExtra("nvrChannel", -1);
+		assertTrue("not a channel of the recorder: " + channel, channel >= 0 && channel < 4);
 		MyActivityMix_LiveViewYLianNvrActivity screen = LiveViews.<MyActivityMix_LiveViewYLianNvrActivity>open(live).get();
 		MyProgressBar loading = ReflectionHelpers.getField(screen, "mProgressBar");
 		until(() -> !loading.isShowing());

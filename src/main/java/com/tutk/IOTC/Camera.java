@@ -707,6 +707,12 @@ public class Camera {
 		case 16393: Nvr_Manager.getInstance().editNvrDevice(uid, ok); break;
 		case 16643: Nvr_Manager.getInstance().editNvrDevicePwd(uid, ok); break;
 		case 16453: Nvr_Manager.getInstance().replaceNvrChildChannel(ok); break;
+		// a channel's settings applied to all the channels of an NVR
+		case 16451:
+			for (BridgeService.CallBack_GSetSystemParmCallbackResult l : gsListeners()) {
+				l.callBackIpcAllConfiguration(ok);
+			}
+			break;
 		case 16413: Session_Manager.getInstance().creatSessionChannel(ok); break;
 		case 16425: NvrSetting_Manager.getInstance().setConversionNvrChannelResult(uid, ok); break;
 		case 16427: NvrSetting_Manager.getInstance().setNvrChildRecordType(ok); break;
