@@ -1,7 +1,7 @@
 package com.sylato;
 
+import static com.velbevo.MusicLibraryKeeperPlusActivityTest.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -27,7 +27,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -74,14 +73,6 @@ public class DeDianEventLogsTest {
 	/** The device reports an event (motion, type 1) at the given time. */
 	private void event(long timeUtc) throws Exception {
 		post("addDeviceLog", "{\"cpuid\":\"" + uid + "\",\"type\":1,\"info\":\"/" + uid + "/" + timeUtc + ".jpg\",\"time_utc\":" + timeUtc + "}");
-	}
-
-	private static void await(BooleanSupplier condition) throws InterruptedException {
-		for (int i = 0; i < 150 && !condition.getAsBoolean(); i++) {
-			Thread.sleep(20);
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-		}
-		assertTrue("timed out", condition.getAsBoolean());
 	}
 
 	/**

@@ -1,11 +1,11 @@
 package com.sylato;
 
+import static com.velbevo.MusicLibraryKeeperPlusActivityTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -20,9 +20,7 @@ import com.tutk.IOTC.CPPPPIPCChannelManagement;
 import com.tutk.IOTC.Packet;
 import com.wise.telravio7.R;
 
-import java.time.Duration;
 import java.util.Calendar;
-import java.util.function.BooleanSupplier;
 
 import kankan.wheel.widget.WheelView;
 
@@ -58,14 +56,6 @@ public class TelravioLogTest {
 		CPPPPIPCChannelManagement.getInstance().removeCameraItem(UID);
 	}
 
-	private static void until(BooleanSupplier condition) throws InterruptedException {
-		for (int i = 0; i < 150 && !condition.getAsBoolean(); i++) {
-			Thread.sleep(20);
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-		}
-		assertTrue("timed out", condition.getAsBoolean());
-	}
-
 	/** The start (local time, s) of a day. */
 	private static int dayStart(int year, int month, int day) {
 		Calendar c = Calendar.getInstance();
@@ -84,9 +74,9 @@ public class TelravioLogTest {
 	public void theDateFilterAsksTheCameraForTheAlarmsOfThePickedDay() throws Exception {
 		DatabaseManager.getInstance().addDevice("front door", UID, "", "", "admin", "admin", 0, 0, 0, 0, 0, 4, 1, 0, 0, 0, "", "");
 		MyActivityMix_MainActivity main = Robolectric.buildActivity(MyActivityMix_MainActivity.class).setup().get();
-		until(() -> PreferenceUtil.getInstance().getBoolean("IS_LOGIN_SUCCESS" + UID));
+		await(() -> PreferenceUtil.getInstance().getBoolean("IS_LOGIN_SUCCESS" + UID));
 		main.findViewById(R.id.my_haichlogo_point).performClick();
-		until(() -> main.findViewById(R.id.list) != null);
+		await(() -> main.findViewById(R.id.list) != null);
 		ListView cameras = main.findViewById(R.id.list);
 		cameras.performItemClick(null, 0, 0);
 		Intent intent = shadowOf(main).getNextStartedActivity();
@@ -96,7 +86,7 @@ public class TelravioLogTest {
 		assertTrue(((TextView) log.findViewById(com.libs.R.id.title)).getText().toString().startsWith("front door"));
 		Calendar now = Calendar.getInstance();
 		int today = dayStart(now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1, now.get(Calendar.DAY_OF_MONTH));
-		until(() -> lastRequest() != null);
+		await(() -> lastRequest() != null);
 		assertEquals(0, lastRequest()[0]);
 		assertEquals(today, lastRequest()[1]);
 		assertEquals(today + 86400, lastRequest()[2]);
@@ -110,7 +100,7 @@ public class TelravioLogTest {
 		filter.getContentView().findViewById(R.id.textview_dialog_album).performClick();
 
 		// the alarm kind, 29 February 2024
-		until(() -> lastRequest()[1] == dayStart(2024, 2, 29));
+		await(() -> lastRequest()[1] == dayStart(2024, 2, 29));
 		assertEquals(1, lastRequest()[0]);
 		assertEquals(dayStart(2024, 3, 1), lastRequest()[2]);
 	}

@@ -3,10 +3,12 @@ package com.sylato.util;
 import android.content.Context;
 import android.os.Handler;
 
+import java.io.IOException;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.net.SocketTimeoutException;
+import java.util.Arrays;
 
 /**
  * Gives a camera on its own hotspot the Wi-Fi network to join (AP mode set-up). startWork sends,
@@ -50,6 +52,7 @@ public class APHelper {
 		for (int i = 0; i < 4; i++) {
 			request[100 + i] = (byte) (ipAddress >> (8 * i));
 		}
+		stopListen();
 		ThreadUtil.INST.excute(new Runnable() {
 			public void run() {
 				int result = -1;
@@ -59,20 +62,9 @@ public class APHelper {
 				try {
 					s = new DatagramSocket();
 					socket = s;
-					s.setSoTimeout(1000);
-					InetAddress to = InetAddress.getByName(ipString);
-					byte[] buf = new byte[64];
-					for (int i = 0; i < 30 && socket == s && result < 0; i++) {
-						s.send(new DatagramPacket(request, request.length, to, AP_PORT));
-						try {
-							DatagramPacket answer = new DatagramPacket(buf, buf.length);
-							s.receive(answer);
-							if (answer.getLength() >= 3 && buf[0] == 0x5A && buf[1] == 0x11) {
-								result = buf[2];
-							}
-						} catch (SocketTimeoutException e) {
-							// no answer yet, send again
-						}
+					byte[] answer = ask(s, ipString, AP_PORT, request, 0x11, 30);
+					if (answer != null) {
+						result = answer[2];
 					}
 				} catch (Exception e) {
 					LogHelper.e("APHelper", "set wifi " + e.getMessage());
@@ -90,6 +82,30 @@ public class APHelper {
 				}
 			}
 		});
+	}
+
+	/**
+	 * Sends request to port of the camera at host once a second, at most tries times, until an
+	 * answer comes that starts 0x5A, type (any answer for type -1): its bytes, or null when none
+	 * came. Closing s (stopListen) ends it with an exception.
+	 */
+	static byte[] ask(DatagramSocket s, String host, int port, byte[] request, int type, int tries) throws IOException {
+		s.setSoTimeout(1000);
+		InetAddress to = InetAddress.getByName(host);
+		byte[] buf = new byte[4096];
+		for (int i = 0; i < tries; i++) {
+			s.send(new DatagramPacket(request, request.length, to, port));
+			try {
+				DatagramPacket answer = new DatagramPacket(buf, buf.length);
+				s.receive(answer);
+				if (type < 0 || answer.getLength() >= 3 && buf[0] == 0x5A && buf[1] == type) {
+					return Arrays.copyOf(buf, answer.getLength());
+				}
+			} catch (SocketTimeoutException e) {
+				// no answer yet, send again
+			}
+		}
+		return null;
 	}
 
 	/** Stops sending; the handler is told nothing more. */

@@ -2,11 +2,7 @@ package com.sylato.util;
 
 import android.os.Handler;
 
-import java.net.DatagramPacket;
 import java.net.DatagramSocket;
-import java.net.InetAddress;
-import java.net.SocketTimeoutException;
-import java.util.Arrays;
 
 /**
  * Asks a camera on its own hotspot (at ipString) for the Wi-Fi networks it sees: startWork sends
@@ -32,23 +28,10 @@ public class KeerperAPWiFiHelper {
 				try {
 					DatagramSocket s = new DatagramSocket();
 					socket = s;
-					s.setSoTimeout(1000);
-					InetAddress to = InetAddress.getByName(ipString);
-					byte[] request = { 0x5A, 0x20, 0, 0 };
-					byte[] buf = new byte[4096];
-					for (int i = 0; i < 20 && socket == s; i++) {
-						s.send(new DatagramPacket(request, request.length, to, WIFI_PORT));
-						try {
-							DatagramPacket answer = new DatagramPacket(buf, buf.length);
-							s.receive(answer);
-							Handler h = mHandler;
-							if (h != null && socket == s) {
-								h.obtainMessage(GET_WIFI_SUCCESS, Arrays.copyOf(buf, answer.getLength())).sendToTarget();
-							}
-							break;
-						} catch (SocketTimeoutException e) {
-							// no answer yet, ask again
-						}
+					byte[] answer = APHelper.ask(s, ipString, WIFI_PORT, new byte[] { 0x5A, 0x20, 0, 0 }, -1, 20);
+					Handler h = mHandler;
+					if (answer != null && h != null && socket == s) {
+						h.obtainMessage(GET_WIFI_SUCCESS, answer).sendToTarget();
 					}
 					s.close();
 				} catch (Exception e) {

@@ -2,10 +2,7 @@ package com.sylato.util;
 
 import android.os.Handler;
 
-import java.net.DatagramPacket;
 import java.net.DatagramSocket;
-import java.net.InetAddress;
-import java.net.SocketTimeoutException;
 
 /**
  * Upgrades the UID of a camera on the LAN: startWork sends 0x5A 0x30 0 0 and the UID (32 bytes)
@@ -39,24 +36,14 @@ public class LanReplayUIDHelper {
 				try {
 					s = new DatagramSocket();
 					socket = s;
-					s.setSoTimeout(1000);
 					byte[] request = new byte[36];
 					request[0] = 0x5A;
 					request[1] = 0x30;
 					byte[] id = uid.getBytes();
 					System.arraycopy(id, 0, request, 4, Math.min(id.length, 31));
-					byte[] buf = new byte[64];
-					for (int i = 0; i < 30 && socket == s && result < 0; i++) {
-						s.send(new DatagramPacket(request, request.length, InetAddress.getByName(ip), UID_PORT));
-						try {
-							DatagramPacket answer = new DatagramPacket(buf, buf.length);
-							s.receive(answer);
-							if (answer.getLength() >= 3 && buf[0] == 0x5A && buf[1] == 0x31) {
-								result = buf[2];
-							}
-						} catch (SocketTimeoutException e) {
-							// no answer yet, send again
-						}
+					byte[] answer = APHelper.ask(s, ip, UID_PORT, request, 0x31, 30);
+					if (answer != null) {
+						result = answer[2];
 					}
 				} catch (Exception e) {
 					LogHelper.e("LanReplayUIDHelper", "replace uid " + e.getMessage());

@@ -1,15 +1,13 @@
 package com.sylato.fragment;
 
+import static com.sylato.fragment.MainCameraFragmentTest.await;
+import static com.sylato.fragment.MainCameraFragmentTest.dialogView;
+import static com.sylato.fragment.MainCameraFragmentTest.rowText;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
-import android.os.Looper;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.sylato.CloudAccounts;
 import com.sylato.MyActivityMix_MainActivity;
@@ -22,9 +20,7 @@ import com.tutk.IOTC.Camera;
 import com.wise.telravio7.R;
 
 import java.io.IOException;
-import java.time.Duration;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The main screen's device list with an account: the account's devices come from the cloud
@@ -80,24 +75,6 @@ public class MainCameraFragmentAccountTest {
 		main = Robolectric.buildActivity(MyActivityMix_MainActivity.class).setup().get();
 		main.findViewById(R.id.all_device).performClick();
 		return main.findViewById(R.id.sort_pull_refresh_list);
-	}
-
-	private void await(BooleanSupplier condition) throws InterruptedException {
-		for (long end = System.currentTimeMillis() + 10000; !condition.getAsBoolean() && System.currentTimeMillis() < end; ) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-			Thread.sleep(20);
-		}
-		assertTrue("timed out", condition.getAsBoolean());
-	}
-
-	private static String rowText(ListView list, int id) {
-		View row = list.getChildAt(0);
-		return row == null ? null : ((TextView) row.findViewById(id)).getText().toString();
-	}
-
-	private static View dialogView(int id) {
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		return dialog.findViewById(id);
 	}
 
 	@Test

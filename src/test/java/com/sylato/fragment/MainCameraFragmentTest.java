@@ -76,7 +76,7 @@ public class MainCameraFragmentTest {
 		return main.findViewById(R.id.sort_pull_refresh_list);
 	}
 
-	private void await(BooleanSupplier condition) throws InterruptedException {
+	static void await(BooleanSupplier condition) throws InterruptedException {
 		for (long end = System.currentTimeMillis() + 10000; !condition.getAsBoolean() && System.currentTimeMillis() < end; ) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 			Thread.sleep(20);
@@ -85,7 +85,7 @@ public class MainCameraFragmentTest {
 	}
 
 	/** The text of a view of the list's first row. */
-	private static String rowText(ListView list, int id) {
+	static String rowText(ListView list, int id) {
 		View row = list.getChildAt(0);
 		return row == null ? null : ((TextView) row.findViewById(id)).getText().toString();
 	}
@@ -101,7 +101,7 @@ public class MainCameraFragmentTest {
 		return value;
 	}
 
-	private static View dialogView(int id) {
+	static View dialogView(int id) {
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		return dialog.findViewById(id);
 	}
