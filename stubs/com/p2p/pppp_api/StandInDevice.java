@@ -25,6 +25,10 @@ public class StandInDevice {
 	public static final int LOGIN = 16402, VIDEO_START = 511, VIDEO_STREAM = 512, VIDEO_STOP = 513, VIDEO_STOP2 = 767,
 			VIDEO_STOP_ALL = 10263, AUDIO_START = 770, AUDIO_STOP = 771, TALK_START = 848, TALK_STOP = 849, PLAY_RECORD = 796,
 			PLAY_BITMAP = 16652, RECORD_BITMAP = 10259;
+	/** Event types of the alarms a device raises: motion seen, the bell rung. */
+	public static final int MOTION = 0x2B, DOORBELL_RING = 0x32;
+	/** The alarm report on the sessions (edit command 20480); a fingerprint opening, kept in the lock's log, not the bell's. */
+	static final int ALARM_REPORT = 8192, ALARM_EDIT = 20480, FINGERPRINT_OPEN = 0x35;
 	/** Requests wrapped in the 16-byte edit head (command, length, index, flag). */
 	private static final int[] EDIT_TYPES = { 8450, 8454, 8458, 8496, 8498, 16665 };
 
@@ -59,6 +63,9 @@ public class StandInDevice {
 	/** The log (utc, event) of arming from the phone; the users of the device's own list (name, password) by id. */
 	private final List<int[]> events = new ArrayList<int[]>();
 	private final Map<Integer, String[]> hostUsers = new LinkedHashMap<Integer, String[]>();
+	/** The alarms the device raised (utc, event type, channel) and the sessions open to it. */
+	private final List<int[]> alarms = new ArrayList<int[]>();
+	private final List<PPCS_APIs.Session> sessions = new ArrayList<PPCS_APIs.Session>();
 	/** A last part that follows the answer just sent (the log comes in parts). */
 	private byte[] lastPart;
 	/** Streams being sent now, by channel (video, audio), and the recordings played back now. */
@@ -153,13 +160,48 @@ public class StandInDevice {
 		settings.put(type, value);
 	}
 
+	/**
+	 * Raises an alarm as the world makes it happen (motion seen, the bell rung) on channel: kept in
+	 * the device's log and reported on each open session: edit command, event type, UTC seconds,
+	 * channel, then the event record (UTC seconds as 8 bytes, channel from 1, event type, alarm mode
+	 * 3: sound and vibration, area, 6 reserved).
+	 */
+	public synchronized void raiseAlarm(int eventType, int channel) {
+		int now = (int) (System.currentTimeMillis() / 1000);
+		alarms.add(new int[] { now, eventType, channel });
+		byte[] record = new byte[24];
+		System.arraycopy(ints(now, 0, channel + 1, eventType), 0, record, 0, 16);
+		record[16] = 3;
+		for (PPCS_APIs.Session s : sessions) {
+			send(s, ALARM_REPORT, 0, result(ALARM_EDIT, ints(eventType, now, channel), record));
+		}
+	}
+
+	/** The raised alarms of the lock's log (the fingerprint openings) or of the bell's (the others) from start to end. */
+	private byte[] alarmLog(boolean lock, int start, int end) {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		for (int[] e : alarms) {
+			if ((e[1] == FINGERPRINT_OPEN) == lock && e[0] >= start && e[0] <= end) {
+				// a lock's: time, event, 2 reserved, sensor, user name (32); a bell's: sensor, event, feature, time
+				byte[] rec = lock ? result(e[0], new byte[] { (byte) e[1], 0, 0, 0 }, new byte[32]) : result(e[1] << 8, le(e[0]));
+				out.write(rec, 0, rec.length);
+			}
+		}
+		return out.toByteArray();
+	}
+
 	/** Serves one session: reads its commands until it closes. */
 	void accept(final PPCS_APIs.Session s) {
+		synchronized (this) {
+			sessions.add(s);
+		}
 		new Thread("standin-" + uid + "-" + s.handle) {
 			public void run() {
 				Streamer video = null, audio = null;
 				Thread talk = null;
 				int pausedAt = 0;
+				// the NVR channel shown on session channel 0: asked with 16412 (session channel, NVR channel) or 16424 (new channel)
+				int nvrChannel = 0;
 				byte[] head = new byte[12];
 				try {
 					while (s.deviceRead(CH_CMD, head, 12)) {
@@ -186,10 +228,17 @@ public class StandInDevice {
 						// an NVR plays a channel's recording with 16418 (its disk) or 16644 (the camera's card), as 796
 						boolean record = type == PLAY_RECORD || type == 16418 || type == 16644;
 						boolean playFrom = record && play == 16 || type == PLAY_BITMAP && play == 6;
+						if (type == 16412 || type == 16424) {
+							nvrChannel = type == 16412 ? payload[1] & 0xff : le(payload, 0);
+							if (video != null) {
+								video.mark = nvrChannel;
+							}
+						}
 						if (type == VIDEO_START || type == VIDEO_STREAM) {
 							if (video == null || video.headType != 0x0A) {
 								halt(video);
 								video = new Streamer(s, CH_VIDEO, 0x0A, 0);
+								video.mark = nvrChannel;
 								video.start();
 							}
 						} else if (playFrom || type == PLAY_BITMAP && play == 8 && pausedAt > 0) {
@@ -228,6 +277,9 @@ public class StandInDevice {
 				}
 				halt(video);
 				halt(audio);
+				synchronized (StandInDevice.this) {
+					sessions.remove(s);
+				}
 			}
 		}.start();
 	}
@@ -456,8 +508,8 @@ public class StandInDevice {
 			return result(0, str(ip, 16));
 		case 24738:
 		case 24762:
-			// no events are recorded here, so the logs are empty
-			return new byte[0];
+			// the alarms raised: the bell's from start to end, the lock's all
+			return type == 24738 ? alarmLog(false, a, b) : alarmLog(true, 0, Integer.MAX_VALUE);
 		case 24760: {
 			// 0 list, 1 add, 2 edit, 3 delete (indicator, name); the rest are taken as they come
 			int r = a == 2 || a == 3 ? lockUsers.containsKey(b) ? 0 : -1 : 0;
@@ -762,6 +814,17 @@ public class StandInDevice {
 		System.arraycopy(p, 16, data, 0, data.length);
 		List<byte[]> list = cmd >= 8 ? guards : presets;
 		int at = -1, pos = cmd == 0 || cmd == 7 ? index : le(data, 32);
+		if (cmd == 6) {
+			// a new preset takes the lowest free position from 1 (the app leaves it to the device), answered as its index
+			for (pos = 1, index = 0; index < list.size(); index++) {
+				if (le(list.get(index), 32) == pos) {
+					pos++;
+					index = -1;
+				}
+			}
+			index = pos;
+			System.arraycopy(le(pos), 0, data, 32, 4);
+		}
 		for (int i = 0; i < list.size(); i++) {
 			if (le(list.get(i), 32) == pos) {
 				at = i;
@@ -900,6 +963,8 @@ public class StandInDevice {
 		/** The recording time played from (0: live) and the frames sent. */
 		final int from;
 		volatile int sent;
+		/** The channel the frames are marked with (an NVR's channel shown). */
+		volatile int mark;
 		volatile boolean running = true;
 
 		Streamer(PPCS_APIs.Session s, int channel, int headType, int from) {
@@ -941,6 +1006,7 @@ public class StandInDevice {
 				head[6] = 1;
 				System.arraycopy(le(position()), 0, head, 8, 4);
 				System.arraycopy(le(data.length), 0, head, 12, 4);
+				System.arraycopy(le(mark), 0, head, 16, 4);
 				byte[] frame = new byte[20 + data.length];
 				System.arraycopy(head, 0, frame, 0, 20);
 				System.arraycopy(data, 0, frame, 20, data.length);

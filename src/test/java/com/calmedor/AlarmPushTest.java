@@ -15,8 +15,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.baidu.push.AlarmMessageActivity;
+import com.p2p.pppp_api.StandInDevice;
 import com.sylato.MyActivityMix_MainActivity;
 import com.sylato.MyActivityMix_NotifyDBLogActivity;
+import com.sylato.StandInScreens;
 import com.sylato.MyActivityMix_UbiaApplication;
 import com.sylato.base.Constants;
 import com.sylato.bean.AlarmLogBean;
@@ -43,16 +45,15 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
- * An alarm the stand-in camera pushes, as the device layer hands it to the camera list
- * (MainCameraFragment.callBack_PushEventData): the notification, the alarm box or the call screen
- * of a doorbell ring, and the message log.
+ * An alarm the stand-in camera raises on its session, as the device layer hands it to the camera
+ * list (MainCameraFragment.callBack_PushEventData, edit command 20480): the notification, the
+ * alarm box or the call screen of a doorbell ring, and the message log.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmPushTest {
 	private static final String UID = "STANDIN-000001-CAMER";
-	private static final int MOTION = 1, DOORBELL_RING = 0x32;
+	private static final int MOTION = StandInDevice.MOTION, DOORBELL_RING = StandInDevice.DOORBELL_RING;
 	private Application app;
-	private MainCameraFragment cameras;
 	private ActivityController<MyActivityMix_MainActivity> main;
 
 	@Before
@@ -71,7 +72,6 @@ public class AlarmPushTest {
 			idle(100);
 			Thread.sleep(20);
 		}
-		cameras = MainCameraFragment.getInstance();
 		while (shadowOf(app).getNextStartedActivity() != null) {
 		}
 	}
@@ -85,11 +85,10 @@ public class AlarmPushTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
 	}
 
-	/** The device's push: edit command 8192, the event type, the alarm mode 3 (sound and vibration). */
+	/** The camera raises the alarm (it asks for sound and vibration); the screen it opens, if any. */
 	private Intent push(int eventType) {
-		byte[] data = new byte[24];
-		data[16] = 3;
-		cameras.callBack_PushEventData(UID, data, 8192, eventType, 3600, 0, 1, 0, 0, 0);
+		StandInDevice.get(UID).raiseAlarm(eventType, 0);
+		StandInScreens.drain(UID);
 		idle(500);
 		return shadowOf(app).getNextStartedActivity();
 	}
@@ -109,6 +108,7 @@ public class AlarmPushTest {
 
 		AlarmMessageActivity shown = Robolectric.buildActivity(AlarmMessageActivity.class, box).setup().get();
 		assertTrue(((TextView) shown.findViewById(R.id.alarmName)).getText().toString().endsWith("front door"));
+		assertTrue(((TextView) shown.findViewById(R.id.alarmType)).getText().toString().contains(app.getString(R.string.MyCameraStringMix_YiDongZhenCe)));
 		shown.findViewById(R.id.seeLV).performClick();
 		Intent live = shadowOf(shown).getNextStartedActivity();
 		assertEquals(MyActivityMix_LiveViewYLianIPCActivity.class.getName(), live.getComponent().getClassName());

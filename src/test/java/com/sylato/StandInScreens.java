@@ -40,7 +40,7 @@ import org.robolectric.RuntimeEnvironment;
  * opened as the one in front (the screens take a device's answer only then), and the wait for
  * the answers, which come on the session's threads.
  */
-final class StandInScreens {
+public final class StandInScreens {
 	static final String CAMERA = "STANDIN-000001-CAMER", NVR = "STANDIN-000002-NVRCH";
 
 	private StandInScreens() {
@@ -125,7 +125,7 @@ final class StandInScreens {
 	}
 
 	/** Waits until the device has answered all sent to it so far: it answers in order. */
-	static void drain(String uid) {
+	public static void drain(String uid) {
 		AtomicBoolean answered = new AtomicBoolean();
 		SDCardInfoCallBck_Manager.getInstance().setmCallback((id, total, free, record, time, level, plug, state) -> answered.set(true));
 		Camera camera = CPPPPIPCChannelManagement.getInstance().getexistCamera(uid);

@@ -93,13 +93,18 @@ final class LiveViews {
 
 	/** Opens the main screen's list of NVRs, waits for the first one's channels, taps the first. */
 	static Intent tapFirstNvrChannel() {
+		return tapNvrChannel(0);
+	}
+
+	/** Opens the main screen's list of NVRs, waits for the first one's channels, taps the one at index on its first page. */
+	static Intent tapNvrChannel(int index) {
 		MyActivityMix_MainActivity main = Robolectric.buildActivity(MyActivityMix_MainActivity.class).setup().get();
 		main.findViewById(R.id.online_device).performClick();
 		ListView list = main.findViewById(R.id.sort_pull_refresh_list);
 		View[] cell = new View[1];
 		until(() -> {
 			View page = list.getChildAt(0) == null ? null : ((ViewGroup) list.getChildAt(0).findViewById(R.id.nvr_child_vp)).getChildAt(0);
-			return page != null && (cell[0] = ((ViewGroup) page).getChildAt(0)) != null;
+			return page != null && (cell[0] = ((ViewGroup) page).getChildAt(index)) != null;
 		});
 		View picture = cell[0].findViewById(R.id.nvr_child_photo_iv);
 		long t = SystemClock.uptimeMillis();

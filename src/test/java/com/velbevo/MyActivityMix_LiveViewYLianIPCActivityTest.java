@@ -144,10 +144,26 @@ public class MyActivityMix_LiveViewYLianIPCActivityTest {
 	/** The PTZ panel of a camera with a motor and presets. */
 	private MyActivityMix_LiveViewYLianIPCActivity openPtzPanel() throws Exception {
 		camera.capability = 1 << 2 | 1 << 24;
-		MyActivityMix_LiveViewYLianIPCActivity live = openFromTheList().get();
+		return ptzPanel(openFromTheList().get());
+	}
+
+	private static MyActivityMix_LiveViewYLianIPCActivity ptzPanel(MyActivityMix_LiveViewYLianIPCActivity live) {
 		until(() -> MainCameraFragment.getexistDevice(CAMERA).getFgSupportMotor() == 1);
+		// the screen empties its preset list once, 100 ms after it opens
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
 		live.findViewById(R.id.live_preset_vertical_rl).performClick();
 		return live;
+	}
+
+	private static void addPreset(MyActivityMix_LiveViewYLianIPCActivity live, String name) {
+		live.findViewById(R.id.add_preset_ll).performClick();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		((EditText) dialog.findViewById(R.id.add_preset_name_et)).setText(name);
+		dialog.findViewById(R.id.name_change_ok).performClick();
+	}
+
+	private static PresetInfo preset(ListView presets, int i) {
+		return (PresetInfo) presets.getAdapter().getItem(i);
 	}
 
 	@Test
@@ -162,16 +178,25 @@ public class MyActivityMix_LiveViewYLianIPCActivityTest {
 	}
 
 	@Test
-	public void aPresetAddedOnThePtzPanelComesBackInItsList() throws Exception {
-		MyActivityMix_LiveViewYLianIPCActivity live = openPtzPanel();
+	public void twoPresetsAddedOnThePtzPanelStandSideBySideAndReadBackAfterReopening() throws Exception {
+		camera.capability = 1 << 2 | 1 << 24;
+		ActivityController<MyActivityMix_LiveViewYLianIPCActivity> first = openFromTheList();
+		MyActivityMix_LiveViewYLianIPCActivity live = ptzPanel(first.get());
 		until(() -> live.findViewById(R.id.no_preset_tips_ll).getVisibility() == View.VISIBLE);
-		live.findViewById(R.id.add_preset_ll).performClick();
-		Dialog name = ShadowDialog.getLatestDialog();
-		((EditText) name.findViewById(R.id.add_preset_name_et)).setText("gate");
-		name.findViewById(R.id.name_change_ok).performClick();
+		addPreset(live, "gate");
 		ListView presets = live.findViewById(R.id.liv_preset_lv);
 		until(() -> presets.getVisibility() == View.VISIBLE && presets.getAdapter().getCount() == 1);
-		assertEquals("gate", ((PresetInfo) presets.getAdapter().getItem(0)).getPresetName());
+		assertEquals("gate", preset(presets, 0).getPresetName());
+		// each add asks for position 0: the camera gives the second preset a slot of its own
+		addPreset(live, "door");
+		until(() -> presets.getAdapter().getCount() == 2);
+		first.pause().stop().destroy();
+
+		ListView again = ptzPanel(LiveViews.<MyActivityMix_LiveViewYLianIPCActivity>open(first.getIntent()).get()).findViewById(R.id.liv_preset_lv);
+		until(() -> again.getVisibility() == View.VISIBLE && again.getAdapter().getCount() == 2);
+		assertEquals("gate", preset(again, 0).getPresetName());
+		assertEquals("door", preset(again, 1).getPresetName());
+		assertTrue(preset(again, 0).getPresetIndex() != preset(again, 1).getPresetIndex());
 	}
 
 	@Test

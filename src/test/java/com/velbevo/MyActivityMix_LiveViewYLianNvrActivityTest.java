@@ -16,6 +16,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -45,5 +46,22 @@ public class MyActivityMix_LiveViewYLianNvrActivityTest {
 		until(() -> !loading.isShowing());
 		assertTrue(StandInDevice.get(NVR).isStreaming(StandInDevice.CH_VIDEO));
 		assertNotNull("no decoder got the frames", ReflectionHelpers.getField(screen, "SDecoder"));
+	}
+
+	@Test
+	public void channelsTwoAndThreeOfTheNvrShowTheirVideo() throws Exception {
+		LiveViews.addNvr();
+		for (int channel = 1; channel <= 2; channel++) {
+			// each from a main screen opened anew
+			LiveViews.localMode();
+			Intent live = LiveViews.tapNvrChannel(channel);
+			assertEquals(channel, live.getIntExtra("nvrChannel", -1));
+			ActivityController<MyActivityMix_LiveViewYLianNvrActivity> screen = LiveViews.open(live);
+			MyProgressBar loading = ReflectionHelpers.getField(screen.get(), "mProgressBar");
+			until(() -> !loading.isShowing());
+			// the live view takes only the frames marked with its channel
+			assertNotNull("no decoder got the frames of channel " + channel, ReflectionHelpers.getField(screen.get(), "SDecoder"));
+			screen.pause().stop().destroy();
+		}
 	}
 }

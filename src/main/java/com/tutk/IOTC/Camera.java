@@ -380,6 +380,13 @@ public class Camera {
 			}
 			PlayBackResult_Manager.getInstance().push_PlaybackResult(result, command, result);
 			return;
+		case 8192:
+			// an alarm the device raised: edit command, event type, UTC seconds, channel, then the event record
+			for (BridgeService.PlayInterface l : listeners()) {
+				l.callBack_PushEventData(mDevUID, AVIOCTRLDEFs.part(data, 16, Math.max(0, data.length - 16)), result, value,
+						AVIOCTRLDEFs.intAt(data, 8), 0, 1, 0, 0, AVIOCTRLDEFs.intAt(data, 12));
+			}
+			return;
 		default:
 			break;
 		}
