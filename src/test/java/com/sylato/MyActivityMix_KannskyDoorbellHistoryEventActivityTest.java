@@ -48,8 +48,10 @@ public class MyActivityMix_KannskyDoorbellHistoryEventActivityTest {
 	}
 
 	@Test
-	public void theAlarmsTheDeviceRaisedAreListedOnceEachByKind() {
-		int since = (int) (System.currentTimeMillis() / 1000);
+	public void theAlarmsTheDeviceRaisedAreListedOnceEachByKind() throws InterruptedException {
+		// from the next second on: the device keeps what it raised before, in earlier seconds
+		int since = (int) (System.currentTimeMillis() / 1000) + 1;
+		Thread.sleep(since * 1000L - System.currentTimeMillis());
 		DeviceInfo camera = StandInScreens.listAndConnect(StandInScreens.CAMERA);
 		StandInDevice device = StandInDevice.get(camera.UID);
 		device.raiseAlarm(StandInDevice.MOTION, 0);

@@ -96,15 +96,22 @@ final class LiveViews {
 		return tapNvrChannel(0);
 	}
 
-	/** Opens the main screen's list of NVRs, waits for the first one's channels, taps the one at index on its first page. */
-	static Intent tapNvrChannel(int index) {
+	/** Opens the main screen's list of NVRs, waits for the first one's channels, taps the one labelled with the channel (from 0). */
+	static Intent tapNvrChannel(int channel) {
 		MyActivityMix_MainActivity main = Robolectric.buildActivity(MyActivityMix_MainActivity.class).setup().get();
 		main.findViewById(R.id.online_device).performClick();
 		ListView list = main.findViewById(R.id.sort_pull_refresh_list);
 		View[] cell = new View[1];
 		until(() -> {
 			View page = list.getChildAt(0) == null ? null : ((ViewGroup) list.getChildAt(0).findViewById(R.id.nvr_child_vp)).getChildAt(0);
-			return page != null && (cell[0] = ((ViewGroup) page).getChildAt(index)) != null;
+			for (int i = 0; page != null && i < ((ViewGroup) page).getChildCount(); i++) {
+				cell[0] = ((ViewGroup) page).getChildAt(i);
+				String label = ((TextView) cell[0].findViewById(R.id.nvr_child_name_tv)).getText().toString();
+				if (label.startsWith(main.getString(R.string.MyCameraStringMix_TongDao) + (channel + 1) + "(")) {
+					return true;
+				}
+			}
+			return false;
 		});
 		View picture = cell[0].findViewById(R.id.nvr_child_photo_iv);
 		long t = SystemClock.uptimeMillis();
