@@ -9,8 +9,12 @@ import java.util.Map;
 
 /**
  * Stand-in for a camera or NVR reached through the PPCS API: devices live in this process, held
- * by UID. The list comes from the system property "standin.devices" (UID:password:channels, comma
- * separated); by default one camera and one 4-channel NVR. A device answers the IO control
+ * by UID. The list comes from the system property "standin.devices" (UID:password:channels[:model],
+ * comma separated); by default one camera, one 4-channel NVR, a fingerprint lock (model SAS1), a
+ * battery camera with a 4G card (C31-4G) and a battery doorbell (C15). The model the device reports
+ * decides what it is, by the app's names (DeviceTypeName): SAS1 a lock, which also reports the
+ * fingerprint capability; C12 to C15 a doorbell; SAS1, C12 to C15, C31 and C32 run on battery; a
+ * model holding "4G" reports the 4G function and its card. A device answers the IO control
  * commands of the app from a small state (a setting written reads back) and, once asked, streams
  * H.264 video and G.711 a-law audio.
  *
@@ -33,6 +37,8 @@ public class StandInDevice {
 	public final String uid;
 	public volatile String password;
 	public final int channels;
+	/** The model the device reports (STANDIN-IPC unless the list gives one). */
+	public final String model;
 	public final String ip = "127.0.0.1";
 	public final int port = 32108;
 	public volatile boolean online = true;
@@ -76,17 +82,19 @@ public class StandInDevice {
 	private boolean playing;
 
 	static {
-		String list = System.getProperty("standin.devices", "STANDIN-000001-CAMER:admin:1,STANDIN-000002-NVRCH:admin:4");
+		String list = System.getProperty("standin.devices", "STANDIN-000001-CAMER:admin:1,STANDIN-000002-NVRCH:admin:4,"
+				+ "STANDIN-000010-LOCKS:admin:1:SAS1,STANDIN-000011-CAM4G:admin:1:C31-4G,STANDIN-000012-DBELL:admin:1:C15");
 		for (String d : list.split(",")) {
 			String[] f = d.trim().split(":");
-			add(f[0], f.length > 1 ? f[1] : "admin", f.length > 2 ? Integer.parseInt(f[2]) : 1);
+			add(f[0], f.length > 1 ? f[1] : "admin", f.length > 2 ? Integer.parseInt(f[2]) : 1, f.length > 3 ? f[3] : "STANDIN-IPC");
 		}
 	}
 
-	private StandInDevice(String uid, String password, int channels) {
+	private StandInDevice(String uid, String password, int channels, String model) {
 		this.uid = uid;
 		this.password = password;
 		this.channels = channels;
+		this.model = model;
 		for (String k : new String[] { "mode", "night_alarm_led", "night_alarm_sound", "night_expul_led", "daytime_alarm_led", "daytime_alarm_sound", "daytime_expul_led" }) {
 			pirInfo.put(k, 0);
 		}
@@ -99,7 +107,11 @@ public class StandInDevice {
 	}
 
 	public static synchronized StandInDevice add(String uid, String password, int channels) {
-		StandInDevice d = new StandInDevice(uid, password, channels);
+		return add(uid, password, channels, "STANDIN-IPC");
+	}
+
+	public static synchronized StandInDevice add(String uid, String password, int channels, String model) {
+		StandInDevice d = new StandInDevice(uid, password, channels, model);
 		devices.put(uid.replace("-", "").toUpperCase(), d);
 		return d;
 	}
@@ -459,8 +471,16 @@ public class StandInDevice {
 			// no events are recorded here, so the logs are empty
 			return new byte[0];
 		case 24760: {
-			// 0 list, 1 add, 2 edit, 3 delete (indicator, name); the rest are taken as they come
+			// 0 list, 1 add (on the lowest free indicator, echoed), 2 edit, 3 delete (indicator,
+			// name); the rest are taken as they come
 			int r = a == 2 || a == 3 ? lockUsers.containsKey(b) ? 0 : -1 : 0;
+			if (a == 1) {
+				b = 1;
+				while (lockUsers.containsKey(b)) {
+					b++;
+				}
+				System.arraycopy(le(b), 0, p, 4, 4);
+			}
 			if (a == 1 || a == 2 && r == 0) {
 				lockUsers.put(b, text(p, 8, 32));
 			} else if (a == 3) {
@@ -788,8 +808,8 @@ public class StandInDevice {
 
 	/**
 	 * The settings information: a 128-byte block (work mode, lock delay, battery, PIR sensitivity
-	 * and gap, switches, white light, more switches, motion alarm) and a 96-byte one (hotspot,
-	 * snapshot and recording settings), from the requests that set them.
+	 * and gap, switches, white light, the 4G card, more switches, motion alarm) and a 96-byte one
+	 * (hotspot, snapshot and recording settings), from the requests that set them.
 	 */
 	private byte[] settingsInfo() {
 		byte[] s = new byte[224];
@@ -803,7 +823,14 @@ public class StandInDevice {
 		System.arraycopy(ints(val(24588, 4, 0), val(24588, 8, 0)), 0, s, 8, 8);
 		s[16] = (byte) val(24588, 0, 0);
 		System.arraycopy(le((val(24704, 0, 0) & 1) << 6 | (val(24716, 0, 0) & 1) << 8
-				| (val(24674 * 256 + 6, 4, 1) == 0 ? 1 << 19 : 0) | (val(24728, 0, 1) == 0 ? 1 << 21 : 0)), 0, s, 76, 4);
+				| (val(24674 * 256 + 6, 4, 1) == 0 ? 1 << 19 : 0) | (val(24728, 0, 1) == 0 ? 1 << 21 : 0)
+				| (model.contains("4G") ? 7 : 0)), 0, s, 76, 4);
+		if (model.contains("4G")) {
+			// the 4G function (bit 0 above) with its card in and dialled up: ICCID, provider, signal and level
+			System.arraycopy(str("89860000000000000012", 32), 0, s, 20, 32);
+			System.arraycopy(str("StandIn Mobile", 16), 0, s, 52, 16);
+			System.arraycopy(ints(-70, 4), 0, s, 68, 8);
+		}
 		System.arraycopy(le(val(24672, 4, 0)), 0, s, 112, 2);
 		s[114] = (byte) ((val(24672, 0, 0) & 1) << 1);
 		s[192] = (byte) ((val(24688, 0, 0) & 1) << 4 | (val(24684, 0, 0) & 1) << 5);
@@ -840,7 +867,9 @@ public class StandInDevice {
 		s[79] = 17;
 		System.arraycopy(ints(0x7F000001), 0, s, 80, 4);
 		System.arraycopy(ints(capability), 0, s, 100, 4);
-		System.arraycopy(str("STANDIN-IPC", 32), 0, s, 108, 32);
+		// a lock reports the fingerprint capability (bit 4 of byte 107)
+		s[107] = (byte) (model.equals("SAS1") ? 1 << 4 : 0);
+		System.arraycopy(str(model, 32), 0, s, 108, 32);
 		byte[] wifi = settings.get(834);
 		System.arraycopy(str(wifi == null ? "StandIn-WiFi" : text(wifi, 0, 32), 32), 0, s, 140, 32);
 		System.arraycopy(ints(0x01000005, 0x01000005, 0x01000005, 0x01000005, 0x01000005), 0, s, 240, 20);

@@ -2,6 +2,7 @@ package com.sylato;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -11,8 +12,11 @@ import android.widget.TextView;
 
 import com.p2p.pppp_api.StandInDevice;
 import com.sylato.bean.DeviceInfo;
+import com.sylato.fragment.MainCameraFragment;
 import com.wise.telravio7.R;
 import com.velbevo.MusicLibraryKeeperPlusActivityTest;
+import com.velbevo.MyActivityMix_DoorBellLiveActivity;
+import com.velbevo.MyActivityMix_DoorBellLiveActivityTest;
 
 import org.junit.After;
 import org.junit.Test;
@@ -24,15 +28,21 @@ import org.robolectric.android.controller.ActivityController;
 
 /**
  * The screens of a camera's mobile data: the data traffic screen keeps the camera awake while it
- * is in front and leads to the data packages; the 4G information of a camera without a SIM card.
+ * is in front and leads to the data packages; the 4G information of a camera without a SIM card,
+ * and of the battery camera with its card (a stand-in of standin.devices) from its settings.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DataTrafficScreensTest {
-	private static final String UID = "STANDIN-000004-MENUC";
+	private static final String UID = "STANDIN-000004-MENUC", CAMERA_4G = "STANDIN-000011-CAM4G";
+	private ActivityController<MyActivityMix_DoorBellLiveActivity> live;
 
 	@After
 	public void disconnect() {
+		if (live != null) {
+			live.pause().stop().destroy();
+		}
 		MusicLibraryKeeperPlusActivityTest.forget(UID);
+		MusicLibraryKeeperPlusActivityTest.forget(CAMERA_4G);
 	}
 
 	private static byte[] sleepTime(int seconds) {
@@ -68,5 +78,24 @@ public class DataTrafficScreensTest {
 				((TextView) info.findViewById(R.id.fg4g_card_attact_tv)).getText().toString());
 		info.findViewById(R.id.fg4g_info_rl).performClick();
 		assertNull(shadowOf(info).getNextStartedActivity());
+	}
+
+	@Test
+	public void theFourGRowOfTheSettingsShowsTheCardAndLeadsToItsPage() {
+		Intent open = MyActivityMix_DoorBellLiveActivityTest.tapTheRowOnceItToldItsModel(CAMERA_4G, "C31-4G");
+		// the battery camera's screen reads the device's settings, its 4G card among them
+		StandInScreens.inFront(MyActivityMix_DoorBellLiveActivity.class);
+		live = Robolectric.buildActivity(MyActivityMix_DoorBellLiveActivity.class, open).setup();
+		StandInScreens.until(() -> MainCameraFragment.getexistDevice(CAMERA_4G).fgcfg_4g_v1 == 1);
+		live.get().findViewById(R.id.right_image).performClick();
+		MyActivityMix_DeviceIpcSettingActivity settings = StandInScreens.openNext(live.get(), MyActivityMix_DeviceIpcSettingActivity.class);
+
+		settings.findViewById(R.id.g4g_info_rel).performClick();
+		MyActivityMix_Activity4g card = StandInScreens.openNext(settings, MyActivityMix_Activity4g.class);
+		assertEquals("89860000000000000012", ((TextView) card.findViewById(R.id.iccid_tv)).getText().toString());
+		assertEquals("StandIn Mobile", ((TextView) card.findViewById(R.id.provider_tv)).getText().toString());
+		assertEquals(card.getString(R.string.MyCameraStringMix_YiChaKa), ((TextView) card.findViewById(R.id.fg4g_card_attact_tv)).getText().toString());
+		card.findViewById(R.id.fg4g_info_rl).performClick();
+		assertTrue(shadowOf(card).getNextStartedActivity().getDataString().endsWith("iccid=8986000000000000001"));
 	}
 }

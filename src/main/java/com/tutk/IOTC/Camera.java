@@ -59,6 +59,7 @@ import com.sylato.manager.TemperatureCompensationCallback;
 import com.sylato.manager.WIFI4GModeCallbackImp;
 import com.sylato.manager.WhiteLightInfoCallbackManager;
 import com.sylato.manager.XiMaLaYaMusicCallback;
+import com.sylato.util.DeviceTypeName;
 import com.sylato.util.LogHelper;
 import com.sylato.util.PreferenceUtil;
 import com.sylato.util.StringUtils;
@@ -424,7 +425,9 @@ public class Camera {
 	 * The settings and capabilities of the device (answer to 8494), kept for the next start and
 	 * handed on as MainCameraFragment.setDeviceInfomation reads the kept copy: version at 32, SD
 	 * total and free at 40 and 44, one byte a setting from 48 to 59 and at 70 to 74, capabilities
-	 * at 100 and 105, name and SSID at 108 and 140, firmware versions from 240.
+	 * at 100 and 105, name and SSID at 108 and 140, firmware versions from 240. The name is the
+	 * model: it is kept, and whether it is a low-power one, where DeviceInfo and MainCameraFragment
+	 * read them.
 	 */
 	private void advanceInfo(byte[] d) {
 		if (d.length < 260) {
@@ -432,6 +435,8 @@ public class Camera {
 		}
 		PreferenceUtil.getInstance().putString(mDevUID + "DEVICE_ADVANCE_DATA", StringUtils.bytesToHexString(d));
 		String name = StringUtils.getStringFromByte(AVIOCTRLDEFs.part(d, 108, 32)), ssid = StringUtils.getStringFromByte(AVIOCTRLDEFs.part(d, 140, 32));
+		PreferenceUtil.getInstance().putString("DEVICE_MODE_STR" + mDevUID, name);
+		PreferenceUtil.getInstance().putBoolean(mDevUID + "isLowPowerDevice", DeviceTypeName.isLowPowerDevice(name));
 		int[] b = new int[12];
 		String[] v = new String[5];
 		for (int i = 0; i < 12; i++) {
@@ -784,7 +789,8 @@ public class Camera {
 				DoorBellLogCallBack.getInstance().getDoorBellLog(true, true, null);
 			}
 			break;
-		// users of a lock: the request's item echoed; a list holds indicator and name (36 bytes)
+		// users of a lock: the request's item echoed (an add with the indicator the lock gave the
+		// new user); a list holds indicator and name (36 bytes)
 		case 24761:
 			if (r < 0) {
 				Push_ErrorMessageCallback_Manager.getInstance().push_ErrorMessage(uid, r);
@@ -798,7 +804,7 @@ public class Camera {
 				}
 				FingerLockUserManagerCallback.getInstance().getFingerLockUsersList(true, null);
 			} else if (v1 == 1) {
-				FingerLockUserManagerCallback.getInstance().addFingerLockUser(ok, r);
+				FingerLockUserManagerCallback.getInstance().addFingerLockUser(ok, v2);
 			} else if (v1 == 2) {
 				FingerLockUserManagerCallback.getInstance().editFingerLockUser(ok);
 			} else if (v1 == 3) {

@@ -1,0 +1,83 @@
+package com.sylato;
+
+import static com.sylato.StandInScreens.until;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.sylato.bean.FingerLockBean;
+import com.wise.telravio7.R;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The users of a fingerprint lock (the stand-in lock of standin.devices), reached from its settings. */
+@RunWith(RobolectricTestRunner.class)
+public class FingerLockUsersTest {
+	static final String LOCK = "STANDIN-000010-LOCKS";
+
+	@After
+	public void close() {
+		StandInScreens.disconnect(LOCK);
+	}
+
+	/** Adds a user by name on the users screen; the screen then opens the page of the user the lock answered with. */
+	private static FingerLockBean add(MyActivityMix_FingerLockUseManagerActivity users, String name) {
+		users.findViewById(R.id.smartlock_share_user_rel).performClick();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		((EditText) dialog.findViewById(R.id.gateway_name_et)).setText(name);
+		dialog.findViewById(R.id.name_change_ok).performClick();
+		Intent[] page = new Intent[1];
+		until(() -> (page[0] = shadowOf(users).getNextStartedActivity()) != null);
+		assertEquals(MyActivityMix_FingerLockUseLockDetailManagerActivity.class.getName(), page[0].getComponent().getClassName());
+		return (FingerLockBean) page[0].getSerializableExtra("FingerLockBean");
+	}
+
+	private static List<String> names(MyActivityMix_FingerLockUseManagerActivity users) {
+		RecyclerView list = users.findViewById(R.id.swipe_recycleview);
+		list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+		list.layout(0, 0, 720, 1280);
+		List<String> names = new ArrayList<String>();
+		for (int i = 0; i < list.getChildCount(); i++) {
+			names.add(((TextView) list.getChildAt(i).findViewById(R.id.fingerlock_name_tv)).getText().toString());
+		}
+		return names;
+	}
+
+	@Test
+	public void twoUsersAddedFromTheSettingsStandSideBySideAndReadBack() {
+		MyActivityMix_DeviceIpcSettingActivity settings = StandInScreens.fromTheDeviceList(LOCK, MyActivityMix_DeviceIpcSettingActivity.class);
+		StandInScreens.settle(LOCK);
+		// the lock reports the fingerprint capability: its rows stay
+		assertEquals(View.VISIBLE, settings.findViewById(R.id.finger_lock_log_rl).getVisibility());
+		settings.findViewById(R.id.finger_lock_user_rl).performClick();
+		MyActivityMix_SmartLockManagementActivity lock = StandInScreens.openNext(settings, MyActivityMix_SmartLockManagementActivity.class);
+		lock.findViewById(R.id.smartlock_user_management_rel).performClick();
+		Intent open = shadowOf(lock).getNextStartedActivity();
+		MyActivityMix_FingerLockUseManagerActivity users = Robolectric.buildActivity(MyActivityMix_FingerLockUseManagerActivity.class, open).setup().get();
+		StandInScreens.settle(LOCK);
+
+		FingerLockBean anna = add(users, "Anna"), ben = add(users, "Ben");
+		assertEquals("Anna", anna.getName());
+		assertEquals("Ben", ben.getName());
+
+		MyActivityMix_FingerLockUseManagerActivity again = Robolectric.buildActivity(MyActivityMix_FingerLockUseManagerActivity.class, open).setup().get();
+		StandInScreens.settle(LOCK);
+		assertEquals(Arrays.asList("Anna", "Ben"), names(again));
+	}
+}
