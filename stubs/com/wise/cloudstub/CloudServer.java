@@ -125,6 +125,17 @@ public class CloudServer implements HttpHandler {
 		}
 	}
 
+	/** The e-mail address the account of the phone was registered with, or null. */
+	public static String email(String phone) {
+		CloudServer s = instance;
+		if (s == null)
+			return null;
+		synchronized (s) {
+			Account a = s.accounts.get(phone);
+			return a == null ? null : a.email;
+		}
+	}
+
 	public static void main(String[] args) throws IOException {
 		System.out.println("cloud stand-in at " + start(args.length > 0 ? Integer.parseInt(args[0]) : 0));
 	}

@@ -116,6 +116,7 @@ public class AccountTest {
 		String sent = sendCode(screen);
 		type(screen, R.id.yzm_edit, code == null ? sent : code);
 		type(screen, R.id.nickname_edit, "Ann");
+		type(screen, R.id.email_edit, "ann" + phone + "@mail.example");
 		type(screen, R.id.pwd_edit, PASSWORD);
 		screen.findViewById(R.id.login_tv).performClick();
 		if (code == null) {
@@ -151,6 +152,7 @@ public class AccountTest {
 	@Test
 	public void registersLogsInAndSeesTheAccountsDevices() throws Exception {
 		Intent main = loggedIn();
+		assertEquals("ann" + phone + "@mail.example", CloudServer.email(phone));
 		// a camera added to the account as the add-device screens add it
 		boolean[] added = new boolean[1];
 		RetrofitRxJavaNetWorkUtils.getInstance().setRetrofitRxjavaDeviceIneterface(new RetrofitRxjavaDeviceIneterface() {

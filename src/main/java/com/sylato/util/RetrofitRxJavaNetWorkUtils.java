@@ -287,7 +287,7 @@ public class RetrofitRxJavaNetWorkUtils {
 		infoMap.put("code", this.code);
 		infoMap.put("mobile", mobile);
 		infoMap.put("nickname", nickname);
-		infoMap.put("email", "user@mail.example");
+		infoMap.put("email", email);
 		infoMap.put("passwd", passwd);
 		infoMap.put("vfcode", code);
 		RequestBody body  = getRequestBody(infoMap);
