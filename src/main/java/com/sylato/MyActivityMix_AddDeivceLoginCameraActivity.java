@@ -137,7 +137,6 @@ public class MyActivityMix_AddDeivceLoginCameraActivity extends BaseActivity imp
         device_uid = getIntent().getStringExtra("cameraUid");
         device_name = getIntent().getStringExtra("device_name");
         device_pwd = getIntent().getStringExtra("selectPWD");
-        device_nickname = getIntent().getStringExtra("device_nickname");
         faceDirection = getIntent().getIntExtra("faceDirection", -1);
         isVRmode = getIntent().getBooleanExtra("isVRmode", false);
         Bundle b = getIntent().getExtras();
@@ -148,6 +147,7 @@ public class MyActivityMix_AddDeivceLoginCameraActivity extends BaseActivity imp
             enterType = b.getInt("ENTERCONFIGWAY_CONFIG_STR");
         }
         cameraUid = getIntent().getStringExtra("cameraUid");
+        device_nickname = getString(addType == 177 ? R.string.MyCameraStringMix_LuXiangJi : R.string.MyCameraStringMix_SheXiangJi) + " " + StringUtils.getLast3UID(device_uid);
         isOne = getIntent().getBooleanExtra("isOne", false);
         initView();
 
@@ -465,7 +465,7 @@ public class MyActivityMix_AddDeivceLoginCameraActivity extends BaseActivity imp
                 // Otherwise it is written to the local database and the screen closes at once.
                 if (MainCameraFragment.loginUserUI()) {
                     RetrofitRxJavaNetWorkUtils.getInstance().addDevice(
-                            device_uid, loginPwd,  device_nickname,
+                            StringUtils.dealUIDData(device_uid), loginPwd,  device_nickname,
                             device_account, addType == 177 ? 1 : 0);
 
                 } else {
@@ -478,7 +478,7 @@ public class MyActivityMix_AddDeivceLoginCameraActivity extends BaseActivity imp
             } else {
 
                 if (MainCameraFragment.loginUserUI()) {
-                    RetrofitRxJavaNetWorkUtils.getInstance().addDevice(deviceInfo.UID, loginPwd,
+                    RetrofitRxJavaNetWorkUtils.getInstance().addDevice(StringUtils.dealUIDData(deviceInfo.UID), loginPwd,
                             device_nickname, device_account, addType == 177 ? 1 : 0);
                 } else {
                     db_id = DatabaseManager.getInstance().addDevice(

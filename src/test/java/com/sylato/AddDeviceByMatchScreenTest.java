@@ -14,6 +14,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.p2p.pppp_api.StandInDevice;
 import com.rensatra.app.ui.Activity_0604_CustomCaptureActivity;
@@ -21,9 +23,12 @@ import com.sylato.base.Constants;
 import com.sylato.bean.DeviceInfo;
 import com.sylato.fragment.MainCameraFragment;
 import com.sylato.util.PreferenceUtil;
+import com.tutk.IOTC.CPPPPIPCChannelManagement;
 import com.velbevo.MyActivityMix_ConfigAddDeviceInfoActivity;
 import com.wise.telravio7.R;
 import com.zbar.lib.CaptureActivity;
+
+import java.io.IOException;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -40,11 +46,22 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddDeviceByMatchScreenTest {
+	/** The camera's UID as the cloud holds it, whichever screen added it. */
+	private static final String HELD = "STANDIN000001CAMER";
+	private String[] owner;
 
 	@Before
 	@After
 	public void freshDevices() {
 		AddDeviceScreens.freshDevices();
+	}
+
+	@After
+	public void releaseTheCamera() throws IOException {
+		CPPPPIPCChannelManagement.getInstance().removeCameraItem(HELD);
+		if (owner != null) {
+			CloudAccounts.call("delDevice", "token", owner[1], "cpuid", HELD);
+		}
 	}
 
 	/** The screen the add menu's "camera in use" row opens from the main screen (local mode). */
@@ -78,6 +95,41 @@ public class AddDeviceByMatchScreenTest {
 		assertEquals("newpass", StandInDevice.get(CAMERA).password);
 		Cursor stored = storedDevice(CAMERA);
 		assertEquals("newpass", stored.getString(stored.getColumnIndex("view_pwd")));
+		assertEquals("Camera MER", stored.getString(stored.getColumnIndex("dev_nickName")));
+	}
+
+	/** With an account the typed camera goes to the account, connects from its list and is shared. */
+	@Test
+	public void theTypedCameraOfAnAccountConnectsFromItsListAndIsSharedToAnother() throws Exception {
+		owner = CloudAccounts.register();
+		String[] friend = CloudAccounts.register();
+		CloudAccounts.logIn(owner);
+		MyActivityMix_AddDeivceLoginCameraActivity login = typeUid(matchFromTheMainScreen(), CAMERA);
+		giveNewPassword(login, "newpass");
+		idleUntil(login::isFinishing);
+		assertEquals(1114, shadowOf(login).getResultCode());
+
+		// the app started anew on the account's list: the add screen's session ended with the process
+		CPPPPIPCChannelManagement.getInstance().removeCameraItem(CAMERA);
+		PreferenceUtil.getInstance().putBoolean(Constants.USELOCALMODE, false);
+		MainCameraFragment.DeviceList.clear();
+		MainCameraFragment.mainCameraFragment = null;
+		MyActivityMix_MainActivity main = Robolectric.buildActivity(MyActivityMix_MainActivity.class).setup().get();
+		main.findViewById(R.id.all_device).performClick();
+		ListView list = main.findViewById(R.id.sort_pull_refresh_list);
+		idleUntil(() -> list.getChildCount() > 0 && "Online".equals(((TextView) list.getChildAt(0).findViewById(R.id.connection_status_tv)).getText().toString()));
+		assertEquals("Online", ((TextView) list.getChildAt(0).findViewById(R.id.connection_status_tv)).getText().toString());
+		assertEquals("Camera MER", ((TextView) list.getChildAt(0).findViewById(R.id.cameraListItemPrimary)).getText().toString());
+
+		list.getChildAt(0).findViewById(R.id.ipc_rl).performLongClick();
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ipc_setting).performClick();
+		MyActivityMix_DeviceIpcSettingActivity settings = StandInScreens.openNext(main, MyActivityMix_DeviceIpcSettingActivity.class);
+		settings.findViewById(R.id.sharelogin_rl).performClick();
+		((EditText) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.phone_name_et)).setText(friend[0]);
+		ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.ok).performClick();
+		String shared = " " + settings.getString(R.string.MyCameraStringMix_SheXiangJiGongXiangChengG);
+		idleUntil(() -> shared.equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(1, CloudAccounts.call("refreshlist", "token", friend[1]).getAsJsonObject("datas").get("count").getAsInt());
 	}
 
 	/** A long code keeps only its capitals and digits. */

@@ -75,6 +75,7 @@ public class AddDeviceByWifiTest {
 		assertEquals("newpass", StandInDevice.get(CAMERA).password);
 		Cursor stored = storedDevice(CAMERA);
 		assertEquals("newpass", stored.getString(stored.getColumnIndex("view_pwd")));
+		assertEquals("Camera MER", stored.getString(stored.getColumnIndex("dev_nickName")));
 	}
 
 	/**
