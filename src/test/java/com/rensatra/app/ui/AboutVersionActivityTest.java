@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.webkit.URLUtil;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.dordenex.NVRIPC.BuildConfig;
@@ -21,7 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The side menu's "about" entry opens the about screen, whose layout holds the views its
- * ButterKnife binding looks up, of the classes it binds them as.
+ * ButterKnife binding looks up, of the classes it binds them as; its privacy entry loads the
+ * privacy page's address.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AboutVersionActivityTest {
@@ -44,6 +47,10 @@ public class AboutVersionActivityTest {
 
 		about.findViewById(R.id.id_0604_tv_showpro).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(Activity_0604_PrivacyPolicyActivity.class.getName(), shadowOf(about).getNextStartedActivity().getComponent().getClassName());
+		Intent privacy = shadowOf(about).getNextStartedActivity();
+		assertEquals(Activity_0604_PrivacyPolicyActivity.class.getName(), privacy.getComponent().getClassName());
+		WebView page = Robolectric.buildActivity(Activity_0604_PrivacyPolicyActivity.class, privacy).setup().get().findViewById(R.id.id_0604_web_protocol);
+		String loaded = shadowOf(page).getLastLoadedUrl();
+		assertTrue(loaded, URLUtil.isNetworkUrl(loaded));
 	}
 }
