@@ -3,6 +3,7 @@ package com.sylato;
 import static com.sylato.StandInScreens.CAMERA;
 import static com.sylato.StandInScreens.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -64,6 +65,11 @@ public class MyActivityMix_DeviceIpcSettingActivityTest {
 		assertEquals("STANDIN-IPC", text(R.id.device_model_tv));
 		assertEquals("127.0.0.1", text(R.id.ip_tv));
 		assertEquals(screen.getString(R.string.MyCameraStringMix_TuiSongJingYin), text(R.id.event_notification_tv));
+		// the rows of locks and doorbells, which do nothing for this camera, are not shown
+		for (int row : new int[] { R.id.lock_time_rl, R.id.smartlock_work_mode_rel, R.id.workmode_change_rel, R.id.doorbellnotify_rl,
+				R.id.smartlock_pwd_change_rl, R.id.alarm_enable_change_rl }) {
+			assertFalse(screen.findViewById(row).isShown());
+		}
 
 		screen.findViewById(R.id.event_notification_change_rl).performClick();
 		ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.options02_tv).performClick();

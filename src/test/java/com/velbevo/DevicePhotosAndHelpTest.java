@@ -3,6 +3,7 @@ package com.velbevo;
 import static com.velbevo.LiveViews.NVR;
 import static com.velbevo.LiveViews.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -93,6 +94,7 @@ public class DevicePhotosAndHelpTest {
 	public void aDayOfTheLivePhotoPanelOpensItsPhotosAndATapShowsOneFullScreen() throws Exception {
 		MyActivityMix_PhotoForSingleDeviceActivity photos = firstDay(livePhotoPanel());
 		ListView days = photos.findViewById(R.id.lv_device_snapt);
+		assertFalse(photos.findViewById(R.id.photo_empty).isShown());
 		GridView day = days.getAdapter().getView(0, null, days).findViewById(R.id.grid_deviceimg_list);
 		assertEquals(1, day.getAdapter().getCount());
 		day.getAdapter().getView(0, null, day).performClick();
