@@ -13,8 +13,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
+import android.view.View;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.p2p.pppp_api.StandInDevice;
@@ -116,12 +116,12 @@ public class AddDeviceByMatchScreenTest {
 		MainCameraFragment.mainCameraFragment = null;
 		MyActivityMix_MainActivity main = Robolectric.buildActivity(MyActivityMix_MainActivity.class).setup().get();
 		main.findViewById(R.id.all_device).performClick();
-		ListView list = main.findViewById(R.id.sort_pull_refresh_list);
-		idleUntil(() -> list.getChildCount() > 0 && "Online".equals(((TextView) list.getChildAt(0).findViewById(R.id.connection_status_tv)).getText().toString()));
-		assertEquals("Online", ((TextView) list.getChildAt(0).findViewById(R.id.connection_status_tv)).getText().toString());
-		assertEquals("Camera MER", ((TextView) list.getChildAt(0).findViewById(R.id.cameraListItemPrimary)).getText().toString());
+		View row = AddDeviceScreens.row(main, R.id.sort_pull_refresh_list, R.id.cameraListItemPrimary, "Camera MER", 15000);
+		TextView state = row.findViewById(R.id.connection_status_tv);
+		idleUntil(() -> "Online".equals(state.getText().toString()));
+		assertEquals("Online", state.getText().toString());
 
-		list.getChildAt(0).findViewById(R.id.ipc_rl).performLongClick();
+		row.findViewById(R.id.ipc_rl).performLongClick();
 		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ipc_setting).performClick();
 		MyActivityMix_DeviceIpcSettingActivity settings = StandInScreens.openNext(main, MyActivityMix_DeviceIpcSettingActivity.class);
 		settings.findViewById(R.id.sharelogin_rl).performClick();
