@@ -92,8 +92,10 @@ public class MyActivityMix_DeviceSettingActivityTest {
 		MyActivityMix_MainActivity main = Robolectric.buildActivity(MyActivityMix_MainActivity.class).setup().get();
 		ListView list = main.findViewById(R.id.sort_pull_refresh_list);
 		View[] cell = new View[1];
-		until(() -> list.getChildAt(0) != null
-				&& (cell[0] = ((ViewGroup) ((ViewGroup) list.getChildAt(0).findViewById(R.id.nvr_child_vp)).getChildAt(0)).getChildAt(0)) != null);
+		until(() -> {
+			View page = list.getChildAt(0) == null ? null : ((ViewGroup) list.getChildAt(0).findViewById(R.id.nvr_child_vp)).getChildAt(0);
+			return page != null && (cell[0] = ((ViewGroup) page).getChildAt(0)) != null;
+		});
 		View picture = cell[0].findViewById(R.id.nvr_child_photo_iv);
 		long t = SystemClock.uptimeMillis();
 		picture.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
