@@ -40,11 +40,13 @@ import javax.crypto.spec.SecretKeySpec;
  * - the 0604 module's web client (com.Player.web.websocket.ClientCore): POST /server/best, /user/..,
  *   /dev/.., /alarm/.., reply {"h":{"e":200,"d":""},"b":{...}}, and /oss/file/.., reply {"code":200,"data":..};
  * - the update list of the app-update checks (GET ../updateList.txt, published with PUT) and the cloud-storage pay pages
- *   (GET /product.html, /order.html): nothing is ever paid;
+ *   (GET /product.html, /order.html, the service statement /more_info.html): nothing is ever paid;
  * - the devices' cloud storage of com.obvivia.customprovider.OssService at <base>/oss (list, object, delete).
  * Devices report their events (the logs and alarms the app reads) with POST /addDeviceLog
  * {cpuid, type, info, time_utc (s), isNvr, ch, nDArea} and store files with PUT /oss/object?key=..;
- * an event's picture, <base>/velbevo<info>, is the stored file of that key. The verification codes a real service
+ * an event's picture, <base>/velbevo<info>, is the stored file of that key; the 0604 web API names such a file with the
+ * alarm (link_video_id) and gives its address (/oss/file/get, /oss/file/geturl) to the users listing the device. The
+ * account-less (local) user of the 0604 module is one of each phone (client_id). The verification codes a real service
  * sends by SMS are printed and kept for sentCode(phone).
  * Start: CloudServer.start(port) (0 for a free one) returns the base address "http://127.0.0.1:<port>",
  * or from the command line: java com.wise.cloudstub.CloudServer [port].
@@ -147,7 +149,10 @@ public class CloudServer implements HttpHandler {
 				}
 				type = "text/plain; charset=gb2312";
 			} else if (path.endsWith("/product.html") || path.endsWith("/order.html")) {
-				reply = "<html><body>No cloud storage plan is paid for this device.</body></html>".getBytes("UTF-8");
+				reply = "<html><body>No cloud storage plan is paid for this device. <a href=\"more_info.html\">Service statement</a></body></html>".getBytes("UTF-8");
+				type = "text/html; charset=utf-8";
+			} else if (path.endsWith("/more_info.html")) {
+				reply = "<html><body>Cloud storage service statement: recordings are kept for the days of the plan paid.</body></html>".getBytes("UTF-8");
 				type = "text/html; charset=utf-8";
 			} else if (path.startsWith("/velbevo/")) {
 				// the picture of an event: its info names a file the device stored
@@ -477,7 +482,8 @@ public class CloudServer implements HttpHandler {
 	// ---- the 0604 module's web client (ClientCore)
 
 	private JsonElement web(String path, JsonObject q) {
-		String user = s(q, "user_id");
+		String phone = s(q, "user_id") + "@" + s(q, "client_id");
+		String user = webUsers.containsKey(phone) ? phone : s(q, "user_id");
 		Account a = accounts.get(webUsers.get(user));
 		List<JsonObject> list = nodes.get(user);
 		JsonObject b = new JsonObject();
@@ -491,9 +497,10 @@ public class CloudServer implements HttpHandler {
 			return h(200, b);
 		}
 		case "/user/login": {
-			String name = s(q, "area_code") + s(q, "user");
-			Account found = accounts.containsKey(name) ? accounts.get(name) : accounts.get(s(q, "user"));
-			if (found == null && q.has("local") && q.get("local").getAsBoolean())
+			boolean local = q.has("local") && q.get("local").getAsBoolean();
+			String name = local ? s(q, "user") + "@" + s(q, "client_id") : s(q, "area_code") + s(q, "user");
+			Account found = accounts.containsKey(name) ? accounts.get(name) : local ? null : accounts.get(s(q, "user"));
+			if (found == null && local)
 				found = newAccount(name, s(q, "pwd"));
 			if (found == null || !found.passwd.equals(s(q, "pwd")))
 				return h(401, null);
@@ -530,11 +537,30 @@ public class CloudServer implements HttpHandler {
 			sentCodes.remove(account);
 			return h(200, null);
 		}
-		case "/oss/file/geturl":
-			// cloud recordings are uploaded by devices, and none are here
-			return code(200, new JsonArray());
-		case "/oss/file/get":
-			return code(404, new JsonObject());
+		case "/dev/state": {
+			// the devices are the stand-in cameras on this machine: up while theirs is online (the
+			// main app asks for its own devices without a login)
+			JsonArray arr = new JsonArray();
+			for (JsonElement id : q.getAsJsonArray("dev_ids")) {
+				JsonObject o = obj("dev_id", id.getAsString());
+				StandInDevice d = StandInDevice.get(id.getAsString());
+				o.addProperty("state", d != null && d.online ? 1 : 0);
+				arr.add(o);
+			}
+			b.add("devs", arr);
+			return h(200, b);
+		}
+		case "/oss/file/geturl": {
+			JsonArray arr = new JsonArray();
+			for (JsonElement id : q.has("file_ids") ? q.getAsJsonArray("file_ids") : new JsonArray())
+				if (cloudFile(list, id.getAsString()) != null)
+					arr.add(cloudFile(list, id.getAsString()));
+			return code(list == null ? 401 : 200, arr);
+		}
+		case "/oss/file/get": {
+			JsonObject f = cloudFile(list, s(q, "file_id"));
+			return code(f == null ? 404 : 200, f == null ? new JsonObject() : f);
+		}
 		}
 		if (a == null || list == null)
 			return h(401, null);
@@ -557,18 +583,6 @@ public class CloudServer implements HttpHandler {
 				if (s(q, "parent_node_id").isEmpty() || s(q, "parent_node_id").equals(s(n, "parent_node_id")))
 					arr.add(n);
 			b.add("nodes", arr);
-			return h(200, b);
-		}
-		case "/dev/state": {
-			// the devices are the stand-in cameras on this machine: up while theirs is online
-			JsonArray arr = new JsonArray();
-			for (JsonElement id : q.getAsJsonArray("dev_ids")) {
-				JsonObject o = obj("dev_id", id.getAsString());
-				StandInDevice d = StandInDevice.get(id.getAsString());
-				o.addProperty("state", node(list, "dev_id", id.getAsString()) != null && d != null && d.online ? 1 : 0);
-				arr.add(o);
-			}
-			b.add("devs", arr);
 			return h(200, b);
 		}
 		case "/dev/add":
@@ -621,6 +635,10 @@ public class CloudServer implements HttpHandler {
 				o.addProperty("alarm_event", e.type);
 				o.addProperty("alarm_time", f.format(new Date(e.time * 1000L)));
 				o.addProperty("alarm_info", e.info);
+				if (objects.containsKey(e.info)) {
+					o.addProperty("file_source_type", 1);
+					o.addProperty("link_video_id", e.info);
+				}
 				arr.add(o);
 			}
 			b.add("alarms", arr);
@@ -648,6 +666,39 @@ public class CloudServer implements HttpHandler {
 			return h(200, null);
 		}
 		return null;
+	}
+
+	/**
+	 * A stored object (its key "uid/type/date/name") as the cloud storage gives it to a user listing its device, else null:
+	 * its address, its kind (file_type 1 a video, 2 another file), the trigger the device stored it on (file_code), and
+	 * its picture (the object of the same name ending in .jpg), when stored.
+	 */
+	private JsonObject cloudFile(List<JsonObject> list, String key) {
+		Event o = objects.get(key);
+		if (o == null || list == null || node(list, "dev_id", key.split("/")[0]) == null)
+			return null;
+		String base = "http://127.0.0.1:" + server.getAddress().getPort() + "/oss/object?key=";
+		JsonObject f = obj("file_id", key);
+		f.addProperty("url", base + enc(key));
+		JsonObject info = obj("file_type", key.split("/").length > 1 && key.split("/")[1].equals("video") ? 1 : 2);
+		info.addProperty("file_code", o.type);
+		f.add("file_info", info);
+		if (objects.containsKey(picture(key)))
+			f.add("sub_file", obj("url_1", base + enc(picture(key))));
+		return f;
+	}
+
+	private static String picture(String key) {
+		int dot = key.lastIndexOf('.');
+		return (dot > key.lastIndexOf('/') ? key.substring(0, dot) : key) + ".jpg";
+	}
+
+	private static String enc(String s) {
+		try {
+			return java.net.URLEncoder.encode(s, "UTF-8");
+		} catch (java.io.UnsupportedEncodingException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	/** The connection string of a node (see com.Player.web.request.ConnectInfo). */

@@ -28,7 +28,7 @@ public class AppStartTest {
 	 * Starts the manifest's MAIN/LAUNCHER activity and each screen it opens, until one stays for
 	 * 3 s (the app's clock runs at twice the real one, so that the cloud stand-in answers in time).
 	 */
-	static Activity startFromLauncher() throws Exception {
+	public static Activity startFromLauncher() throws Exception {
 		Context app = RuntimeEnvironment.getApplication();
 		Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		Activity screen = null;

@@ -11,10 +11,12 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.libs.utils.Class_0604_StreamData;
 import com.rensatra.app.Activity_0604_MyApplication;
 import com.sylato.util.PreferenceUtil;
 import com.velbevo.view.AgreementDialog;
 import com.velbevo.view.ScrollMonitorWebView;
+import com.wise.cloudstub.CloudServer;
 import com.wise.telravio7.R;
 
 import java.security.Permission;
@@ -41,6 +43,7 @@ public class PrivacyAgreementTest {
 	public void newProcess() {
 		MyActivityMix_UbiaApplication.isHttpLogin = true;
 		Activity_0604_MyApplication.playerclient = null;
+		Class_0604_StreamData.payAddress = "";
 	}
 
 	private static String title(Dialog dialog) {
@@ -61,6 +64,11 @@ public class PrivacyAgreementTest {
 		assertTrue(PreferenceUtil.getInstance().getBoolean("SHOWAGREEMENT_HOME_PAGE", false));
 		assertNotNull(Activity_0604_MyApplication.playerclient);
 		assertEquals("权限请求", title(ShadowDialog.getLatestDialog()));
+		// the module's pay pages are at the address the cloud names (asked for before the cloud's host is set)
+		String cloud = CloudServer.start(0);
+		for (long end = System.currentTimeMillis() + 10000; !cloud.equals(Class_0604_StreamData.payAddress) && System.currentTimeMillis() < end; Thread.sleep(10))
+			shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(cloud, Class_0604_StreamData.payAddress);
 	}
 
 	@Test

@@ -29,7 +29,8 @@ import java.util.concurrent.Executors;
 /*
  * Stand-in for the Player SDK's cloud client (account, device list, alarms, cloud storage).
  * Each call is one HTTP POST of a JSON object to http://<host>[:<port>]<path>, the host being the
- * one handed to setupHost (the app takes it from its settings); the reply is parsed on a worker
+ * one handed to setupHost (the app takes it from its settings; a call made before waits for it, as
+ * long as a connection may take); the reply is parsed on a worker
  * thread and posted to the caller's Handler as msg.obj (null when the service could not be
  * reached, msg.what then -1). Replies are {"h":{"e":200,"d":""},"b":{...}}, except the cloud
  * storage calls (sendCloudJsonStr), which answer {"code":200,"data":...}.
@@ -62,8 +63,8 @@ public class ClientCore {
 		this.context = context.getApplicationContext();
 	}
 
-	/** language: 1 English, 2 Chinese. */
-	public void setupHost(String host, int port, String clientId, int language, String appId, String appVersion, String reserve1, String reserve2) {
+	/** language: 1 English, 2 Chinese. Requests made before it wait for it (see address). */
+	public synchronized void setupHost(String host, int port, String clientId, int language, String appId, String appVersion, String reserve1, String reserve2) {
 		this.host = host;
 		this.port = port;
 		this.clientId = clientId;
@@ -71,6 +72,7 @@ public class ClientCore {
 		this.appId = appId;
 		this.appVersion = appVersion;
 		WebRequest.aHost = host;
+		notifyAll();
 	}
 
 	public String[] getCurrentServer() {
@@ -142,6 +144,7 @@ public class ClientCore {
 		body.put("area_code", areaCode);
 		body.put("login_type", loginType);
 		body.put("local", local);
+		body.put("client_id", clientId);
 		final UserInfo info = new UserInfo();
 		info.user_name = user;
 		info.area_code = areaCode;
@@ -277,6 +280,7 @@ public class ClientCore {
 	public void sendCloudJsonStr(String version, String path, String json, Handler handler) {
 		JSONObject body = JSON.parseObject(json);
 		body.put("version", version);
+		body.put("client_id", clientId);
 		post(path, body, ResponseNewBaseDictionary.class, handler);
 	}
 
@@ -325,11 +329,22 @@ public class ClientCore {
 		});
 	}
 
-	private String request(String path, String json) throws IOException {
+	/** The address of the host, waiting for setupHost as long as a connection may take when it was not called yet. */
+	private synchronized String address() throws IOException {
+		for (long end = System.currentTimeMillis() + 5000; host == null && System.currentTimeMillis() < end;) {
+			try {
+				wait(Math.max(1, end - System.currentTimeMillis()));
+			} catch (InterruptedException e) {
+				throw new IOException(e);
+			}
+		}
 		if (host == null)
 			throw new IOException("no host, setupHost was not called");
-		String address = host.contains("://") ? host : "http://" + host;
-		HttpURLConnection conn = (HttpURLConnection) new URL(address + (port > 0 ? ":" + port : "") + path).openConnection();
+		return (host.contains("://") ? host : "http://" + host) + (port > 0 ? ":" + port : "");
+	}
+
+	private String request(String path, String json) throws IOException {
+		HttpURLConnection conn = (HttpURLConnection) new URL(address() + path).openConnection();
 		try {
 			conn.setConnectTimeout(5000);
 			conn.setReadTimeout(10000);

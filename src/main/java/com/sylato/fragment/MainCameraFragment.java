@@ -2225,6 +2225,10 @@ public class MainCameraFragment extends BaseContentFragment implements
 		if (UIFuntionUtil.isHUASHIUID(info.UID)) {
 			// The last-but-one argument is 1 for an NVR host and 2 otherwise.
 			Class_0604_PlayNode playNode = Class_0604_PlayNode.CreateData(info.UID, info.viewAccount, info.viewPassword, info.nickName, info.isNvrHost ? 1 : 2, 0);
+			// the module's settings screens look the node up in the application's node list
+			List<Class_0604_PlayNode> nodes = MyActivityMix_UbiaApplication.getInstance().getNodeList();
+			nodes.remove(Class_0604_CommonData.getPlayNode(nodes, playNode.getNodeId()));
+			nodes.add(playNode);
 			if (playNode.isDvr()) {
 				info.isHsDevice = true;//为华视微讯设备 调用华视接口
 				if (MyActivityMix_UbiaApplication.ISSHOW_P2PMODE)

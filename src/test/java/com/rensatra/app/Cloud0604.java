@@ -3,45 +3,59 @@ package com.rensatra.app;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.provider.Settings;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.Player.web.response.ResponseCommon;
 import com.Player.web.websocket.ClientCore;
-import com.libs.utils.Class_0604_StreamData;
+import com.rensatra.app.ui.Activity_0604_LaunchActivity;
+import com.rensatra.app.ui.Activity_0604_MainHomeActivity;
+import com.rensatra.app.ui.account.Activity_0604_UserLoginActivity;
+import com.rensatra.app.ui.play.Activity_0604_PlayActivity;
 import com.wise.cloudstub.CloudServer;
+import com.wise.telravio7.R;
 
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.time.Duration;
 import java.time.Instant;
+import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The cloud stand-in for the 0604 module's tests, and the main looper run until a condition holds. */
+/**
+ * The 0604 module's way in for its tests, as a user takes it: its launcher entry, the privacy
+ * policy agreed, the login (local or with an account), the home screen with its device list; the
+ * cloud stand-in (on loopback) and the main looper run until a condition holds.
+ */
 public final class Cloud0604 {
 	public static final String CAM = "STANDIN-000001-CAMER", NVR = "STANDIN-000002-NVRCH";
-
-	/** Starts the cloud stand-in (once per JVM) and points the module's web client at it. */
-	public static void start() throws Exception {
-		String base = CloudServer.start(0);
-		System.setProperty("cloud.domain", base);
-		System.setProperty("player.cloud.host", base.substring("http://".length()));
-		Class_0604_StreamData.WEB_HOST = System.getProperty("player.cloud.host");
-		// as the app's start does it (the main app's login screen, or the module's launch screen)
-		ClientCore.getInstance().setupHost(Class_0604_StreamData.WEB_HOST, 0, "test-phone", 1, Class_0604_StreamData.APP_CUSTOM_ID, "1", "", "");
-	}
 
 	/** Runs the main looper until c holds (10 s at most). */
 	public static void idleUntil(BooleanSupplier c) throws InterruptedException {
@@ -63,9 +77,7 @@ public final class Cloud0604 {
 
 	/** The screen a started next (waits for it), by class name. */
 	public static String next(Activity a) throws InterruptedException {
-		Intent[] next = new Intent[1];
-		idleUntil(() -> (next[0] = shadowOf(a).getNextStartedActivity()) != null);
-		return next[0].getComponent().getClassName();
+		return started(a).getComponent().getClassName();
 	}
 
 	/** The text of the toast shown since the last reset (waits for one). */
@@ -89,29 +101,113 @@ public final class Cloud0604 {
 		assertTrue(String.valueOf(reply.get()), reply.get() instanceof ResponseCommon && ((ResponseCommon) reply.get()).h.e == 200);
 	}
 
-	/** A device's event reported to the cloud (as the devices do), type 1 for a moving object. */
-	public static void deviceReports(String uid, int type) throws IOException {
-		HttpURLConnection c = (HttpURLConnection) new URL(CloudServer.start(0) + "/addDeviceLog").openConnection();
+	/** A device's event reported to the cloud (as the devices do), type 1 for a moving object, info the file it stored with it ("" for none). */
+	public static void deviceReports(String uid, int type, String info) throws IOException {
+		send("POST", "/addDeviceLog", ("{\"cpuid\":\"" + uid + "\",\"type\":" + type + ",\"info\":\"" + info + "\"}").getBytes("UTF-8"));
+	}
+
+	/** A file a device stored in the cloud storage, under the key "uid/type/date/name", with the trigger it was stored on. */
+	public static void deviceStores(String key, byte[] data, int trigger) throws IOException {
+		send("PUT", "/oss/object?key=" + URLEncoder.encode(key, "UTF-8") + "&trigger=" + trigger, data);
+	}
+
+	private static void send(String method, String path, byte[] body) throws IOException {
+		HttpURLConnection c = (HttpURLConnection) new URL(CloudServer.start(0) + path).openConnection();
+		c.setRequestMethod(method);
 		c.setDoOutput(true);
 		try (OutputStream out = c.getOutputStream()) {
-			out.write(("{\"cpuid\":\"" + uid + "\",\"type\":" + type + ",\"info\":\"\"}").getBytes("UTF-8"));
+			out.write(body);
 		}
 		assertTrue(c.getResponseCode() == 200);
 		c.disconnect();
 	}
 
-	/** Logs in as a new account-less user of its own (the module's local login), whose device list is empty. */
-	public static String newLocalUser() throws InterruptedException {
-		String user = "user-" + UUID.randomUUID();
-		call(h -> ClientCore.getInstance().loginServerAtUserId(user, user, "", 0, true, h));
-		return user;
+	/**
+	 * Starts the module's launcher entry (the manifest's MAIN/LAUNCHER activity of that name) on a
+	 * phone of its own (its id names the account-less user on the cloud), agrees to the privacy
+	 * policy, allows what the entry asks for, and opens the screen it goes to.
+	 */
+	public static Activity launch() throws Exception {
+		Context app = RuntimeEnvironment.getApplication();
+		Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "phone-" + UUID.randomUUID());
+		Intent main = null;
+		for (ResolveInfo entry : app.getPackageManager().queryIntentActivities(
+				new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName()), 0))
+			if (entry.activityInfo.name.equals(Activity_0604_LaunchActivity.class.getName()))
+				main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClassName(app, entry.activityInfo.name);
+		assertTrue("no launcher entry", main != null);
+		Activity_0604_LaunchActivity launch = Robolectric.buildActivity(Activity_0604_LaunchActivity.class, main).setup().get();
+		click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+		ShadowActivity.PermissionsRequest ask = shadowOf(launch).getLastRequestedPermission();
+		shadowOf(launch).getNextStartedActivity(); // the system's question
+		shadowOf(launch.getApplication()).grantPermissions(ask.requestedPermissions);
+		int[] granted = new int[ask.requestedPermissions.length];
+		Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
+		launch.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, granted);
+		Intent next = started(launch);
+		return Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
 	}
 
-	/** A new user of the cloud, logged in with its account (not the local list). */
-	public static String newCloudUser() throws InterruptedException {
-		String user = newLocalUser();
-		call(h -> ClientCore.getInstance().loginServerAtUserId(user, user, "", 0, false, h));
-		return user;
+	/** The login screen, reached from the launcher entry. */
+	public static Activity_0604_UserLoginActivity loginScreen() throws Exception {
+		return (Activity_0604_UserLoginActivity) launch();
+	}
+
+	/** The local login (without an account) from the login screen: the home screen it starts, not opened yet, whose list has the devices added meanwhile. */
+	public static Intent localLogin() throws Exception {
+		Activity_0604_UserLoginActivity login = loginScreen();
+		click(login.findViewById(R.id.id_0604_Local_login));
+		return started(login);
+	}
+
+	/** A new account on the cloud, logged in with on the login screen: the home screen it starts, not opened yet. */
+	public static Intent cloudLogin() throws Exception {
+		Activity_0604_UserLoginActivity login = loginScreen();
+		String user = "user-" + UUID.randomUUID();
+		call(h -> ClientCore.getInstance().sendSecurityCode(0, user, "", h));
+		call(h -> ClientCore.getInstance().registerUser(user, "secret", "", CloudServer.sentCode(user), h));
+		type(login, R.id.id_0604_login_username, user);
+		type(login, R.id.id_0604_login_password, "secret");
+		click(login.findViewById(R.id.id_0604_btnLogin));
+		return started(login);
+	}
+
+	/** The home screen the login started, its device list loaded (its refresh spinner gone). */
+	public static Activity_0604_MainHomeActivity home(Intent started) throws InterruptedException {
+		return homeScreen(started).get();
+	}
+
+	/** The same, kept to be ended (its pages stay registered to the app's event bus until then). */
+	public static ActivityController<Activity_0604_MainHomeActivity> homeScreen(Intent started) throws InterruptedException {
+		ActivityController<Activity_0604_MainHomeActivity> home = Robolectric.buildActivity(Activity_0604_MainHomeActivity.class, started).setup();
+		idleUntil(() -> !((SwipeRefreshLayout) home.get().findViewById(R.id.id_0604_swipe_container)).isRefreshing());
+		return home;
+	}
+
+	/** The home screen after the local login. */
+	public static Activity_0604_MainHomeActivity home() throws Exception {
+		return home(localLogin());
+	}
+
+	/**
+	 * Taps the first device of the home's list, then its first channel (the row the tap showed
+	 * below it): the live screen opened (not laid out: the layout generated for the screen cannot
+	 * take the RelativeLayout parameters it sets).
+	 */
+	public static Activity_0604_PlayActivity play(Activity_0604_MainHomeActivity home) throws InterruptedException {
+		ListView list = home.findViewById(R.id.id_0604_lvLive);
+		int rows = list.getAdapter().getCount();
+		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+		idleUntil(() -> list.getAdapter().getCount() > rows);
+		list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+		return Robolectric.buildActivity(Activity_0604_PlayActivity.class, started(home)).create().start().postCreate(null).resume().get();
+	}
+
+	/** The screen a started next (waits for it). */
+	public static Intent started(Activity a) throws InterruptedException {
+		Intent[] next = new Intent[1];
+		idleUntil(() -> (next[0] = shadowOf(a).getNextStartedActivity()) != null);
+		return next[0];
 	}
 
 	/** A device in the logged-in user's list (a DVR node with its channels below it). */

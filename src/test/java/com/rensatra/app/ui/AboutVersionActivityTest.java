@@ -6,9 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dordenex.NVRIPC.BuildConfig;
+import com.rensatra.app.Cloud0604;
 import com.sylato.MyActivityMix_MainActivity;
 import com.sylato.base.Constants;
 import com.sylato.util.PreferenceUtil;
@@ -20,8 +22,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The side menu's "about" entry opens the about screen, whose layout holds the views its
- * ButterKnife binding looks up, of the classes it binds them as.
+ * The about screen, opened from the main app's side menu and from the "mine" page of the 0604
+ * module's home screen; its layout holds the views its ButterKnife binding looks up, of the
+ * classes it binds them as.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AboutVersionActivityTest {
@@ -45,5 +48,14 @@ public class AboutVersionActivityTest {
 		about.findViewById(R.id.id_0604_tv_showpro).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(Activity_0604_PrivacyPolicyActivity.class.getName(), shadowOf(about).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void theMinePageOfTheModuleOpensTheAboutScreen() throws Exception {
+		Activity_0604_MainHomeActivity home = Cloud0604.home();
+		Cloud0604.click(((ViewGroup) ((ViewGroup) home.findViewById(R.id.id_0604_tab_layout)).getChildAt(1)).getChildAt(3));
+		Cloud0604.click(home.findViewById(R.id.id_0604_ll_about));
+		Activity_0604_AboutVersionActivity about = Robolectric.buildActivity(Activity_0604_AboutVersionActivity.class, Cloud0604.started(home)).setup().get();
+		assertTrue(about.versionView.getText().toString().endsWith(BuildConfig.VERSION_NAME));
 	}
 }

@@ -23,9 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 public class NativeSettingActivityTest {
 	@Test
 	public void theSoundOfLivePlaySwitchedReadsBack() throws Exception {
-		Cloud0604.start();
-		Cloud0604.newLocalUser();
-		Activity_0604_MainHomeActivity home = Robolectric.buildActivity(Activity_0604_MainHomeActivity.class).setup().get();
+		Activity_0604_MainHomeActivity home = Cloud0604.home();
 		click(((ViewGroup) ((ViewGroup) home.findViewById(R.id.id_0604_tab_layout)).getChildAt(1)).getChildAt(3));
 		click(home.findViewById(R.id.id_0604_ll_settings));
 		Intent next = shadowOf(home).getNextStartedActivity();

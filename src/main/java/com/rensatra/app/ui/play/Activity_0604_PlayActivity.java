@@ -1101,9 +1101,10 @@ public class Activity_0604_PlayActivity extends Activity_0604_WithBackActivity i
             case R.id.live_calendar_vertical_fl:
             case R.id.live_calendar_vertical_rl:
                 // Playback opens in portrait; for an NVR it uses the child whose channel equals
-                // mNvrChannel, and returns without opening anything if none matches.
+                // mNvrChannel, and returns without opening anything if none matches. A device of
+                // the module's own list has no main-app device: its own node is played back.
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-                if (mNvrChannel >= 0) {
+                if (mNvrChannel >= 0 && mDevice != null) {
                     if (mDevice.getNvrList() != null && mDevice.getNvrList().size() > 0) {
                         for (int i = 0; i < mDevice.getNvrList().size(); i++) {
                             if (mNvrChannel == ((DeviceInfo) mDevice.getNvrList().get(i)).mHs_PlayNode.getDev_ch_no()) {
@@ -1114,7 +1115,7 @@ public class Activity_0604_PlayActivity extends Activity_0604_WithBackActivity i
                         return;
                     }
                 }
-                Activity_0604_AcRemotePlay2.start(f0604getActivity(), mDevice.mHs_PlayNode);
+                Activity_0604_AcRemotePlay2.start(f0604getActivity(), mDevice != null ? mDevice.mHs_PlayNode : currentPlayNode);
                 break;
             case R.id.live_other_choose_fl:
                 showOtherPanel(!isShowOtherPanel);
@@ -1574,9 +1575,9 @@ public class Activity_0604_PlayActivity extends Activity_0604_WithBackActivity i
      * 遍历所有图片
      */
     private void getAllImages() {
-        // Images are read from the DCIM folder for mDevice.UID; if it is missing, message 1111
+        // Images are read from the DCIM folder for the device's id; if it is missing, message 1111
         // still updates the list so the empty hint shows.
-        File dcimFile = new File(MyActivityMix_UbiaApplication.PHOTO_SAVE_DCIM_URL + mDevice.UID + "/");
+        File dcimFile = new File(MyActivityMix_UbiaApplication.PHOTO_SAVE_DCIM_URL + currentPlayNode.umid + "/");
         if (!dcimFile.exists()) {
             photoHandle.sendEmptyMessage(1111);
             Log.i("IOTCamera", "getAllImages:222>>>" + dcimFile.getAbsolutePath());

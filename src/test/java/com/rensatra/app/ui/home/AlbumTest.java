@@ -6,7 +6,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -15,67 +14,54 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.libs.play.Class_0604_PlayLayout;
-import com.libs.play.Class_0604_PlayNode;
 import com.libs.utils.Class_0604_CommonData;
-import com.p2p.pppp_api.StandInDevice;
 import com.rensatra.app.Cloud0604;
 import com.rensatra.app.ui.Activity_0604_MainHomeActivity;
 import com.rensatra.app.ui.play.Activity_0604_PlayActivity;
-import com.sylato.bean.DeviceInfo;
-import com.sylato.fragment.MainCameraFragment;
 import com.wise.telravio7.R;
 
 import java.io.File;
-import java.util.ArrayList;
-import java.util.UUID;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The album page of the module's home screen: the pictures taken on the live screen. */
+/** The album page of the module's home screen: the pictures taken on the live screen of a camera of its list. */
 @RunWith(RobolectricTestRunner.class)
 public class AlbumTest {
-	private static final String HS = "HSCAM0000001";
+	private ActivityController<Activity_0604_MainHomeActivity> screen;
 	private Activity_0604_MainHomeActivity home;
 
+	/** The home screen after the local login, and a picture taken on the live screen of its camera. */
 	@Before
-	public void userFolders() throws Exception {
-		Cloud0604.start();
-		Cloud0604.newLocalUser();
-		// the folders of the user, as the login sets them up
-		Class_0604_CommonData.initUserDirs(RuntimeEnvironment.getApplication(), "cloud", "album-" + UUID.randomUUID());
-		if (StandInDevice.get(HS) == null)
-			StandInDevice.add(HS, "admin", 1);
-		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+	public void snap() throws Exception {
+		Intent login = Cloud0604.localLogin();
+		Cloud0604.addDevice("porch", Cloud0604.CAM, "admin", 1);
+		screen = Cloud0604.homeScreen(login);
+		home = screen.get();
 		ShadowToast.reset();
-	}
-
-	/** A picture taken on the live screen of the camera of the main app's list. */
-	private void snap() throws Exception {
-		MainCameraFragment.DeviceList.remove(MainCameraFragment.getexistDevice(HS));
-		DeviceInfo info = new DeviceInfo(1, HS, "porch", HS, "admin", "admin", "", 0, 0, null);
-		MainCameraFragment.addDeviceListCamera(info);
-		ArrayList<Class_0604_PlayNode> nodes = new ArrayList<>();
-		nodes.add(info.mHs_PlayNode);
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), Activity_0604_PlayActivity.class).putExtra("nodes", nodes);
-		// not laid out: the layout generated for the screen cannot take the RelativeLayout parameters it sets
-		Activity_0604_PlayActivity play = Robolectric.buildActivity(Activity_0604_PlayActivity.class, intent).create().start().postCreate(null).resume().get();
+		Activity_0604_PlayActivity play = Cloud0604.play(home);
 		Class_0604_PlayLayout layout = play.findViewById(R.id.id_0604_playLayout);
 		idleUntil(() -> layout.canvas[0].player.GetLastFrame() != null);
 		click(play.findViewById(R.id.id_0604_id_0604_btn_snap));
-		assertEquals(play.getString(R.string.image_string_save_in) + Class_0604_CommonData.getUserImageDir() + HS.toLowerCase() + "/",
+		assertEquals(play.getString(R.string.image_string_save_in) + Class_0604_CommonData.getUserImageDir() + Cloud0604.CAM + "/",
 				Cloud0604.toast().replaceAll("[^/]*\\.jpg$", ""));
+		play.onBackPressed();
 	}
 
-	/** The album page of a new home screen: its picture list. */
+	/** The album's pages answer the album buttons of any screen still there. */
+	@After
+	public void end() {
+		screen.pause().stop().destroy();
+	}
+
+	/** The album page of the home screen: its picture list. */
 	private RecyclerView album() {
-		home = Robolectric.buildActivity(Activity_0604_MainHomeActivity.class).setup().get();
 		ViewGroup tabs = (ViewGroup) ((ViewGroup) home.findViewById(R.id.id_0604_tab_layout)).getChildAt(1);
 		click(tabs.getChildAt(2));
 		return home.findViewById(R.id.id_0604_recycler);
@@ -88,7 +74,6 @@ public class AlbumTest {
 
 	@Test
 	public void showsThePictureTakenOnTheLiveScreen() throws Exception {
-		snap();
 		RecyclerView pictures = album();
 		idleUntil(() -> pictures.getAdapter().getItemCount() == 2);
 		layout(pictures);
@@ -100,7 +85,6 @@ public class AlbumTest {
 
 	@Test
 	public void deletesOnlyTheSelectedPictures() throws Exception {
-		snap();
 		RecyclerView pictures = album();
 		idleUntil(() -> pictures.getAdapter().getItemCount() == 2);
 		click(home.findViewById(R.id.id_0604_tv_edit));
@@ -112,6 +96,6 @@ public class AlbumTest {
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		assertEquals(home.getString(com.libs.R.string.delete_string_success), Cloud0604.toast());
 		idleUntil(() -> pictures.getAdapter().getItemCount() <= 1);
-		assertFalse(new File(Class_0604_CommonData.getUserImageDir() + HS.toLowerCase()).list().length > 0);
+		assertFalse(new File(Class_0604_CommonData.getUserImageDir() + Cloud0604.CAM).list().length > 0);
 	}
 }

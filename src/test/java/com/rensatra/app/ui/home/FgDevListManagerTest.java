@@ -25,22 +25,21 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** The module's device list (the home screen's first page) over the cloud stand-in and the stand-in devices. */
+/** The module's device list (the home screen's first page, after the local login) over the cloud stand-in and the stand-in devices. */
 @RunWith(RobolectricTestRunner.class)
 public class FgDevListManagerTest {
+	private Intent login;
 	private Activity_0604_MainHomeActivity home;
 	private ListView list;
 
 	@Before
-	public void cloud() throws Exception {
-		Cloud0604.start();
-		Cloud0604.newLocalUser();
+	public void login() throws Exception {
+		login = Cloud0604.localLogin();
 		ShadowToast.reset();
 	}
 
@@ -49,11 +48,11 @@ public class FgDevListManagerTest {
 		StandInDevice.get(Cloud0604.CAM).online = true;
 	}
 
-	/** The home screen, its device list loaded (one device). */
+	/** The home screen the login opens, its device list loaded (one device). */
 	private void open() throws InterruptedException {
-		home = Robolectric.buildActivity(Activity_0604_MainHomeActivity.class).setup().get();
+		home = Cloud0604.home(login);
 		list = home.findViewById(R.id.id_0604_lvLive);
-		idleUntil(() -> list.getAdapter().getCount() == 1);
+		assertEquals(1, list.getAdapter().getCount());
 	}
 
 	private View row(int position) {

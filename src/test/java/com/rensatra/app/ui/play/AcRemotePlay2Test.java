@@ -11,15 +11,11 @@ import android.view.MotionEvent;
 import android.widget.TextView;
 
 import com.libs.play.Class_0604_PlayBackLayout2;
-import com.libs.play.Class_0604_PlayNode;
 import com.libs.play.Class_0604_SeekTimeBar;
 import com.p2p.pppp_api.StandInDevice;
 import com.rensatra.app.Cloud0604;
-import com.sylato.bean.DeviceInfo;
-import com.sylato.fragment.MainCameraFragment;
 import com.wise.telravio7.R;
 
-import java.util.ArrayList;
 import java.util.Calendar;
 
 import org.junit.After;
@@ -28,38 +24,31 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Remote playback of the day's records of a camera of the main app's list, opened from its live screen. */
+/** Remote playback of the day's records of a camera of the module's list, opened from its live screen. */
 @RunWith(RobolectricTestRunner.class)
 public class AcRemotePlay2Test {
-	private static final String HS = "HSCAM0000001";
+	private Activity_0604_PlayActivity play;
 	private Activity_0604_AcRemotePlay2 remote;
 	private Class_0604_PlayBackLayout2 layout;
 
+	/** The live screen of the camera of the home's list. */
 	@Before
-	public void device() {
-		if (StandInDevice.get(HS) == null)
-			StandInDevice.add(HS, "admin", 1);
+	public void live() throws Exception {
+		Intent login = Cloud0604.localLogin();
+		Cloud0604.addDevice("porch", Cloud0604.CAM, "admin", 1);
+		play = Cloud0604.play(Cloud0604.home(login));
 		ShadowToast.reset();
 	}
 
 	@After
 	public void online() {
-		StandInDevice.get(HS).online = true;
+		StandInDevice.get(Cloud0604.CAM).online = true;
 	}
 
-	/** The live screen of the camera, then its playback button. */
+	/** The live screen's playback button. */
 	private void open() {
-		MainCameraFragment.DeviceList.remove(MainCameraFragment.getexistDevice(HS));
-		DeviceInfo info = new DeviceInfo(1, HS, "porch", HS, "admin", "admin", "", 0, 0, null);
-		MainCameraFragment.addDeviceListCamera(info);
-		ArrayList<Class_0604_PlayNode> nodes = new ArrayList<>();
-		nodes.add(info.mHs_PlayNode);
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), Activity_0604_PlayActivity.class).putExtra("nodes", nodes);
-		// not laid out: the layout generated for the screen cannot take the RelativeLayout parameters it sets
-		Activity_0604_PlayActivity play = Robolectric.buildActivity(Activity_0604_PlayActivity.class, intent).create().start().postCreate(null).resume().get();
 		click(play.findViewById(R.id.live_calendar_vertical_fl));
 		remote = Robolectric.buildActivity(Activity_0604_AcRemotePlay2.class, shadowOf(play).getNextStartedActivity()).setup().get();
 		layout = remote.findViewById(R.id.id_0604_play_layout);
@@ -90,7 +79,7 @@ public class AcRemotePlay2Test {
 		open();
 		idleUntil(() -> layout.canvas.length > 0 && layout.canvas[0].imgVideo.getDrawable() instanceof BitmapDrawable);
 		assertEquals(today(0) + 4, position(), 2);
-		assertEquals("porch", ((TextView) remote.findViewById(R.id.id_0604_tv_title)).getText().toString());
+		assertEquals("porch CH1", ((TextView) remote.findViewById(R.id.id_0604_tv_title)).getText().toString());
 
 		click(remote.findViewById(R.id.id_0604_btn_play));
 		idleUntil(() -> remote.getString(R.string.playstring_).equals(((TextView) remote.findViewById(R.id.id_0604_tv_play_status)).getText().toString()));
@@ -111,7 +100,7 @@ public class AcRemotePlay2Test {
 
 	@Test
 	public void anOfflineCameraHasNoRecords() throws Exception {
-		StandInDevice.get(HS).online = false;
+		StandInDevice.get(Cloud0604.CAM).online = false;
 		open();
 		assertEquals(remote.getString(R.string.no_video_string_file), Cloud0604.toast());
 		assertEquals(0, layout.canvas.length);

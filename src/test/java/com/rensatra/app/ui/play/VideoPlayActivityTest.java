@@ -5,7 +5,6 @@ import static com.rensatra.app.Cloud0604.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Intent;
 import android.os.Environment;
 import android.view.SurfaceHolder;
@@ -16,37 +15,28 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.libs.play.Class_0604_PlayLayout;
-import com.libs.play.Class_0604_PlayNode;
 import com.libs.utils.Class_0604_CommonData;
-import com.p2p.pppp_api.StandInDevice;
 import com.rensatra.app.Cloud0604;
 import com.rensatra.app.ui.Activity_0604_MainHomeActivity;
-import com.sylato.bean.DeviceInfo;
-import com.sylato.fragment.MainCameraFragment;
 import com.wise.telravio7.R;
 
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.stream.Stream;
-import java.util.ArrayList;
-import java.util.UUID;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** A video recorded on the live screen, played from the album. */
+/** A video recorded on the live screen of a camera of the module's list, played from the album of the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoPlayActivityTest {
-	private static final String HS = "HSCAM0000001";
-
 	/** Bytes recorded in the user's video folder. */
 	private static long recorded() {
 		try (Stream<java.nio.file.Path> files = Files.walk(Paths.get(Class_0604_CommonData.getUserVideoDir()))) {
@@ -58,29 +48,20 @@ public class VideoPlayActivityTest {
 
 	@Test
 	public void aRecordedVideoPlaysFromTheAlbum() throws Exception {
-		Cloud0604.start();
-		Cloud0604.newLocalUser();
-		Class_0604_CommonData.initUserDirs(RuntimeEnvironment.getApplication(), "cloud", "video-" + UUID.randomUUID());
-		if (StandInDevice.get(HS) == null)
-			StandInDevice.add(HS, "admin", 1);
-		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		MainCameraFragment.DeviceList.remove(MainCameraFragment.getexistDevice(HS));
-		DeviceInfo info = new DeviceInfo(1, HS, "porch", HS, "admin", "admin", "", 0, 0, null);
-		MainCameraFragment.addDeviceListCamera(info);
-		ArrayList<Class_0604_PlayNode> nodes = new ArrayList<>();
-		nodes.add(info.mHs_PlayNode);
-		Intent live = new Intent(RuntimeEnvironment.getApplication(), Activity_0604_PlayActivity.class).putExtra("nodes", nodes);
-		// not laid out: the layout generated for the screen cannot take the RelativeLayout parameters it sets
-		Activity_0604_PlayActivity play = Robolectric.buildActivity(Activity_0604_PlayActivity.class, live).create().start().postCreate(null).resume().get();
+		Intent login = Cloud0604.localLogin();
+		Cloud0604.addDevice("porch", Cloud0604.CAM, "admin", 1);
+		ActivityController<Activity_0604_MainHomeActivity> screen = Cloud0604.homeScreen(login);
+		Activity_0604_MainHomeActivity home = screen.get();
+		Activity_0604_PlayActivity play = Cloud0604.play(home);
 		Class_0604_PlayLayout layout = play.findViewById(R.id.id_0604_playLayout);
 		idleUntil(() -> layout.canvas[0].player.GetLastFrame() != null);
 		click(play.findViewById(R.id.id_0604_id_0604_btn_record));
 		idleUntil(() -> recorded() > 0);
 		click(play.findViewById(R.id.id_0604_id_0604_btn_record));
 
-		ActivityController<Activity_0604_MainHomeActivity> album = Robolectric.buildActivity(Activity_0604_MainHomeActivity.class).setup();
-		Activity_0604_MainHomeActivity home = album.get();
+		// back to the home screen, its album page
+		play.onBackPressed();
 		click(((ViewGroup) ((ViewGroup) home.findViewById(R.id.id_0604_tab_layout)).getChildAt(1)).getChildAt(2));
 		click(home.findViewById(R.id.id_0604_tv_video));
 		RecyclerView videos = ((ViewGroup) home.findViewById(R.id.id_0604_album_content)).getChildAt(1).findViewById(R.id.id_0604_recycler);
@@ -90,12 +71,13 @@ public class VideoPlayActivityTest {
 		click(videos.getChildAt(1));
 		Intent open = shadowOf(home).getNextStartedActivity();
 		assertEquals(Activity_0604_VideoPlayActivity.class.getName(), open.getComponent().getClassName());
-		album.destroy();
+		// its album pages answer the album buttons of any screen still there
+		screen.pause().stop().destroy();
 
 		// the phone's player reads the file as a video of 5 s
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(open.getStringExtra("fileName")), new ShadowMediaPlayer.MediaInfo(5000, 0));
 		Activity_0604_VideoPlayActivity video = Robolectric.buildActivity(Activity_0604_VideoPlayActivity.class, open).setup().get();
-		assertEquals(HS.toLowerCase(), ((TextView) video.findViewById(R.id.id_0604_tv_name)).getText().toString());
+		assertEquals(Cloud0604.CAM, ((TextView) video.findViewById(R.id.id_0604_tv_name)).getText().toString());
 		SurfaceView surface = video.findViewById(R.id.id_0604_sv_main_surface);
 		for (SurfaceHolder.Callback c : shadowOf(surface).getFakeSurfaceHolder().getCallbacks())
 			c.surfaceCreated(surface.getHolder());

@@ -26,22 +26,30 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Adding a device to the module's list: by its id, and from the LAN search. */
+/** Adding a device to the module's list from the home screen's add button: by its id, by its address, and from the LAN search. */
 @RunWith(RobolectricTestRunner.class)
 public class AddDeviceTest {
+	private Intent login;
 	private Activity_0604_MainHomeActivity home;
 	private ListView list;
 
 	@Before
-	public void cloud() throws Exception {
-		Cloud0604.start();
-		Cloud0604.newLocalUser();
+	public void login() throws Exception {
+		login = Cloud0604.localLogin();
 		TsSdkProtocol.SEARCH_DEV_TIMEOUT = 10;
 	}
 
-	private void openHome() {
-		home = Robolectric.buildActivity(Activity_0604_MainHomeActivity.class).setup().get();
+	private void openHome() throws InterruptedException {
+		home = Cloud0604.home(login);
 		list = home.findViewById(R.id.id_0604_lvLive);
+	}
+
+	/** The add screen for a wired device, from the home's add button. */
+	private Activity_0604_AddDeviceActivity addScreen() {
+		click(home.findViewById(R.id.id_0604_btn_add));
+		Activity_0604_ChooseAddDevActivity choose = started(home, Activity_0604_ChooseAddDevActivity.class);
+		click(choose.findViewById(R.id.id_0604_add_line_dev));
+		return started(choose, Activity_0604_AddDeviceActivity.class);
 	}
 
 	private static <T extends Activity> T started(Activity from, Class<T> type) {
@@ -65,10 +73,7 @@ public class AddDeviceTest {
 	@Test
 	public void addsACameraByItsIdFromTheDeviceList() throws Exception {
 		openHome();
-		click(home.findViewById(R.id.id_0604_btn_add));
-		Activity_0604_ChooseAddDevActivity choose = started(home, Activity_0604_ChooseAddDevActivity.class);
-		click(choose.findViewById(R.id.id_0604_add_line_dev));
-		Activity_0604_AddDeviceActivity add = started(choose, Activity_0604_AddDeviceActivity.class);
+		Activity_0604_AddDeviceActivity add = addScreen();
 		type(add, R.id.id_0604_et_dev_name, "door");
 		type(add, R.id.id_0604_et_uname, "admin");
 		type(add, R.id.id_0604_et_pwd, "admin");
@@ -84,7 +89,7 @@ public class AddDeviceTest {
 	@Test
 	public void aDeviceAddedByItsAddressIsReachedThere() throws Exception {
 		openHome();
-		Activity_0604_AddDeviceActivity add = Robolectric.buildActivity(Activity_0604_AddDeviceActivity.class).setup().get();
+		Activity_0604_AddDeviceActivity add = addScreen();
 		click(add.findViewById(R.id.id_0604_rb_ip_address));
 		assertEquals(View.GONE, add.findViewById(R.id.id_0604_ll_umid).getVisibility());
 		type(add, R.id.id_0604_et_dev_name, "lan camera");
@@ -106,8 +111,8 @@ public class AddDeviceTest {
 	public void theLanSearchMarksTheDevicesAlreadyInTheList() throws Exception {
 		Cloud0604.addDevice("hall", Cloud0604.NVR, "admin", 4);
 		openHome();
-		idleUntil(() -> list.getAdapter().getCount() == 1);
-		Activity_0604_AddDeviceActivity add = Robolectric.buildActivity(Activity_0604_AddDeviceActivity.class).setup().get();
+		assertEquals(1, list.getAdapter().getCount());
+		Activity_0604_AddDeviceActivity add = addScreen();
 		click(add.findViewById(R.id.id_0604_bt_local_search));
 		Activity_0604_SearchLocalDevActivity search = started(add, Activity_0604_SearchLocalDevActivity.class);
 		RecyclerView found = search.findViewById(R.id.id_0604_rv_dev);

@@ -19,7 +19,6 @@ import android.widget.CompoundButton;
 import com.p2p.pppp_api.StandInDevice;
 import com.rensatra.app.Cloud0604;
 import com.rensatra.app.json.Class_0604_VideoPlanInfo;
-import com.rensatra.app.ui.Activity_0604_MainHomeActivity;
 import com.rensatra.app.ui.play.Activity_0604_PlayActivity;
 import com.wise.telravio7.R;
 
@@ -38,9 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class CameraSetScreensTest {
 	@Before
-	public void cloud() throws Exception {
-		Cloud0604.start();
-		Cloud0604.newLocalUser();
+	public void toasts() {
 		ShadowToast.reset();
 	}
 
@@ -83,18 +80,15 @@ public class CameraSetScreensTest {
 		return text(a.getWindow().getDecorView(), id);
 	}
 
-	/** The settings of the camera's channel, from its live screen. */
+	/** The settings of the camera's channel, from its live screen (the home's list holding the camera only). */
 	private Activity_0604_CameraSetActivity cameraSettings() throws Exception {
+		Intent login = Cloud0604.localLogin();
 		Cloud0604.addDevice("door", Cloud0604.CAM, "admin", 1);
-		Activity_0604_MainHomeActivity home = Robolectric.buildActivity(Activity_0604_MainHomeActivity.class).setup().get();
-		ListView list = home.findViewById(R.id.id_0604_lvLive);
-		idleUntil(() -> list.getAdapter().getCount() == 1);
-		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
-		idleUntil(() -> list.getAdapter().getCount() == 2);
-		list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
-		ShadowLooper.idleMainLooper();
-		Intent next = shadowOf(home).getNextStartedActivity();
-		Activity_0604_PlayActivity play = Robolectric.buildActivity(Activity_0604_PlayActivity.class, next).create().start().postCreate(null).resume().get();
+		return cameraSettings(Cloud0604.play(Cloud0604.home(login)));
+	}
+
+	/** The settings of the camera played, from its settings button, their version read. */
+	static Activity_0604_CameraSetActivity cameraSettings(Activity_0604_PlayActivity play) throws Exception {
 		click(play.findViewById(R.id.id_0604_btn_setting));
 		ShadowActivity.IntentForResult set = shadowOf(play).getNextStartedActivityForResult();
 		Activity_0604_CameraSetActivity settings = Robolectric.buildActivity(Activity_0604_CameraSetActivity.class, set.intent).setup().get();

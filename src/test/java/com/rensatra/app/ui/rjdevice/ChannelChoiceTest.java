@@ -12,12 +12,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.libs.play.Class_0604_PlayNode;
 import com.libs.play.Class_0604_PlayBackLayout2;
 import com.rensatra.app.Cloud0604;
 import com.rensatra.app.ui.play.Activity_0604_AcRemotePlay2;
-import com.rensatra.app.ui.Activity_0604_MainHomeActivity;
-import com.sylato.MyActivityMix_UbiaApplication;
+import com.rensatra.app.ui.play.Activity_0604_PlayActivity;
 import com.wise.telravio7.R;
 
 import org.junit.Before;
@@ -27,35 +25,35 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Choosing channels of an NVR of the module's list. */
+/** Choosing channels of an NVR of the module's list, from the live screen of its first channel. */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelChoiceTest {
-	private MyActivityMix_UbiaApplication app;
+	private Intent login;
 
 	@Before
 	public void nvrInTheList() throws Exception {
-		Cloud0604.start();
-		Cloud0604.newLocalUser();
+		login = Cloud0604.localLogin();
 		Cloud0604.addDevice("hall", Cloud0604.NVR, "admin", 4);
-		Activity_0604_MainHomeActivity home = Robolectric.buildActivity(Activity_0604_MainHomeActivity.class).setup().get();
-		ListView list = home.findViewById(R.id.id_0604_lvLive);
-		idleUntil(() -> list.getAdapter().getCount() == 1);
-		app = (MyActivityMix_UbiaApplication) home.getApplication();
 	}
 
-	private Class_0604_PlayNode node(boolean dvr) {
-		for (Class_0604_PlayNode n : app.getNodeList())
-			if (dvr ? n.IsDvr() : n.isCamera())
-				return n;
-		throw new AssertionError();
+	/** The live screen of the NVR's first channel. */
+	private Activity_0604_PlayActivity play() throws Exception {
+		return Cloud0604.play(Cloud0604.home(login));
+	}
+
+	/** Playback from the live screen's calendar button, then the choice of channels it offers. */
+	private static ShadowActivity.IntentForResult addToPlayBack(Activity_0604_PlayActivity play, Activity_0604_AcRemotePlay2[] remote) {
+		click(play.findViewById(R.id.live_calendar_vertical_fl));
+		remote[0] = Robolectric.buildActivity(Activity_0604_AcRemotePlay2.class, shadowOf(play).getNextStartedActivity()).setup().get();
+		click(remote[0].findViewById(R.id.id_0604_menu_btn1));
+		return shadowOf(remote[0]).getNextStartedActivityForResult();
 	}
 
 	@Test
 	public void theRecordPlanOfTheChannelChosenIsShown() throws Exception {
-		// as the settings of the NVR's first channel open it
-		Intent open = new Intent(app, Activity_0604_VideoPlanActivity.class).putExtra("currentId", node(false).getConnParams())
-				.putExtra("dwNodeId", node(true).getNode().dwNodeId);
-		Activity_0604_VideoPlanActivity plan = Robolectric.buildActivity(Activity_0604_VideoPlanActivity.class, open).setup().get();
+		Activity_0604_CameraSetActivity settings = CameraSetScreensTest.cameraSettings(play());
+		click(settings.findViewById(R.id.id_0604_ll_video_plan));
+		Activity_0604_VideoPlanActivity plan = CameraSetScreensTest.started(settings, Activity_0604_VideoPlanActivity.class);
 		click(plan.findViewById(R.id.id_0604_ll_channel));
 		ShadowActivity.IntentForResult ask = shadowOf(plan).getNextStartedActivityForResult();
 		Activity_0604_SelectChannelActivity select = Robolectric.buildActivity(Activity_0604_SelectChannelActivity.class, ask.intent).setup().get();
@@ -70,10 +68,8 @@ public class ChannelChoiceTest {
 
 	@Test
 	public void theChannelsChosenArePlayedBackTogether() throws Exception {
-		Intent open = new Intent(app, Activity_0604_AcRemotePlay2.class).putExtra("node", node(false));
-		Activity_0604_AcRemotePlay2 remote = Robolectric.buildActivity(Activity_0604_AcRemotePlay2.class, open).setup().get();
-		click(remote.findViewById(R.id.id_0604_menu_btn1));
-		ShadowActivity.IntentForResult ask = shadowOf(remote).getNextStartedActivityForResult();
+		Activity_0604_AcRemotePlay2[] remote = new Activity_0604_AcRemotePlay2[1];
+		ShadowActivity.IntentForResult ask = addToPlayBack(play(), remote);
 		Activity_0604_AcAddToPlay add = Robolectric.buildActivity(Activity_0604_AcAddToPlay.class, ask.intent).setup().get();
 		ListView devices = add.findViewById(R.id.id_0604_lvLive);
 		idleUntil(() -> devices.getAdapter().getCount() == 1);
@@ -84,8 +80,8 @@ public class ChannelChoiceTest {
 		click(add.findViewById(R.id.id_0604_start_liveview));
 		idleUntil(add::isFinishing);
 
-		shadowOf(remote).receiveResult(ask.intent, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
-		Class_0604_PlayBackLayout2 layout = remote.findViewById(R.id.id_0604_play_layout);
+		shadowOf(remote[0]).receiveResult(ask.intent, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+		Class_0604_PlayBackLayout2 layout = remote[0].findViewById(R.id.id_0604_play_layout);
 		idleUntil(() -> layout.canvas.length == 2 && layout.canvas[1].imgVideo.getDrawable() instanceof BitmapDrawable);
 		assertEquals("hall CH2", layout.canvas[0].node.getName());
 		assertEquals("hall CH4", layout.canvas[1].node.getName());
@@ -94,9 +90,8 @@ public class ChannelChoiceTest {
 	@Test
 	public void atMostFourChannelsArePlayedBackTogether() throws Exception {
 		Cloud0604.addDevice("yard", "STANDIN-000009-NVR08", "admin", 8);
-		Activity_0604_MainHomeActivity home = Robolectric.buildActivity(Activity_0604_MainHomeActivity.class).setup().get();
-		idleUntil(() -> ((ListView) home.findViewById(R.id.id_0604_lvLive)).getAdapter().getCount() == 2);
-		Activity_0604_AcAddToPlay add = Robolectric.buildActivity(Activity_0604_AcAddToPlay.class, new Intent().putExtra("isPlayBack", true)).setup().get();
+		ShadowActivity.IntentForResult ask = addToPlayBack(play(), new Activity_0604_AcRemotePlay2[1]);
+		Activity_0604_AcAddToPlay add = Robolectric.buildActivity(Activity_0604_AcAddToPlay.class, ask.intent).setup().get();
 		ListView devices = add.findViewById(R.id.id_0604_lvLive);
 		idleUntil(() -> devices.getAdapter().getCount() == 2);
 		for (int i = 0; i < 2; i++) {

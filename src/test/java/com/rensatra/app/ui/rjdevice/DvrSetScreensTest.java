@@ -12,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
@@ -42,14 +43,13 @@ public class DvrSetScreensTest {
 	private ListView list;
 
 	@Before
-	public void cloud() throws Exception {
-		Cloud0604.start();
-		Cloud0604.newLocalUser();
+	public void doorInTheList() throws Exception {
+		Intent login = Cloud0604.localLogin();
 		ShadowToast.reset();
 		Cloud0604.addDevice("door", Cloud0604.CAM, "admin", 1);
-		home = Robolectric.buildActivity(Activity_0604_MainHomeActivity.class).setup().get();
+		home = Cloud0604.home(login);
 		list = home.findViewById(R.id.id_0604_lvLive);
-		idleUntil(() -> list.getAdapter().getCount() == 1);
+		assertEquals(1, list.getAdapter().getCount());
 	}
 
 	@After

@@ -6,7 +6,6 @@ import static com.rensatra.app.Cloud0604.type;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -31,7 +30,6 @@ import com.p2p.pppp_api.StandInDevice;
 import com.rensatra.app.Cloud0604;
 import com.rensatra.app.ui.Activity_0604_MainHomeActivity;
 import com.rensatra.app.ui.Activity_0604_ScanQRCodeActivity;
-import com.sylato.MyActivityMix_UbiaApplication;
 import com.wise.telravio7.R;
 
 import java.util.Arrays;
@@ -54,12 +52,12 @@ import org.robolectric.shadows.ShadowWifiInfo;
 public class WifiSetUpTest {
 	private static final String FAM = "fam000000001";
 
+	private Intent login;
+
 	@Before
 	public void phoneOnTheHomeWifi() throws Exception {
-		Cloud0604.start();
-		Cloud0604.newLocalUser();
+		login = Cloud0604.localLogin();
 		ShadowToast.reset();
-		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
 		WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
 		WifiInfo home = ShadowWifiInfo.newInstance();
 		shadowOf(home).setSSID("HomeNet");
@@ -76,8 +74,7 @@ public class WifiSetUpTest {
 
 	/** From the device list's add button, the wireless way given, to its Wi-Fi screen with the key typed. */
 	private Activity_0604_InPutWiFiActivity wifiScreen(int way, Class<? extends Activity_0604_InPutWiFiActivity> type, String key) throws Exception {
-		Activity_0604_MainHomeActivity home = Robolectric.buildActivity(Activity_0604_MainHomeActivity.class).setup().get();
-		idleUntil(() -> ((MyActivityMix_UbiaApplication) home.getApplication()).getCameraList() != null);
+		Activity_0604_MainHomeActivity home = Cloud0604.home(login);
 		click(home.findViewById(R.id.id_0604_btn_add));
 		Activity_0604_ChooseAddDevActivity choose = started(home, Activity_0604_ChooseAddDevActivity.class);
 		click(choose.findViewById(R.id.id_0604_add_unline_dev));
@@ -96,8 +93,8 @@ public class WifiSetUpTest {
 		return started(prepare, type);
 	}
 
-	@Test
-	public void theApSetUpSendsTheHomeWifiToTheCameraOnItsHotspot() throws Exception {
+	/** The AP set-up up to its camera screen: the phone sent to the Wi-Fi settings to join the camera's hotspot. */
+	private Activity_0604_APSet3Activity ap3() throws Exception {
 		System.setProperty("ap.device.host", StandInDevice.get(Cloud0604.CAM).ip);
 		Activity_0604_APSet2Activity ap2 = prepared(wifiScreen(R.id.id_0604_AP_connect, Activity_0604_APSet1Activity.class, "home-key"), Activity_0604_APSet2Activity.class);
 		assertEquals(ap2.getString(R.string.current_string_wifi) + "HomeNet", ((TextView) ap2.findViewById(R.id.id_0604_tv_current_wifi)).getText().toString());
@@ -106,6 +103,12 @@ public class WifiSetUpTest {
 
 		Activity_0604_APSet3Activity ap3 = started(ap2, Activity_0604_APSet3Activity.class);
 		assertEquals("com.android.settings.wifi.WifiSettings", shadowOf(ap3).getNextStartedActivity().getComponent().getClassName());
+		return ap3;
+	}
+
+	@Test
+	public void theApSetUpSendsTheHomeWifiToTheCameraOnItsHotspot() throws Exception {
+		Activity_0604_APSet3Activity ap3 = ap3();
 		type(ap3, R.id.id_0604_ed_wifi_enter_user, "admin");
 		type(ap3, R.id.id_0604_ed_wifi_enter_userpass, "admin");
 		type(ap3, R.id.id_0604_ed_wifi_enter_port, String.valueOf(StandInDevice.get(Cloud0604.CAM).port));
@@ -122,9 +125,7 @@ public class WifiSetUpTest {
 
 	@Test
 	public void aCameraRefusingTheUserIsNotSetUp() throws Exception {
-		System.setProperty("ap.device.host", StandInDevice.get(Cloud0604.CAM).ip);
-		Activity_0604_APSet3Activity ap3 = Robolectric.buildActivity(Activity_0604_APSet3Activity.class,
-				new Intent().putExtra("wifiSSid", "HomeNet").putExtra("wifiPwd", "home-key")).setup().get();
+		Activity_0604_APSet3Activity ap3 = ap3();
 		type(ap3, R.id.id_0604_ed_wifi_enter_user, "admin");
 		type(ap3, R.id.id_0604_ed_wifi_enter_userpass, "wrong");
 		type(ap3, R.id.id_0604_ed_wifi_enter_port, String.valueOf(StandInDevice.get(Cloud0604.CAM).port));
@@ -165,8 +166,7 @@ public class WifiSetUpTest {
 
 	@Test
 	public void aScannedDeviceCodeOpensTheAddScreenWithItsId() throws Exception {
-		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-		Activity_0604_MainHomeActivity home = Robolectric.buildActivity(Activity_0604_MainHomeActivity.class).setup().get();
+		Activity_0604_MainHomeActivity home = Cloud0604.home(login);
 		click(home.findViewById(R.id.id_0604_ib_scan_pwd));
 		Activity_0604_ScanQRCodeActivity scan = started(home, Activity_0604_ScanQRCodeActivity.class);
 		Intent camera = shadowOf(scan).getNextStartedActivityForResult().intent;
