@@ -36,7 +36,9 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.time.Duration;
 import java.time.Instant;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
@@ -56,6 +58,8 @@ import org.robolectric.shadows.ShadowToast;
  */
 public final class Cloud0604 {
 	public static final String CAM = "STANDIN-000001-CAMER", NVR = "STANDIN-000002-NVRCH";
+	/** The screens opened here, for end(). */
+	private static final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
 
 	/** Runs the main looper until c holds (10 s at most). */
 	public static void idleUntil(BooleanSupplier c) throws InterruptedException {
@@ -145,7 +149,35 @@ public final class Cloud0604 {
 		Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
 		launch.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, granted);
 		Intent next = started(launch);
-		return Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+		return open(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
+	}
+
+	/** Opens the screen an intent started, kept to be ended. */
+	public static <T extends Activity> T open(Class<T> screen, Intent started) {
+		ActivityController<T> c = Robolectric.buildActivity(screen, started).setup();
+		opened.add(c);
+		return c.get();
+	}
+
+	/**
+	 * Opens the live screen an intent started, kept to be ended (not laid out: the layout generated
+	 * for the screen cannot take the RelativeLayout parameters it sets).
+	 */
+	public static Activity_0604_PlayActivity live(Intent started) {
+		ActivityController<Activity_0604_PlayActivity> c = Robolectric.buildActivity(Activity_0604_PlayActivity.class, started);
+		opened.add(c);
+		return c.create().start().postCreate(null).resume().get();
+	}
+
+	/**
+	 * Ends the screens opened here in this test, last first, as leaving the app does: a live or playback screen
+	 * streams from its device until then, and the home's pages stay registered to the app's event bus.
+	 */
+	public static void end() {
+		for (int i = opened.size() - 1; i >= 0; i--)
+			if (opened.get(i).get().getApplication() == RuntimeEnvironment.getApplication())
+				opened.get(i).pause().stop().destroy();
+		opened.clear();
 	}
 
 	/** The login screen, reached from the launcher entry. */
@@ -174,13 +206,8 @@ public final class Cloud0604 {
 
 	/** The home screen the login started, its device list loaded (its refresh spinner gone). */
 	public static Activity_0604_MainHomeActivity home(Intent started) throws InterruptedException {
-		return homeScreen(started).get();
-	}
-
-	/** The same, kept to be ended (its pages stay registered to the app's event bus until then). */
-	public static ActivityController<Activity_0604_MainHomeActivity> homeScreen(Intent started) throws InterruptedException {
-		ActivityController<Activity_0604_MainHomeActivity> home = Robolectric.buildActivity(Activity_0604_MainHomeActivity.class, started).setup();
-		idleUntil(() -> !((SwipeRefreshLayout) home.get().findViewById(R.id.id_0604_swipe_container)).isRefreshing());
+		Activity_0604_MainHomeActivity home = open(Activity_0604_MainHomeActivity.class, started);
+		idleUntil(() -> !((SwipeRefreshLayout) home.findViewById(R.id.id_0604_swipe_container)).isRefreshing());
 		return home;
 	}
 
@@ -189,18 +216,14 @@ public final class Cloud0604 {
 		return home(localLogin());
 	}
 
-	/**
-	 * Taps the first device of the home's list, then its first channel (the row the tap showed
-	 * below it): the live screen opened (not laid out: the layout generated for the screen cannot
-	 * take the RelativeLayout parameters it sets).
-	 */
+	/** Taps the first device of the home's list, then its first channel (the row the tap showed below it): the live screen opened. */
 	public static Activity_0604_PlayActivity play(Activity_0604_MainHomeActivity home) throws InterruptedException {
 		ListView list = home.findViewById(R.id.id_0604_lvLive);
 		int rows = list.getAdapter().getCount();
 		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
 		idleUntil(() -> list.getAdapter().getCount() > rows);
 		list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
-		return Robolectric.buildActivity(Activity_0604_PlayActivity.class, started(home)).create().start().postCreate(null).resume().get();
+		return live(started(home));
 	}
 
 	/** The screen a started next (waits for it). */

@@ -28,6 +28,7 @@ import java.util.Scanner;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +48,11 @@ public class CloudStorageTest {
 	public void camera() {
 		if (StandInDevice.get(FAM) == null)
 			StandInDevice.add(FAM, "admin", 1);
+	}
+
+	@After
+	public void end() {
+		Cloud0604.end();
 	}
 
 	/** The live screen of the camera of the home's list after the login given, its pane tapped; the menu's entries by name. */

@@ -27,14 +27,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The album page of the module's home screen: the pictures taken on the live screen of a camera of its list. */
 @RunWith(RobolectricTestRunner.class)
 public class AlbumTest {
-	private ActivityController<Activity_0604_MainHomeActivity> screen;
 	private Activity_0604_MainHomeActivity home;
 
 	/** The home screen after the local login, and a picture taken on the live screen of its camera. */
@@ -42,8 +40,7 @@ public class AlbumTest {
 	public void snap() throws Exception {
 		Intent login = Cloud0604.localLogin();
 		Cloud0604.addDevice("porch", Cloud0604.CAM, "admin", 1);
-		screen = Cloud0604.homeScreen(login);
-		home = screen.get();
+		home = Cloud0604.home(login);
 		ShadowToast.reset();
 		Activity_0604_PlayActivity play = Cloud0604.play(home);
 		Class_0604_PlayLayout layout = play.findViewById(R.id.id_0604_playLayout);
@@ -57,7 +54,7 @@ public class AlbumTest {
 	/** The album's pages answer the album buttons of any screen still there. */
 	@After
 	public void end() {
-		screen.pause().stop().destroy();
+		Cloud0604.end();
 	}
 
 	/** The album page of the home screen: its picture list. */

@@ -22,7 +22,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,14 +42,15 @@ public class AcRemotePlay2Test {
 	}
 
 	@After
-	public void online() {
+	public void end() {
+		Cloud0604.end();
 		StandInDevice.get(Cloud0604.CAM).online = true;
 	}
 
 	/** The live screen's playback button. */
 	private void open() {
 		click(play.findViewById(R.id.live_calendar_vertical_fl));
-		remote = Robolectric.buildActivity(Activity_0604_AcRemotePlay2.class, shadowOf(play).getNextStartedActivity()).setup().get();
+		remote = Cloud0604.open(Activity_0604_AcRemotePlay2.class, shadowOf(play).getNextStartedActivity());
 		layout = remote.findViewById(R.id.id_0604_play_layout);
 	}
 

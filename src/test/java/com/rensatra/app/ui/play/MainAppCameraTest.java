@@ -68,6 +68,7 @@ public class MainAppCameraTest {
 
 	@After
 	public void releaseTheCamera() throws Exception {
+		Cloud0604.end();
 		CPPPPIPCChannelManagement.getInstance().removeCameraItem(HS);
 		CloudAccounts.call("delDevice", "token", account[1], "cpuid", HS);
 		RetrofitRxJavaNetWorkUtils.mLoginToken = "";
@@ -87,8 +88,7 @@ public class MainAppCameraTest {
 		ListView list = main.findViewById(R.id.sort_pull_refresh_list);
 		idleUntil(() -> list.getChildCount() > 0 && "Online".equals(((TextView) list.getChildAt(0).findViewById(R.id.connection_status_tv)).getText().toString()));
 		list.performItemClick(list.getChildAt(0), 0, 0);
-		// not laid out: the layout generated for the screen cannot take the RelativeLayout parameters it sets
-		play = Robolectric.buildActivity(Activity_0604_PlayActivity.class, Cloud0604.started(main)).create().start().postCreate(null).resume().get();
+		play = Cloud0604.live(Cloud0604.started(main));
 		assertEquals("porch", ((TextView) play.findViewById(R.id.id_0604_title)).getText().toString());
 	}
 

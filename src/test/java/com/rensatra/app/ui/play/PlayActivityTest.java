@@ -45,7 +45,8 @@ public class PlayActivityTest {
 	}
 
 	@After
-	public void handler() {
+	public void end() {
+		Cloud0604.end();
 		Thread.setDefaultUncaughtExceptionHandler(handler);
 	}
 

@@ -25,11 +25,11 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.stream.Stream;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -46,13 +46,17 @@ public class VideoPlayActivityTest {
 		}
 	}
 
+	@After
+	public void end() {
+		Cloud0604.end();
+	}
+
 	@Test
 	public void aRecordedVideoPlaysFromTheAlbum() throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		Intent login = Cloud0604.localLogin();
 		Cloud0604.addDevice("porch", Cloud0604.CAM, "admin", 1);
-		ActivityController<Activity_0604_MainHomeActivity> screen = Cloud0604.homeScreen(login);
-		Activity_0604_MainHomeActivity home = screen.get();
+		Activity_0604_MainHomeActivity home = Cloud0604.home(login);
 		Activity_0604_PlayActivity play = Cloud0604.play(home);
 		Class_0604_PlayLayout layout = play.findViewById(R.id.id_0604_playLayout);
 		idleUntil(() -> layout.canvas[0].player.GetLastFrame() != null);
@@ -71,8 +75,6 @@ public class VideoPlayActivityTest {
 		click(videos.getChildAt(1));
 		Intent open = shadowOf(home).getNextStartedActivity();
 		assertEquals(Activity_0604_VideoPlayActivity.class.getName(), open.getComponent().getClassName());
-		// its album pages answer the album buttons of any screen still there
-		screen.pause().stop().destroy();
 
 		// the phone's player reads the file as a video of 5 s
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(open.getStringExtra("fileName")), new ShadowMediaPlayer.MediaInfo(5000, 0));

@@ -42,7 +42,8 @@ public class CameraSetScreensTest {
 	}
 
 	@After
-	public void online() {
+	public void end() {
+		Cloud0604.end();
 		StandInDevice.get(Cloud0604.CAM).online = true;
 	}
 

@@ -18,6 +18,7 @@ import com.rensatra.app.ui.play.Activity_0604_AcRemotePlay2;
 import com.rensatra.app.ui.play.Activity_0604_PlayActivity;
 import com.wise.telravio7.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +37,11 @@ public class ChannelChoiceTest {
 		Cloud0604.addDevice("hall", Cloud0604.NVR, "admin", 4);
 	}
 
+	@After
+	public void end() {
+		Cloud0604.end();
+	}
+
 	/** The live screen of the NVR's first channel. */
 	private Activity_0604_PlayActivity play() throws Exception {
 		return Cloud0604.play(Cloud0604.home(login));
@@ -44,7 +50,7 @@ public class ChannelChoiceTest {
 	/** Playback from the live screen's calendar button, then the choice of channels it offers. */
 	private static ShadowActivity.IntentForResult addToPlayBack(Activity_0604_PlayActivity play, Activity_0604_AcRemotePlay2[] remote) {
 		click(play.findViewById(R.id.live_calendar_vertical_fl));
-		remote[0] = Robolectric.buildActivity(Activity_0604_AcRemotePlay2.class, shadowOf(play).getNextStartedActivity()).setup().get();
+		remote[0] = Cloud0604.open(Activity_0604_AcRemotePlay2.class, shadowOf(play).getNextStartedActivity());
 		click(remote[0].findViewById(R.id.id_0604_menu_btn1));
 		return shadowOf(remote[0]).getNextStartedActivityForResult();
 	}

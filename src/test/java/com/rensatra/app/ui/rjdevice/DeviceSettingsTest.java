@@ -39,7 +39,8 @@ public class DeviceSettingsTest {
 	}
 
 	@After
-	public void online() {
+	public void end() {
+		Cloud0604.end();
 		StandInDevice.get(Cloud0604.CAM).online = true;
 	}
 
