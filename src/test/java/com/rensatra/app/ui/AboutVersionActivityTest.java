@@ -6,11 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.webkit.URLUtil;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.dordenex.NVRIPC.BuildConfig;
+import com.rensatra.app.Cloud0604;
 import com.sylato.MyActivityMix_MainActivity;
 import com.sylato.base.Constants;
 import com.sylato.util.PreferenceUtil;
@@ -22,9 +24,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The side menu's "about" entry opens the about screen, whose layout holds the views its
- * ButterKnife binding looks up, of the classes it binds them as; its privacy entry loads the
- * privacy page's address.
+ * The about screen, opened from the main app's side menu and from the "mine" page of the 0604
+ * module's home screen; its layout holds the views its ButterKnife binding looks up, of the
+ * classes it binds them as; its privacy entry loads the privacy page's address.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AboutVersionActivityTest {
@@ -52,5 +54,14 @@ public class AboutVersionActivityTest {
 		WebView page = Robolectric.buildActivity(Activity_0604_PrivacyPolicyActivity.class, privacy).setup().get().findViewById(R.id.id_0604_web_protocol);
 		String loaded = shadowOf(page).getLastLoadedUrl();
 		assertTrue(loaded, URLUtil.isNetworkUrl(loaded));
+	}
+
+	@Test
+	public void theMinePageOfTheModuleOpensTheAboutScreen() throws Exception {
+		Activity_0604_MainHomeActivity home = Cloud0604.home();
+		Cloud0604.click(((ViewGroup) ((ViewGroup) home.findViewById(R.id.id_0604_tab_layout)).getChildAt(1)).getChildAt(3));
+		Cloud0604.click(home.findViewById(R.id.id_0604_ll_about));
+		Activity_0604_AboutVersionActivity about = Robolectric.buildActivity(Activity_0604_AboutVersionActivity.class, Cloud0604.started(home)).setup().get();
+		assertTrue(about.versionView.getText().toString().endsWith(BuildConfig.VERSION_NAME));
 	}
 }
