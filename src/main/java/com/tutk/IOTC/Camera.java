@@ -178,6 +178,23 @@ public class Camera {
 			public void run() {
 				int session = SY_model != null ? PPCS_APIs.PPCS_Connect(SY_model.did, (byte) SY_model.mode, 0)
 						: PPCS_APIs.PPCS_Connect(mDevUID, (byte) 1, 0);
+				synchronized (Camera.this) {
+					// stopped meanwhile (disconnect, or a connect anew): it closes what it opened
+					// and reports nothing, the session of the connect that follows is not its own
+					if (connectThread != this) {
+						if (session >= 0) {
+							PPCS_APIs.PPCS_Close(session);
+						}
+						return;
+					}
+					// the session is up for start() only with the login decided: one login a session
+					if (session >= 0) {
+						mSession = session;
+						if (loginWanted) {
+							sendLogin();
+						}
+					}
+				}
 				if (session < 0) {
 					LogHelper.d("IOTCamera", "PPCS_Connect " + mDevUID + " failed " + session);
 					setStatus(session == PPCS_APIs.ERROR_PPCS_INVALID_ID ? STATUS_INVALID_ID
@@ -185,18 +202,12 @@ public class Camera {
 							: session == PPCS_APIs.ERROR_PPCS_TIME_OUT ? STATUS_CONNECT_TIMEOUT : STATUS_CONNECT_FAILED);
 					return;
 				}
-				mSession = session;
 				setStatus(STATUS_CONNECTED);
 				new Thread("ioctrl-recv-" + mDevUID) {
 					public void run() {
 						receiveIOCtrl(session);
 					}
 				}.start();
-				synchronized (Camera.this) {
-					if (loginWanted) {
-						sendLogin();
-					}
-				}
 				try {
 					while (mSession == session) {
 						byte[] msg = ioCtrlQueue.poll(500, TimeUnit.MILLISECONDS);
@@ -212,7 +223,7 @@ public class Camera {
 		connectThread.start();
 	}
 
-	public void disconnect() {
+	public synchronized void disconnect() {
 		int session = mSession;
 		mSession = -1;
 		showing = listening = speaking = false;
