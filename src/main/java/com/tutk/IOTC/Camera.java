@@ -1,5 +1,8 @@
 package com.tutk.IOTC;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.baidu.push.DevIpAddressCallback_Manager;
 import com.baidu.push.DeviceInfoStateCallback_Manager;
 import com.baidu.push.GetProtectStateCallback_Manager;
@@ -694,22 +697,27 @@ public class Camera {
 		case 24655: DevIpAddressCallback_Manager.getInstance().getDevIpAndType(AVIOCTRLDEFs.SMsgAVIoctrlNetworkInfo.parse(uid, d)); break;
 		case 8689: DevIpAddressCallback_Manager.getInstance().getNetGateLastUpdateState(ok, v1 == 1); break;
 		case 24669: SynPhoneTimeCallback.getInstance().setSynPhoneTimeCallback(ok); break;
-		// NVR: the channel list (cached for getNvrDeviceList), search, information, settings
+		// NVR: the channel list (cached for getNvrDeviceList), search, information, settings.
+		// The list, and an edit's answer (after which the app asks for the list), are handed on on
+		// the main thread, in one piece: the app replays its cached copy of the list there, into
+		// the same lists (CPPPPChannelManagement.getNvrDeviceList), so one list is built at a time.
 		case 16387:
-			PreferenceUtil.getInstance().putString(uid + "DEVICE_NVRINFO", StringUtils.bytesToHexString(d));
-			if (nvr.iRet < -1) {
-				Push_ErrorMessageCallback_Manager.getInstance().push_ErrorMessage(uid, nvr.iRet);
-			}
-			for (int i = 0; nvr.iRet == 0 && i < nvr.uDataSize / 40; i++) {
-				DeviceInfo child = new DeviceInfo();
-				child.isNvr = true;
-				child.uSendPacketIndex = nvr.uSendPacketIndex * 32 + i;
-				child.getNvrDevice(AVIOCTRLDEFs.part(d, 24 + i * 40, 40));
-				Nvr_Manager.getInstance().getNvrDeviceList(uid, false, child);
-			}
-			if (nvr.bSendState != 3) {
-				Nvr_Manager.getInstance().getNvrDeviceList(uid, nvr.iRet == 0, null);
-			}
+			new Handler(Looper.getMainLooper()).post(() -> {
+				PreferenceUtil.getInstance().putString(uid + "DEVICE_NVRINFO", StringUtils.bytesToHexString(d));
+				if (nvr.iRet < -1) {
+					Push_ErrorMessageCallback_Manager.getInstance().push_ErrorMessage(uid, nvr.iRet);
+				}
+				for (int i = 0; nvr.iRet == 0 && i < nvr.uDataSize / 40; i++) {
+					DeviceInfo child = new DeviceInfo();
+					child.isNvr = true;
+					child.uSendPacketIndex = nvr.uSendPacketIndex * 32 + i;
+					child.getNvrDevice(AVIOCTRLDEFs.part(d, 24 + i * 40, 40));
+					Nvr_Manager.getInstance().getNvrDeviceList(uid, false, child);
+				}
+				if (nvr.bSendState != 3) {
+					Nvr_Manager.getInstance().getNvrDeviceList(uid, nvr.iRet == 0, null);
+				}
+			});
 			break;
 		case 16385:
 			for (int i = 0; nvr.iRet == 0 && i < nvr.uDataSize / 24; i++) {
@@ -727,7 +735,7 @@ public class Camera {
 			Nvr_Manager.getInstance().addNvrDevice(uid, ok);
 			break;
 		case 16391: Nvr_Manager.getInstance().delNvrDevice(uid, ok); break;
-		case 16393: Nvr_Manager.getInstance().editNvrDevice(uid, ok); break;
+		case 16393: new Handler(Looper.getMainLooper()).post(() -> Nvr_Manager.getInstance().editNvrDevice(uid, ok)); break;
 		case 16643: Nvr_Manager.getInstance().editNvrDevicePwd(uid, ok); break;
 		case 16453: Nvr_Manager.getInstance().replaceNvrChildChannel(ok); break;
 		// a channel's settings applied to all the channels of an NVR
