@@ -106,7 +106,8 @@ public class AlarmPushTest {
 		assertEquals(AlarmMessageActivity.class.getName(), box.getComponent().getClassName());
 		assertEquals(UID, ((AlarmMessage) box.getSerializableExtra("alarmMessage")).getUid());
 
-		AlarmMessageActivity shown = Robolectric.buildActivity(AlarmMessageActivity.class, box).setup().get();
+		ActivityController<AlarmMessageActivity> screen = Robolectric.buildActivity(AlarmMessageActivity.class, box).setup();
+		AlarmMessageActivity shown = screen.get();
 		assertTrue(((TextView) shown.findViewById(R.id.alarmName)).getText().toString().endsWith("front door"));
 		assertTrue(((TextView) shown.findViewById(R.id.alarmType)).getText().toString().contains(app.getString(R.string.MyCameraStringMix_YiDongZhenCe)));
 		shown.findViewById(R.id.seeLV).performClick();
@@ -114,6 +115,8 @@ public class AlarmPushTest {
 		assertEquals(MyActivityMix_LiveViewYLianIPCActivity.class.getName(), live.getComponent().getClassName());
 		assertEquals(UID, live.getStringExtra("dev_uid"));
 		assertTrue(shown.isFinishing());
+		// closed: a box still showing keeps the next alarm's box from opening
+		screen.pause().stop().destroy();
 	}
 
 	@Test

@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -88,10 +89,12 @@ public class NvrScreensTest {
 		alarm.setUid(NVR);
 		alarm.setEventtype(1);
 		alarm.sdSize = 953869;
-		AlarmMessageActivity box = Robolectric.buildActivity(AlarmMessageActivity.class,
-				new Intent(RuntimeEnvironment.getApplication(), AlarmMessageActivity.class).putExtra("alarmMessage", alarm)).setup().get();
-		box.findViewById(R.id.seeJB).performClick();
-		MyActivityMix_EventShowUpActivity events = StandInScreens.openNext(box, MyActivityMix_EventShowUpActivity.class);
+		ActivityController<AlarmMessageActivity> box = Robolectric.buildActivity(AlarmMessageActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), AlarmMessageActivity.class).putExtra("alarmMessage", alarm)).setup();
+		box.get().findViewById(R.id.seeJB).performClick();
+		MyActivityMix_EventShowUpActivity events = StandInScreens.openNext(box.get(), MyActivityMix_EventShowUpActivity.class);
+		// the box closes: one still showing keeps a later alarm's box from opening
+		box.pause().stop().destroy();
 		assertEquals(0, events.getIntent().getIntExtra("nvrChannel", -1));
 		// the search window opens by itself
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
