@@ -25,6 +25,7 @@ import com.tutk.IOTC.CPPPPIPCChannelManagement;
 import com.wise.cloudstub.CloudServer;
 import com.wise.telravio7.R;
 
+import java.io.IOException;
 import java.security.Permission;
 import java.time.Duration;
 import java.util.List;
@@ -53,6 +54,8 @@ public class AccountTest {
 	private static int accounts;
 	private final String phone = String.valueOf(13900001000L + ++accounts);
 	private ActivityController<MyActivityMix_SmartLockLoginActivity> login;
+	/** The token of the account the camera was added to, if any. */
+	private String cameraAccount;
 
 	/** The app's static state as a new process has it (it outlives one test in the sandbox). */
 	@Before
@@ -64,8 +67,12 @@ public class AccountTest {
 	}
 
 	@After
-	public void forgetTheCamera() {
+	public void forgetTheCamera() throws IOException {
 		CPPPPIPCChannelManagement.getInstance().removeCameraItem(CAMERA);
+		// the camera leaves the account: held by it, no other account could add it
+		if (cameraAccount != null) {
+			CloudAccounts.call("delDevice", "token", cameraAccount, "cpuid", CAMERA);
+		}
 	}
 
 	private static void await(BooleanSupplier condition) throws InterruptedException {
@@ -168,6 +175,7 @@ public class AccountTest {
 		});
 		RetrofitRxJavaNetWorkUtils.getInstance().addDevice(CAMERA, "admin", "front door", "admin", 0);
 		await(() -> added[0]);
+		cameraAccount = RetrofitRxJavaNetWorkUtils.mLoginToken;
 		MyActivityMix_MainActivity screen = Robolectric.buildActivity(MyActivityMix_MainActivity.class, main).setup().get();
 		screen.findViewById(R.id.all_device).performClick();
 		ListView list = screen.findViewById(R.id.sort_pull_refresh_list);
