@@ -11,10 +11,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -24,15 +21,11 @@ import android.widget.TextView;
 
 import com.baidu.push.GetPushNoteStateCallback_Manager;
 import com.p2p.pppp_api.StandInDevice;
-import com.sylato.base.Constants;
 import com.sylato.bean.DeviceInfo;
-import com.sylato.db.DatabaseManager;
-import com.sylato.fragment.MainCameraFragment;
-import com.sylato.util.PreferenceUtil;
-import com.sylato.util.RetrofitRxJavaNetWorkUtils;
 import com.tutk.IOTC.CPPPPChannelManagement;
 import com.tutk.IOTC.Camera;
 import com.tutk.IOTC.Packet;
+import com.velbevo.LiveViews;
 import com.velbevo.MyActivityMix_LiveViewYLianNvrActivity;
 import com.wise.telravio7.R;
 
@@ -81,26 +74,10 @@ public class MyActivityMix_DeviceSettingActivityTest {
 
 	/** The main screen lists the recorder (local mode); a tap on its first channel opens the live view, whose settings icon opens this screen. */
 	private static MyActivityMix_DeviceSettingActivity fromTheLiveView() {
-		StandInScreens.disconnect(NVR);
+		LiveViews.localMode();
 		StandInDevice.get(NVR).online = true;
-		MyActivityMix_UbiaApplication.isHttpLogin = true;
-		RetrofitRxJavaNetWorkUtils.mLoginToken = "";
-		PreferenceUtil.getInstance().putBoolean(Constants.USELOCALMODE, true);
-		MainCameraFragment.DeviceList.clear();
-		MainCameraFragment.mainCameraFragment = null;
-		DatabaseManager.getInstance().addDevice("recorder", NVR, "", "", "admin", "admin", 0, 0, 0, 4, 0, 4, 0, 0, 0, 0, "", "");
-		MyActivityMix_MainActivity main = Robolectric.buildActivity(MyActivityMix_MainActivity.class).setup().get();
-		ListView list = main.findViewById(R.id.sort_pull_refresh_list);
-		View[] cell = new View[1];
-		until(() -> list.getChildAt(0) != null
-				&& (cell[0] = ((ViewGroup) ((ViewGroup) list.getChildAt(0).findViewById(R.id.nvr_child_vp)).getChildAt(0)).getChildAt(0)) != null);
-		View picture = cell[0].findViewById(R.id.nvr_child_photo_iv);
-		long t = SystemClock.uptimeMillis();
-		picture.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
-		picture.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, 5, 0));
-		Intent[] next = new Intent[1];
-		until(() -> (next[0] = shadowOf(main).getNextStartedActivity()) != null);
-		MyActivityMix_LiveViewYLianNvrActivity live = StandInScreens.open(MyActivityMix_LiveViewYLianNvrActivity.class, next[0]);
+		LiveViews.addNvr();
+		MyActivityMix_LiveViewYLianNvrActivity live = StandInScreens.open(MyActivityMix_LiveViewYLianNvrActivity.class, LiveViews.tapNvrChannel(0));
 		StandInScreens.settle(NVR);
 		live.findViewById(R.id.right_image).performClick();
 		return StandInScreens.openNext(live, MyActivityMix_DeviceSettingActivity.class);
@@ -228,6 +205,8 @@ public class MyActivityMix_DeviceSettingActivityTest {
 				CPPPPChannelManagement.getInstance().delDeviceFromNvr(NVR, ch);
 				CPPPPChannelManagement.getInstance().editDeviceFromNvr(NVR, ch, "CH" + (ch + 1));
 			}
+			// done before the session closes, which drops what it has not sent yet
+			StandInScreens.drain(NVR);
 		}
 	}
 

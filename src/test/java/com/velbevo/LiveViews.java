@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowMediaCodec;
  * main screen's device list, a screen opened as the one in front (the live views take frames only
  * then), and the wait for what comes on the session's threads.
  */
-final class LiveViews {
+public final class LiveViews {
 	static final String CAMERA = "STANDIN-000001-CAMER";
 	static final String NVR = "STANDIN-000002-NVRCH";
 
@@ -55,7 +55,7 @@ final class LiveViews {
 	}
 
 	/** Local mode, with no device listed or connected yet. */
-	static void localMode() {
+	public static void localMode() {
 		forget(CAMERA);
 		forget(NVR);
 		MyActivityMix_UbiaApplication.isHttpLogin = true;
@@ -76,7 +76,7 @@ final class LiveViews {
 	}
 
 	/** An NVR of four channels added on this phone. */
-	static void addNvr() {
+	public static void addNvr() {
 		DatabaseManager.getInstance().addDevice("recorder", NVR, "", "", "admin", "admin", 0, 0, 0, 4, 0, 4, 0, 0, 0, 0, "", "");
 	}
 
@@ -97,7 +97,7 @@ final class LiveViews {
 	}
 
 	/** Opens the main screen's list of NVRs, waits for the first one's channels, taps the one labelled with the channel (from 0). */
-	static Intent tapNvrChannel(int channel) {
+	public static Intent tapNvrChannel(int channel) {
 		MyActivityMix_MainActivity main = Robolectric.buildActivity(MyActivityMix_MainActivity.class).setup().get();
 		main.findViewById(R.id.online_device).performClick();
 		ListView list = main.findViewById(R.id.sort_pull_refresh_list);
