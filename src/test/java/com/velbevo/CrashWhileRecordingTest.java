@@ -40,6 +40,7 @@ public class CrashWhileRecordingTest {
 	@After
 	public void tearDown() {
 		Thread.setDefaultUncaughtExceptionHandler(earlier);
+		LiveViews.leave();
 		LiveViews.forget(CAMERA);
 	}
 

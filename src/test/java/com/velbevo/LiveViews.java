@@ -33,8 +33,10 @@ import com.wise.telravio7.R;
 
 import java.nio.ByteBuffer;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -50,12 +52,15 @@ import org.robolectric.shadows.ShadowMediaCodec;
 public final class LiveViews {
 	static final String CAMERA = "STANDIN-000001-CAMER";
 	static final String NVR = "STANDIN-000002-NVRCH";
+	/** The live views opened since localMode(). */
+	private static final List<ActivityController<?>> opened = new ArrayList<>();
 
 	private LiveViews() {
 	}
 
 	/** Local mode, with no device listed or connected yet. */
 	public static void localMode() {
+		opened.clear();
 		forget(CAMERA);
 		forget(NVR);
 		MyActivityMix_UbiaApplication.isHttpLogin = true;
@@ -63,6 +68,20 @@ public final class LiveViews {
 		PreferenceUtil.getInstance().putBoolean(Constants.USELOCALMODE, true);
 		MainCameraFragment.DeviceList.clear();
 		MainCameraFragment.mainCameraFragment = null;
+	}
+
+	/**
+	 * Leaves the live views opened since localMode(), as the user does: a camera's live view left
+	 * open goes on checking the camera's session every two seconds and opens it anew, also in the
+	 * tests after.
+	 */
+	static void leave() {
+		for (ActivityController<?> c : opened) {
+			if (!c.get().isDestroyed()) {
+				c.pause().stop().destroy();
+			}
+		}
+		opened.clear();
 	}
 
 	static void forget(String uid) {
@@ -135,6 +154,7 @@ public final class LiveViews {
 		ActivityManager am = (ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE);
 		shadowOf(am).setTasks(Collections.singletonList(top));
 		ActivityController<T> c = Robolectric.buildActivity(screen, intent);
+		opened.add(c);
 		assertNotNull(c.setup().get());
 		return c;
 	}

@@ -58,6 +58,7 @@ public class MyActivityMix_LiveViewYLianIPCActivityTest {
 
 	@After
 	public void tearDown() {
+		LiveViews.leave();
 		LiveViews.forget(CAMERA);
 		camera.capability = 0;
 	}
