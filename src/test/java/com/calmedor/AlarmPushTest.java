@@ -124,6 +124,8 @@ public class AlarmPushTest {
 		Intent call = push(DOORBELL_RING);
 
 		assertEquals(PhoneMessageActivity.class.getName(), call.getComponent().getClassName());
+		// the call screen rings only while it is the one in front: it closes itself otherwise
+		StandInScreens.inFront(PhoneMessageActivity.class);
 		ActivityController<PhoneMessageActivity> screen = Robolectric.buildActivity(PhoneMessageActivity.class, call).setup();
 		PhoneMessageActivity shown = screen.get();
 		assertTrue(((TextView) shown.findViewById(R.id.camera_name_tv)).getText().toString().startsWith("front door"));

@@ -30,6 +30,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -75,6 +76,12 @@ public class PhotoAlbumTest {
 		lastWeek = file(channel1, "lastweek.jpg", 100, now - 7 * DAY);
 		// a recording too short to play (under 25600 bytes)
 		tooShortRecording = file(channel1, "short.mp4", 1000, now);
+	}
+
+	/** The main screens opened connect the recorder of the list: its session ends with the test. */
+	@After
+	public void disconnect() {
+		StandInScreens.disconnect(UID);
 	}
 
 	private static void idle() {

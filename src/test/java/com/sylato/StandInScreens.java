@@ -52,6 +52,8 @@ public final class StandInScreens {
 	 */
 	static <T extends Activity> T fromTheDeviceList(String uid, Class<T> settings) {
 		boolean nvr = uid.equals(NVR);
+		// the main screen connects anew, whatever session earlier tests left
+		disconnect(uid);
 		MyActivityMix_UbiaApplication.isHttpLogin = true;
 		RetrofitRxJavaNetWorkUtils.mLoginToken = "";
 		PreferenceUtil.getInstance().putBoolean(Constants.USELOCALMODE, true);
@@ -117,7 +119,8 @@ public final class StandInScreens {
 		return open(screen, intent);
 	}
 
-	static void inFront(Class<?> screen) {
+	/** Makes the screen the one in front, as the system reports it (getRunningTasks). */
+	public static void inFront(Class<?> screen) {
 		ActivityManager.RunningTaskInfo top = new ActivityManager.RunningTaskInfo();
 		top.topActivity = new ComponentName(RuntimeEnvironment.getApplication(), screen);
 		ActivityManager am = (ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE);
