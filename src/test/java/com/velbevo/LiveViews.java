@@ -33,8 +33,10 @@ import com.wise.telravio7.R;
 
 import java.nio.ByteBuffer;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -47,15 +49,18 @@ import org.robolectric.shadows.ShadowMediaCodec;
  * main screen's device list, a screen opened as the one in front (the live views take frames only
  * then), and the wait for what comes on the session's threads.
  */
-final class LiveViews {
+public final class LiveViews {
 	static final String CAMERA = "STANDIN-000001-CAMER";
 	static final String NVR = "STANDIN-000002-NVRCH";
+	/** The live views opened since localMode(). */
+	private static final List<ActivityController<?>> opened = new ArrayList<>();
 
 	private LiveViews() {
 	}
 
 	/** Local mode, with no device listed or connected yet. */
-	static void localMode() {
+	public static void localMode() {
+		opened.clear();
 		forget(CAMERA);
 		forget(NVR);
 		MyActivityMix_UbiaApplication.isHttpLogin = true;
@@ -63,6 +68,20 @@ final class LiveViews {
 		PreferenceUtil.getInstance().putBoolean(Constants.USELOCALMODE, true);
 		MainCameraFragment.DeviceList.clear();
 		MainCameraFragment.mainCameraFragment = null;
+	}
+
+	/**
+	 * Leaves the live views opened since localMode(), as the user does: a camera's live view left
+	 * open goes on checking the camera's session every two seconds and opens it anew, also in the
+	 * tests after.
+	 */
+	static void leave() {
+		for (ActivityController<?> c : opened) {
+			if (!c.get().isDestroyed()) {
+				c.pause().stop().destroy();
+			}
+		}
+		opened.clear();
 	}
 
 	static void forget(String uid) {
@@ -76,7 +95,7 @@ final class LiveViews {
 	}
 
 	/** An NVR of four channels added on this phone. */
-	static void addNvr() {
+	public static void addNvr() {
 		DatabaseManager.getInstance().addDevice("recorder", NVR, "", "", "admin", "admin", 0, 0, 0, 4, 0, 4, 0, 0, 0, 0, "", "");
 	}
 
@@ -97,7 +116,7 @@ final class LiveViews {
 	}
 
 	/** Opens the main screen's list of NVRs, waits for the first one's channels, taps the one labelled with the channel (from 0). */
-	static Intent tapNvrChannel(int channel) {
+	public static Intent tapNvrChannel(int channel) {
 		MyActivityMix_MainActivity main = Robolectric.buildActivity(MyActivityMix_MainActivity.class).setup().get();
 		main.findViewById(R.id.online_device).performClick();
 		ListView list = main.findViewById(R.id.sort_pull_refresh_list);
@@ -135,6 +154,7 @@ final class LiveViews {
 		ActivityManager am = (ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE);
 		shadowOf(am).setTasks(Collections.singletonList(top));
 		ActivityController<T> c = Robolectric.buildActivity(screen, intent);
+		opened.add(c);
 		assertNotNull(c.setup().get());
 		return c;
 	}
