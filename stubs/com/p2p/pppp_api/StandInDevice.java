@@ -833,23 +833,17 @@ public class StandInDevice {
 		byte[] data = new byte[Math.max(0, p.length - 16)];
 		System.arraycopy(p, 16, data, 0, data.length);
 		List<byte[]> list = cmd >= 8 ? guards : presets;
-		int at = -1, pos = cmd == 0 || cmd == 7 ? index : le(data, 32);
+		int pos = cmd == 0 || cmd == 7 ? index : le(data, 32);
 		if (cmd == 6) {
 			// a new preset takes the lowest free position from 1 (the app leaves it to the device), answered as its index
-			for (pos = 1, index = 0; index < list.size(); index++) {
-				if (le(list.get(index), 32) == pos) {
-					pos++;
-					index = -1;
-				}
+			pos = 1;
+			while (presetAt(list, pos) >= 0) {
+				pos++;
 			}
 			index = pos;
 			System.arraycopy(le(pos), 0, data, 32, 4);
 		}
-		for (int i = 0; i < list.size(); i++) {
-			if (le(list.get(i), 32) == pos) {
-				at = i;
-			}
-		}
+		int at = presetAt(list, pos);
 		if (cmd == 6 || cmd == 8 || (cmd == 5 || cmd == 9) && at >= 0) {
 			if (at >= 0) {
 				list.set(at, data);
@@ -867,6 +861,16 @@ public class StandInDevice {
 		}
 		int n = cmd == 2 || cmd == 10 ? list.size() : 0;
 		return result(cmd, ints(n, index, 1, body.size(), r), body.toByteArray());
+	}
+
+	/** Where in the list the preset of the position is, or -1. */
+	private static int presetAt(List<byte[]> list, int pos) {
+		for (int i = 0; i < list.size(); i++) {
+			if (le(list.get(i), 32) == pos) {
+				return i;
+			}
+		}
+		return -1;
 	}
 
 	/**

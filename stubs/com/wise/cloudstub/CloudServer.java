@@ -563,9 +563,11 @@ public class CloudServer implements HttpHandler {
 		}
 		case "/oss/file/geturl": {
 			JsonArray arr = new JsonArray();
-			for (JsonElement id : q.has("file_ids") ? q.getAsJsonArray("file_ids") : new JsonArray())
-				if (cloudFile(list, id.getAsString()) != null)
-					arr.add(cloudFile(list, id.getAsString()));
+			for (JsonElement id : q.has("file_ids") ? q.getAsJsonArray("file_ids") : new JsonArray()) {
+				JsonObject f = cloudFile(list, id.getAsString());
+				if (f != null)
+					arr.add(f);
+			}
 			return code(list == null ? 401 : 200, arr);
 		}
 		case "/oss/file/get": {
