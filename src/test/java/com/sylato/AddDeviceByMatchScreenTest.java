@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -49,6 +50,7 @@ public class AddDeviceByMatchScreenTest {
 	/** The camera's UID as the cloud holds it, whichever screen added it. */
 	private static final String HELD = "STANDIN000001CAMER";
 	private String[] owner;
+	private ActivityController<MyActivityMix_MainActivity> mainScreen;
 
 	@Before
 	@After
@@ -65,10 +67,11 @@ public class AddDeviceByMatchScreenTest {
 	}
 
 	/** The screen the add menu's "camera in use" row opens from the main screen (local mode). */
-	private static MyActivityMix_AddDeivceMatchActivity matchFromTheMainScreen() throws Exception {
+	private MyActivityMix_AddDeivceMatchActivity matchFromTheMainScreen() throws Exception {
 		PreferenceUtil.getInstance().putBoolean(Constants.USELOCALMODE, true);
 		MainCameraFragment.mainCameraFragment = null;
-		MyActivityMix_MainActivity main = Robolectric.buildActivity(MyActivityMix_MainActivity.class).setup().get();
+		mainScreen = Robolectric.buildActivity(MyActivityMix_MainActivity.class).setup();
+		MyActivityMix_MainActivity main = mainScreen.get();
 		main.findViewById(R.id.right_image).performClick();
 		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_add_using_camera).performClick();
 		return next(main, MyActivityMix_AddDeivceMatchActivity.class);
@@ -96,6 +99,9 @@ public class AddDeviceByMatchScreenTest {
 		Cursor stored = storedDevice(CAMERA);
 		assertEquals("newpass", stored.getString(stored.getColumnIndex("view_pwd")));
 		assertEquals("Camera MER", stored.getString(stored.getColumnIndex("dev_nickName")));
+
+		// back on the main screen the camera is listed with the state of the session the add left up
+		assertEquals("Online", AddDeviceScreens.listedState(mainScreen.pause().resume().get(), "Camera MER"));
 	}
 
 	/** With an account the typed camera goes to the account, connects from its list and is shared. */
@@ -109,8 +115,7 @@ public class AddDeviceByMatchScreenTest {
 		idleUntil(login::isFinishing);
 		assertEquals(1114, shadowOf(login).getResultCode());
 
-		// the app started anew on the account's list: the add screen's session ended with the process
-		CPPPPIPCChannelManagement.getInstance().removeCameraItem(CAMERA);
+		// the main screen opened anew on the account's list, the add screen's session left up
 		PreferenceUtil.getInstance().putBoolean(Constants.USELOCALMODE, false);
 		MainCameraFragment.DeviceList.clear();
 		MainCameraFragment.mainCameraFragment = null;

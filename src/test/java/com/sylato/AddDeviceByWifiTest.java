@@ -18,6 +18,9 @@ import android.net.wifi.WifiManager;
 import android.widget.EditText;
 
 import com.p2p.pppp_api.StandInDevice;
+import com.sylato.base.Constants;
+import com.sylato.fragment.MainCameraFragment;
+import com.sylato.util.PreferenceUtil;
 import com.velbevo.MyActivityMix_AddNvrOrIPCWithNetWorkStateActivity;
 import com.velbevo.MyActivityMix_AddNvrOrIPCWithWifiActivity;
 import com.wise.telravio7.R;
@@ -28,6 +31,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -76,6 +80,11 @@ public class AddDeviceByWifiTest {
 		Cursor stored = storedDevice(CAMERA);
 		assertEquals("newpass", stored.getString(stored.getColumnIndex("view_pwd")));
 		assertEquals("Camera MER", stored.getString(stored.getColumnIndex("dev_nickName")));
+
+		// the main screen then lists it with the state of the session the add left up
+		PreferenceUtil.getInstance().putBoolean(Constants.USELOCALMODE, true);
+		MainCameraFragment.mainCameraFragment = null;
+		assertEquals("Online", AddDeviceScreens.listedState(Robolectric.buildActivity(MyActivityMix_MainActivity.class).setup().get(), "Camera MER"));
 	}
 
 	/**

@@ -140,6 +140,14 @@ public final class AddDeviceScreens {
 		return row[0];
 	}
 
+	/** The state the main screen's camera list shows for the camera of the name, once "Online" or after 15 s. */
+	public static String listedState(MyActivityMix_MainActivity main, String name) throws InterruptedException {
+		main.findViewById(R.id.all_device).performClick();
+		TextView state = row(main, R.id.sort_pull_refresh_list, R.id.cameraListItemPrimary, name, 15000).findViewById(R.id.connection_status_tv);
+		idleUntil(() -> "Online".equals(state.getText().toString()));
+		return state.getText().toString();
+	}
+
 	/** The Wi-Fi network the stand-in device joined: SSID and key as it keeps them, "" for none. */
 	public static String joinedWifi(String uid) {
 		byte[] wifi = StandInDevice.get(uid).getSetting(834);

@@ -242,13 +242,18 @@ public class Camera {
 		}
 	}
 
-	/** Logs in with the view account on the session (now, or as soon as it is up). */
+	/**
+	 * Logs in with the view account on the session (now, or as soon as it is up). Started again on
+	 * a session logged in, it reports the state to those who listen now, as the login's answer did.
+	 */
 	public synchronized void start(int avChannel, String account, String password) {
 		mAccount = account == null ? "" : account;
 		mPassword = password == null ? "" : password;
 		loginWanted = true;
 		if (mSession >= 0 && connectionStatus != STATUS_ON_LINE) {
 			sendLogin();
+		} else if (mSession >= 0) {
+			setStatus(STATUS_ON_LINE);
 		}
 	}
 
