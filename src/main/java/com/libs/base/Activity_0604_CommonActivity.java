@@ -29,12 +29,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
 /**
  * Base of the module's screens. onCreate reads the intent (f0604initArgs, false closes the
  * screen), sets the layout of f0604getContentLayoutId, binds the views and runs f0604initWidget,
- * then f0604initData. It also gives toasts, a waiting dialog and permission requests.
+ * then f0604initData. The views stay bound once the screen is gone, for its handlers still
+ * answering then. It also gives toasts, a waiting dialog and permission requests.
  */
 public abstract class Activity_0604_CommonActivity extends AppCompatActivity {
 	protected final String TAG = getClass().getSimpleName();
@@ -42,7 +42,6 @@ public abstract class Activity_0604_CommonActivity extends AppCompatActivity {
 	protected final Handler mHandler = new Handler(Looper.getMainLooper());
 	/** The screen is in landscape. */
 	protected boolean isLand;
-	private Unbinder unbinder;
 	private Class_0604_ProgressDialog progressDialog;
 	private boolean allFinished;
 	private int permissionRequest = -1;
@@ -59,7 +58,7 @@ public abstract class Activity_0604_CommonActivity extends AppCompatActivity {
 		}
 		f0604initStatusBar();
 		setContentView(f0604getContentLayoutId());
-		unbinder = ButterKnife.bind(this);
+		ButterKnife.bind(this);
 		f0604initWidget(savedInstanceState);
 		f0604initData();
 	}
@@ -85,8 +84,6 @@ public abstract class Activity_0604_CommonActivity extends AppCompatActivity {
 	protected void onDestroy() {
 		f0604dismissProgressDialog();
 		mHandler.removeCallbacksAndMessages(null);
-		if (unbinder != null)
-			unbinder.unbind();
 		Class_0604_ActivityManager.getInstance().remove(this);
 		super.onDestroy();
 	}

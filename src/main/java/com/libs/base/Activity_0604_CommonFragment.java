@@ -18,7 +18,8 @@ import butterknife.Unbinder;
 
 /**
  * Base of the module's pages: inflates f0604getContentLayoutId, binds the views, runs
- * f0604initWidget and f0604initData; f0604onFirstInitData runs the first time the page is shown.
+ * f0604initWidget and f0604initData; f0604onFirstInitData runs the first time the page's view is
+ * shown (again for each new view, as the page's data belongs to its view).
  * Permission requests go through the host screen.
  */
 public abstract class Activity_0604_CommonFragment extends Fragment {
@@ -74,6 +75,7 @@ public abstract class Activity_0604_CommonFragment extends Fragment {
 		f0604dismissProgressDialog();
 		if (unbinder != null)
 			unbinder.unbind();
+		firstDataDone = false;
 		super.onDestroyView();
 	}
 

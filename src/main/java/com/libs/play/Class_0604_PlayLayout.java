@@ -286,7 +286,7 @@ public class Class_0604_PlayLayout extends RelativeLayout {
 				handler.post(new Runnable() {
 					@Override
 					public void run() {
-						if (stateListener instanceof Class_0604_StateChangeListener)
+						if (polling && stateListener instanceof Class_0604_StateChangeListener)
 							((Class_0604_StateChangeListener) stateListener).showLightBtn(pane, hasLight);
 					}
 				});

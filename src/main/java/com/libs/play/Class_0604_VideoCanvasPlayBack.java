@@ -603,7 +603,7 @@ public class Class_0604_VideoCanvasPlayBack
 
 				isStoping = true;
 
-				stop();// 停止之前显示的
+				Class_0604_VideoCanvasPlayBack.this.stop();// 停止之前显示的
 				isStoping = false;
 				// Play must run on the thread that owns the handler, since it changes views. The
 				// worker thread only does the blocking stop.
@@ -628,7 +628,7 @@ public class Class_0604_VideoCanvasPlayBack
 				isStoping = true;
 
 				
-				stop();
+				Class_0604_VideoCanvasPlayBack.this.stop();
 				isStoping = false;
 				// Restarts playback with the startTime that setStartTime just moved forward.
 				handler.sendEmptyMessage(PlayBack_RECONENT);
@@ -717,7 +717,7 @@ public class Class_0604_VideoCanvasPlayBack
 					player.CloseAudio();// 关闭
 				}
 
-				stop();// 停止之前显示的
+				Class_0604_VideoCanvasPlayBack.this.stop();// 停止之前显示的
 
 				isStoping = false;
 				handler.complete(Class_0604_VideoCanvasPlayBack.this);
@@ -751,7 +751,7 @@ public class Class_0604_VideoCanvasPlayBack
 				{
 					player.CloseAudio();// 关闭
 				}
-				stop();
+				Class_0604_VideoCanvasPlayBack.this.stop();
 
 				isStoping = false;
 				handler.sendEmptyMessage(STATE);
@@ -792,7 +792,7 @@ public class Class_0604_VideoCanvasPlayBack
 				// always runs and clears the flag afterwards.
 				isStoping = true;
 
-				stop();
+				Class_0604_VideoCanvasPlayBack.this.stop();
 
 				isStoping = false;
 				// RESET clears DeviceNo on the handler thread. After that isPrepared() is false

@@ -365,12 +365,12 @@ public class Activity_0604_PlayActivity extends Activity_0604_WithBackActivity i
         mMainDevice = MainCameraFragment.getexistDevice(currentPlayNode.umid);
         initNvrList(false);
 
-        // After 3 seconds a non-NVR-host device is registered for push by umid; mMainDevice must
-        // not be null by then or this throws.
+        // After 3 seconds a non-NVR-host device is registered for push by umid; a device of the
+        // module's own list has no main-app device: its own node tells.
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (!mMainDevice.isNvrHost) {
+                if (mMainDevice != null ? !mMainDevice.isNvrHost : !currentPlayNode.isDvr()) {
                     CPPPPIPCChannelManagement.getInstance().setMiPush(currentPlayNode.umid);
                 }
 

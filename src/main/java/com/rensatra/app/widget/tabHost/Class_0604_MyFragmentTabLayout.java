@@ -12,8 +12,8 @@ import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Pages over a bar of tabs: init with the fragment manager, give the adapter, then creat() builds
- * the page area and the tab bar and shows the first page. A page is made when first chosen and
- * then only hidden and shown.
+ * the page area and the tab bar and shows the first page. A page is made when first chosen; as in
+ * a tab host, leaving it takes its view away (detach) and choosing it again makes a new one (attach).
  */
 public class Class_0604_MyFragmentTabLayout extends LinearLayout {
 	private FragmentManager fragmentManager;
@@ -67,12 +67,12 @@ public class Class_0604_MyFragmentTabLayout extends LinearLayout {
 			return;
 		FragmentTransaction transaction = fragmentManager.beginTransaction();
 		if (current >= 0 && pages[current] != null)
-			transaction.hide(pages[current]);
+			transaction.detach(pages[current]);
 		if (pages[index] == null) {
 			pages[index] = adapter.createFragment(index);
 			transaction.add(content.getId(), pages[index], String.valueOf(index));
 		} else {
-			transaction.show(pages[index]);
+			transaction.attach(pages[index]);
 		}
 		transaction.commitAllowingStateLoss();
 		for (int i = 0; i < tabBar.getChildCount(); i++)

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.libs.play.Class_0604_PlayLayout;
 import com.libs.utils.Class_0604_CommonData;
@@ -21,6 +22,9 @@ import com.rensatra.app.ui.play.Activity_0604_PlayActivity;
 import com.wise.telravio7.R;
 
 import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,21 +38,34 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class AlbumTest {
 	private Activity_0604_MainHomeActivity home;
+	/** The time of the picture taken last (its file's name). */
+	private String taken;
 
 	/** The home screen after the local login, and a picture taken on the live screen of its camera. */
 	@Before
-	public void snap() throws Exception {
+	public void start() throws Exception {
 		Intent login = Cloud0604.localLogin();
 		Cloud0604.addDevice("porch", Cloud0604.CAM, "admin", 1);
 		home = Cloud0604.home(login);
 		ShadowToast.reset();
+		snap();
+	}
+
+	/** A picture taken on the live screen of the camera, opened from the home's device list. */
+	private void snap() throws Exception {
 		Activity_0604_PlayActivity play = Cloud0604.play(home);
 		Class_0604_PlayLayout layout = play.findViewById(R.id.id_0604_playLayout);
 		idleUntil(() -> layout.canvas[0].player.GetLastFrame() != null);
 		click(play.findViewById(R.id.id_0604_id_0604_btn_snap));
+		String saved = Cloud0604.toast();
 		assertEquals(play.getString(R.string.image_string_save_in) + Class_0604_CommonData.getUserImageDir() + Cloud0604.CAM + "/",
-				Cloud0604.toast().replaceAll("[^/]*\\.jpg$", ""));
+				saved.replaceAll("[^/]*\\.jpg$", ""));
+		taken = saved.replaceAll(".*/|\\.jpg$", "");
 		play.onBackPressed();
+	}
+
+	private static String now() {
+		return new SimpleDateFormat("yyyyMMddHHmmss", Locale.US).format(new Date());
 	}
 
 	/** The album's pages answer the album buttons of any screen still there. */
@@ -57,10 +74,14 @@ public class AlbumTest {
 		Cloud0604.end();
 	}
 
+	/** The page of the home screen's tab given (0 devices, 2 album). */
+	private void tab(int index) {
+		click(((ViewGroup) ((ViewGroup) home.findViewById(R.id.id_0604_tab_layout)).getChildAt(1)).getChildAt(index));
+	}
+
 	/** The album page of the home screen: its picture list. */
 	private RecyclerView album() {
-		ViewGroup tabs = (ViewGroup) ((ViewGroup) home.findViewById(R.id.id_0604_tab_layout)).getChildAt(1);
-		click(tabs.getChildAt(2));
+		tab(2);
 		return home.findViewById(R.id.id_0604_recycler);
 	}
 
@@ -78,6 +99,18 @@ public class AlbumTest {
 		Intent view = shadowOf(home).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, view.getAction());
 		assertEquals("image/*", view.getType());
+	}
+
+	@Test
+	public void showsAPictureTakenAfterItWasOpened() throws Exception {
+		RecyclerView first = album();
+		idleUntil(() -> first.getAdapter().getItemCount() == 2);
+		tab(0);
+		idleUntil(() -> !((SwipeRefreshLayout) home.findViewById(R.id.id_0604_swipe_container)).isRefreshing());
+		idleUntil(() -> !now().equals(taken)); // a picture of another second, under another name
+		snap();
+		RecyclerView pictures = album();
+		idleUntil(() -> pictures.getAdapter().getItemCount() > 2);
 	}
 
 	@Test

@@ -16,7 +16,10 @@ import com.p2p.pppp_api.StandInDevice;
 import com.rensatra.app.Cloud0604;
 import com.wise.telravio7.R;
 
+import java.time.Instant;
 import java.util.Calendar;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,13 +31,17 @@ import org.robolectric.shadows.ShadowToast;
 /** Remote playback of the day's records of a camera of the module's list, opened from its live screen. */
 @RunWith(RobolectricTestRunner.class)
 public class AcRemotePlay2Test {
+	private final List<Throwable> thrown = new CopyOnWriteArrayList<>();
+	private Thread.UncaughtExceptionHandler handler;
 	private Activity_0604_PlayActivity play;
 	private Activity_0604_AcRemotePlay2 remote;
 	private Class_0604_PlayBackLayout2 layout;
 
-	/** The live screen of the camera of the home's list. */
+	/** The live screen of the camera of the home's list; whatever a thread of the app throws and does not catch is kept. */
 	@Before
 	public void live() throws Exception {
+		handler = Thread.getDefaultUncaughtExceptionHandler();
+		Thread.setDefaultUncaughtExceptionHandler((t, e) -> thrown.add(e));
 		Intent login = Cloud0604.localLogin();
 		Cloud0604.addDevice("porch", Cloud0604.CAM, "admin", 1);
 		play = Cloud0604.play(Cloud0604.home(login));
@@ -45,6 +52,7 @@ public class AcRemotePlay2Test {
 	public void end() {
 		Cloud0604.end();
 		StandInDevice.get(Cloud0604.CAM).online = true;
+		Thread.setDefaultUncaughtExceptionHandler(handler);
 	}
 
 	/** The live screen's playback button. */
@@ -83,6 +91,20 @@ public class AcRemotePlay2Test {
 
 		click(remote.findViewById(R.id.id_0604_btn_play));
 		idleUntil(() -> remote.getString(R.string.playstring_).equals(((TextView) remote.findViewById(R.id.id_0604_tv_play_status)).getText().toString()));
+	}
+
+	@Test
+	public void stopsThePlayerWhenLeft() throws Exception {
+		open();
+		idleUntil(() -> layout.isPlayed());
+		remote.onBackPressed();
+		Cloud0604.end();
+		idleUntil(() -> layout.canvas[0].player.PlayCoreGetCameraPlayerState() == 0);
+		long received = layout.canvas[0].player.getDataCount();
+		Instant end = Instant.now().plusMillis(500);
+		idleUntil(() -> Instant.now().isAfter(end));
+		assertEquals(received, layout.canvas[0].player.getDataCount());
+		assertEquals("[]", thrown.toString());
 	}
 
 	@Test

@@ -17,6 +17,7 @@ import com.p2p.pppp_api.StandInDevice;
 import com.rensatra.app.Cloud0604;
 import com.wise.telravio7.R;
 
+import java.time.Instant;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -41,7 +42,6 @@ public class PlayActivityTest {
 		handler = Thread.getDefaultUncaughtExceptionHandler();
 		Thread.setDefaultUncaughtExceptionHandler((t, e) -> thrown.add(e));
 		login = Cloud0604.localLogin();
-		Cloud0604.addDevice("porch", Cloud0604.CAM, "admin", 1);
 	}
 
 	@After
@@ -51,8 +51,20 @@ public class PlayActivityTest {
 	}
 
 	private void open() throws Exception {
+		open("porch", Cloud0604.CAM, 1);
+	}
+
+	/** The live screen of the first channel of the device added to the list. */
+	private void open(String name, String uid, int channels) throws Exception {
+		Cloud0604.addDevice(name, uid, "admin", channels);
 		play = Cloud0604.play(Cloud0604.home(login));
 		layout = play.findViewById(R.id.id_0604_playLayout);
+	}
+
+	/** Runs the main looper for the seconds given. */
+	private static void stay(int seconds) throws InterruptedException {
+		Instant end = Instant.now().plusSeconds(seconds);
+		idleUntil(() -> Instant.now().isAfter(end));
 	}
 
 	private static JSONObject deviceState() {
@@ -75,6 +87,27 @@ public class PlayActivityTest {
 		click(play.findViewById(R.id.photo_album_ll));
 		idleUntil(() -> play.findViewById(R.id.live_photo_lv).getVisibility() == View.GONE);
 		assertEquals(View.VISIBLE, play.findViewById(R.id.live_photo_tip_ll).getVisibility());
+		stay(5);
+		assertEquals("[]", thrown.toString());
+	}
+
+	@Test
+	public void playsAChannelOfARecorder() throws Exception {
+		open("hall", Cloud0604.NVR, 4);
+		assertEquals("hall CH1", ((TextView) play.findViewById(R.id.id_0604_title)).getText().toString());
+		idleUntil(() -> layout.isPlayed());
+		stay(5);
+		assertEquals("[]", thrown.toString());
+	}
+
+	/** Left as soon as it opened, its photos asked for: what it had set off finds it gone. */
+	@Test
+	public void leftAtOnce() throws Exception {
+		open();
+		play.findViewById(R.id.photo_album_ll).performClick();
+		play.onBackPressed();
+		Cloud0604.end();
+		stay(2);
 		assertEquals("[]", thrown.toString());
 	}
 
