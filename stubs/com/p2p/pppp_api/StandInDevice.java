@@ -58,8 +58,11 @@ public class StandInDevice {
 	private final Map<Integer, Integer> notes = new LinkedHashMap<Integer, Integer>();
 	/** Presets (name, position) and guard presets (name, position, guard time, enable). */
 	private final List<byte[]> presets = new ArrayList<byte[]>(), guards = new ArrayList<byte[]>();
-	/** Users of a lock (indicator, name), cameras linked to a doorbell, sound triggers by index. */
-	private final Map<Integer, String> lockUsers = new LinkedHashMap<Integer, String>();
+	/**
+	 * Users of a lock by indicator (name 32, 3 passwords of 20 bytes, 5 fingerprints of 4, as an add
+	 * or edit sends them), cameras linked to a doorbell, sound triggers by index.
+	 */
+	private final Map<Integer, byte[]> lockUsers = new LinkedHashMap<Integer, byte[]>();
 	/** Users of a camera by name: enabled, manager, logins; the manager "admin" is on from the start. */
 	private final Map<String, int[]> users = new LinkedHashMap<String, int[]>();
 	private final List<String> linked = new ArrayList<String>();
@@ -69,6 +72,8 @@ public class StandInDevice {
 	/** The log (utc, event) of arming from the phone; the users of the device's own list (name, password) by id. */
 	private final List<int[]> events = new ArrayList<int[]>();
 	private final Map<Integer, String[]> hostUsers = new LinkedHashMap<Integer, String[]>();
+	/** The arm state the phone set last: 0 armed, 1 disarmed, 2 stay armed. */
+	private int armState = 1;
 	/** The alarms the device raised (utc, event type, channel) and the sessions open to it. */
 	private final List<int[]> alarms = new ArrayList<int[]>();
 	private final List<PPCS_APIs.Session> sessions = new ArrayList<PPCS_APIs.Session>();
@@ -484,11 +489,17 @@ public class StandInDevice {
 			return presets(p);
 		case 8458: {
 			// arming (3, NVR 0x20), disarming (4, 0x21) and stay arming (5, 0x22) are logged as by phone
+			// and kept; the answer to them and to the query (7, NVR 35) ends with the state (0 armed,
+			// 1 disarmed, 2 stay; an NVR's 0x20 to 0x22), as the last part (end flag 0)
 			int ev = a == 3 || a == 0x20 ? 234 : a == 4 || a == 0x21 ? 233 : a == 5 || a == 0x22 ? 235 : 0;
 			if (ev > 0) {
 				events.add(new int[] { (int) (System.currentTimeMillis() / 1000), ev });
+				armState = a - (a >= 0x20 ? 0x20 : 3);
+			} else if (a != 7 && a != 35) {
+				return null;
 			}
-			return null;
+			settings.put(type, p);
+			return result(a, ints(0, le(p, 8), 0, 4, 0), le((isNvr() ? 0x20 : 0) + armState));
 		}
 		case 8672: {
 			// connected (3), signal, then the SSID last joined
@@ -524,7 +535,7 @@ public class StandInDevice {
 			return type == 24738 ? alarmLog(false, a, b) : alarmLog(true, 0, Integer.MAX_VALUE);
 		case 24760: {
 			// 0 list, 1 add (on the lowest free indicator, echoed), 2 edit, 3 delete (indicator,
-			// name); the rest are taken as they come
+			// then the user: name, passwords, fingerprints); the rest are taken as they come
 			int r = a == 2 || a == 3 ? lockUsers.containsKey(b) ? 0 : -1 : 0;
 			if (a == 1) {
 				b = 1;
@@ -534,16 +545,16 @@ public class StandInDevice {
 				System.arraycopy(le(b), 0, p, 4, 4);
 			}
 			if (a == 1 || a == 2 && r == 0) {
-				lockUsers.put(b, text(p, 8, 32));
+				lockUsers.put(b, java.util.Arrays.copyOfRange(p, 8, 120));
 			} else if (a == 3) {
 				lockUsers.remove(b);
 			}
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			out.write(p, 0, a == 0 ? 4 : p.length);
-			for (Map.Entry<Integer, String> e : lockUsers.entrySet()) {
+			for (Map.Entry<Integer, byte[]> e : lockUsers.entrySet()) {
 				if (a == 0) {
 					out.write(le(e.getKey()), 0, 4);
-					out.write(str(e.getValue(), 32), 0, 32);
+					out.write(e.getValue(), 0, 112);
 				}
 			}
 			return result(r, out.toByteArray());

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -21,6 +23,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -33,6 +37,7 @@ public class CameraSettingsSubScreensTest {
 	@After
 	public void close() {
 		StandInScreens.disconnect(CAMERA);
+		StandInScreens.disconnect(StandInScreens.NVR);
 	}
 
 	private static String text(android.app.Activity a, int id) {
@@ -74,6 +79,43 @@ public class CameraSettingsSubScreensTest {
 		until(() -> list.getAdapter().getCount() > 0);
 		TextView event = list.getAdapter().getView(0, null, list).findViewById(R.id.timezoneName);
 		assertTrue(event.getText().toString(), event.getText().toString().startsWith("Arm by phone"));
+	}
+
+	/** The arm icon of the first row of the main screen's list that is drawn pressed (arm, disarm, stay), or -1. */
+	private static int pressed(MyActivityMix_MainActivity main, boolean nvr) {
+		ListView list = main.findViewById(R.id.sort_pull_refresh_list);
+		int[] icons = nvr ? new int[] { R.id.telravio_arm_handle_arm_iv, R.id.telravio_arm_handle_disarm_iv, R.id.telravio_arm_handle_staybehind_iv }
+				: new int[] { R.id.telravio_arm_handle_arm_ipc_iv, R.id.telravio_arm_handle_disarm_ipc_iv, R.id.telravio_arm_handle_staybehind_ipc_iv };
+		int[] pressed = { R.drawable.image_findmycamera_live_btn_cctv_redeploying_press, R.drawable.image_findmycamera_live_btn_cctv_disarm_press,
+				R.drawable.image_findmycamera_live_btn_cctv_left_behind_press };
+		for (int i = 0; i < 3; i++) {
+			Drawable icon = ((ImageView) list.getChildAt(0).findViewById(icons[i])).getDrawable();
+			if (icon != null && shadowOf(icon).getCreatedFromResId() == pressed[i]) {
+				return i;
+			}
+		}
+		return -1;
+	}
+
+	@Test
+	public void aRowShowsTheArmStateLastSetFromIt() {
+		// the main screen plays its arm and disarm sounds
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		for (String uid : new String[] { CAMERA, StandInScreens.NVR }) {
+			boolean nvr = uid.equals(StandInScreens.NVR);
+			int[] buttons = { R.id.nvr_arm_ll, R.id.nvr_disarm_ll, R.id.nvr_staybehind_ll };
+			for (int i = 0; i < 3; i++) {
+				int state = i;
+				MyActivityMix_MainActivity main = StandInScreens.listing(uid);
+				ListView list = main.findViewById(R.id.sort_pull_refresh_list);
+				list.getChildAt(0).findViewById(nvr ? R.id.telravio_arm_handle_ll : R.id.telravio_arm_handle_ipc_ll).performClick();
+				shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(buttons[i]).performClick();
+				until(() -> pressed(main, nvr) == state);
+				// the device keeps it: the main screen opened again reads it from the device
+				MyActivityMix_MainActivity again = StandInScreens.listing(uid);
+				until(() -> pressed(again, nvr) == state);
+			}
+		}
 	}
 
 	@Test

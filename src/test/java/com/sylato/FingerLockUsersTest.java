@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The users of a fingerprint lock (the stand-in lock of standin.devices), reached from its settings. */
@@ -37,7 +39,7 @@ public class FingerLockUsersTest {
 	}
 
 	/** Adds a user by name on the users screen; the screen then opens the page of the user the lock answered with. */
-	private static FingerLockBean add(MyActivityMix_FingerLockUseManagerActivity users, String name) {
+	private static Intent add(MyActivityMix_FingerLockUseManagerActivity users, String name) {
 		users.findViewById(R.id.smartlock_share_user_rel).performClick();
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		((EditText) dialog.findViewById(R.id.gateway_name_et)).setText(name);
@@ -45,7 +47,33 @@ public class FingerLockUsersTest {
 		Intent[] page = new Intent[1];
 		until(() -> (page[0] = shadowOf(users).getNextStartedActivity()) != null);
 		assertEquals(MyActivityMix_FingerLockUseLockDetailManagerActivity.class.getName(), page[0].getComponent().getClassName());
-		return (FingerLockBean) page[0].getSerializableExtra("FingerLockBean");
+		return page[0];
+	}
+
+	private static String name(Intent page) {
+		return ((FingerLockBean) page.getSerializableExtra("FingerLockBean")).getName();
+	}
+
+	/** The passwords a user's page lists. */
+	private static List<String> passwords(MyActivityMix_FingerLockUseLockDetailManagerActivity page) {
+		ListView list = page.findViewById(R.id.listpassword);
+		List<String> shown = new ArrayList<String>();
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			shown.add(((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.tv_name)).getText().toString());
+		}
+		return shown;
+	}
+
+	/** Opens a user's page and gives the user a password there; the page lists what the lock then holds. */
+	private static void givePassword(Intent open, String password) {
+		ActivityController<MyActivityMix_FingerLockUseLockDetailManagerActivity> page = Robolectric.buildActivity(MyActivityMix_FingerLockUseLockDetailManagerActivity.class, open).setup();
+		StandInScreens.settle(LOCK);
+		page.get().findViewById(R.id.new_password_rel).performClick();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		((EditText) dialog.findViewById(R.id.finger_pwd_et)).setText(password);
+		dialog.findViewById(R.id.name_change_ok).performClick();
+		until(() -> passwords(page.get()).equals(Arrays.asList(password)));
+		page.pause().stop().destroy();
 	}
 
 	private static List<String> names(MyActivityMix_FingerLockUseManagerActivity users) {
@@ -72,12 +100,22 @@ public class FingerLockUsersTest {
 		MyActivityMix_FingerLockUseManagerActivity users = Robolectric.buildActivity(MyActivityMix_FingerLockUseManagerActivity.class, open).setup().get();
 		StandInScreens.settle(LOCK);
 
-		FingerLockBean anna = add(users, "Anna"), ben = add(users, "Ben");
-		assertEquals("Anna", anna.getName());
-		assertEquals("Ben", ben.getName());
+		Intent anna = add(users, "Anna"), ben = add(users, "Ben");
+		assertEquals("Anna", name(anna));
+		assertEquals("Ben", name(ben));
+		// each user's page lists the password the lock keeps for that user
+		givePassword(anna, "1234");
+		givePassword(ben, "5678");
 
 		MyActivityMix_FingerLockUseManagerActivity again = Robolectric.buildActivity(MyActivityMix_FingerLockUseManagerActivity.class, open).setup().get();
 		StandInScreens.settle(LOCK);
 		assertEquals(Arrays.asList("Anna", "Ben"), names(again));
+		// a user tapped in the list: the page shows that user's password as the list brought it
+		RecyclerView list = again.findViewById(R.id.swipe_recycleview);
+		list.getChildAt(0).findViewById(R.id.swipe_menu).performClick();
+		ActivityController<MyActivityMix_FingerLockUseLockDetailManagerActivity> page = Robolectric.buildActivity(
+				MyActivityMix_FingerLockUseLockDetailManagerActivity.class, shadowOf(again).getNextStartedActivity()).create();
+		assertEquals(Arrays.asList("1234"), passwords(page.get()));
+		page.destroy();
 	}
 }

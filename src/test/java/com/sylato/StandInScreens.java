@@ -52,6 +52,17 @@ public final class StandInScreens {
 	 */
 	static <T extends Activity> T fromTheDeviceList(String uid, Class<T> settings) {
 		boolean nvr = uid.equals(NVR);
+		MyActivityMix_MainActivity main = listing(uid);
+		ListView list = main.findViewById(R.id.sort_pull_refresh_list);
+		list.getChildAt(0).findViewById(nvr ? R.id.nvr_list_item : R.id.ipc_rl).performLongClick();
+		PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		menu.getContentView().findViewById(nvr ? R.id.nvr_camera_setting : R.id.ipc_setting).performClick();
+		return openNext(main, settings);
+	}
+
+	/** Opens the main screen (local mode) with the device kept on the phone; its list's row shows the device online. */
+	static MyActivityMix_MainActivity listing(String uid) {
+		boolean nvr = uid.equals(NVR);
 		// the main screen connects anew, whatever session earlier tests left
 		disconnect(uid);
 		MyActivityMix_UbiaApplication.isHttpLogin = true;
@@ -68,10 +79,7 @@ public final class StandInScreens {
 		ListView list = main.findViewById(R.id.sort_pull_refresh_list);
 		int state = nvr ? R.id.connection_state_tv : R.id.connection_status_tv;
 		until(() -> list.getChildCount() > 0 && "Online".equals(((TextView) list.getChildAt(0).findViewById(state)).getText().toString()));
-		list.getChildAt(0).findViewById(nvr ? R.id.nvr_list_item : R.id.ipc_rl).performLongClick();
-		PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-		menu.getContentView().findViewById(nvr ? R.id.nvr_camera_setting : R.id.ipc_setting).performClick();
-		return openNext(main, settings);
+		return main;
 	}
 
 	/** Lists the device as the main screen does and logs in to it, an NVR through its own manager. */

@@ -5,18 +5,29 @@ import static com.velbevo.LiveViews.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentResolver;
 import android.content.Intent;
+import android.os.Environment;
+import android.provider.MediaStore;
 
 import com.p2p.pppp_api.StandInDevice;
+import com.sylato.MyActivityMix_UbiaApplication;
+import com.sylato.vr.GLView;
 import com.sylato.widget.MyProgressBar;
+import com.wise.telravio7.R;
+
+import java.io.File;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -63,5 +74,25 @@ public class MyActivityMix_LiveViewYLianNvrActivityTest {
 			assertNotNull("no decoder got the frames of channel " + channel, ReflectionHelpers.getField(screen.get(), "SDecoder"));
 			screen.pause().stop().destroy();
 		}
+	}
+
+	@Test
+	public void channelTwoShowsItsVideoTakesASnapshotAndIsLeft() throws Exception {
+		// the phone's storage is there
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		LiveViews.grayPictureDecoder();
+		LiveViews.addNvr();
+		ActivityController<MyActivityMix_LiveViewYLianNvrActivity> screen = LiveViews.open(LiveViews.tapNvrChannel(1));
+		GLView video = screen.get().findViewById(R.id.monitorLayout_glview);
+		until(() -> video.getLastPlayingView() != null);
+		screen.get().findViewById(R.id.live_camera_fl).performClick();
+		File album = new File(MyActivityMix_UbiaApplication.PHOTO_SAVE_DCIM_URL + NVR);
+		until(() -> album.list() != null && album.list().length == 1);
+		// leaving keeps the channel's last picture and registers it with the gallery by its path
+		screen.pause().stop().destroy();
+		ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+		String last = (String) shadowOf(resolver).getInsertStatements().get(shadowOf(resolver).getInsertStatements().size() - 1)
+				.getContentValues().get(MediaStore.Images.Media.DATA);
+		assertTrue(last, last.startsWith(MyActivityMix_UbiaApplication.DATA_LASTSNAPSHOT_URL + NVR + "/") && new File(last).length() > 0);
 	}
 }

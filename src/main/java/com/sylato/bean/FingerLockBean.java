@@ -5,14 +5,15 @@ import java.io.Serializable;
 /**
  * A user of a smart lock: name, secret, passwords and fingerprint ids, and the time the user may
  * open (minutes of the day; weekdays as bits, bit 0 Sunday, bits 1-6 Monday-Saturday).
- * uIndicator is the user's number on the lock.
+ * uIndicator is the user's number on the lock. A user holds 3 password slots and 5 fingerprint
+ * slots, each knowing its index; an empty password (cKey "") or a fingerprint id 0 is a free slot.
  */
 public class FingerLockBean implements Serializable, Comparable<FingerLockBean> {
 	private String name = "";
 	private String mSecret = "";
 	private int uIndicator;
-	private FingerLockKey[] mFingerLockKey = new FingerLockKey[0];
-	private FingerLockKey[] mFingerLockID = new FingerLockKey[0];
+	private FingerLockKey[] mFingerLockKey = slots(3);
+	private FingerLockKey[] mFingerLockID = slots(5);
 	public byte bWeek;
 	public int uStartTimeMin;
 	public int uEndTimeMin = 1440;
@@ -21,6 +22,15 @@ public class FingerLockBean implements Serializable, Comparable<FingerLockBean> 
 	public byte mcu_user_id;
 
 	public FingerLockBean() {
+	}
+
+	private static FingerLockKey[] slots(int count) {
+		FingerLockKey[] slots = new FingerLockKey[count];
+		for (int i = 0; i < count; i++) {
+			slots[i] = new FingerLockKey();
+			slots[i].index = i;
+		}
+		return slots;
 	}
 
 	public FingerLockBean(String secret, String name) {

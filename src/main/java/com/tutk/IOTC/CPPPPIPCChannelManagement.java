@@ -1203,11 +1203,28 @@ public class CPPPPIPCChannelManagement {
 	}
 
 	public void addFingerLockUser(String did, com.sylato.bean.FingerLockBean user) {
-		send(did, 24760, cat(ints(1, user.getuIndicator()), str(user.getName(), 32)));
+		send(did, 24760, cat(ints(1, user.getuIndicator()), lockUser(user)));
 	}
 
 	public void editFingerLockUser(String did, com.sylato.bean.FingerLockBean user) {
-		send(did, 24760, cat(ints(2, user.getuIndicator()), str(user.getName(), 32)));
+		send(did, 24760, cat(ints(2, user.getuIndicator()), lockUser(user)));
+	}
+
+	/**
+	 * A lock user as the lock keeps it (112 bytes): name (32), 3 passwords (text 16, type, 3
+	 * reserved), 5 fingerprints (id 2 bytes, type, 1 reserved).
+	 */
+	private static byte[] lockUser(com.sylato.bean.FingerLockBean user) {
+		byte[] keys = new byte[3 * 20 + 5 * 4];
+		for (int i = 0; i < 3; i++) {
+			System.arraycopy(str(user.getmFingerLockKey()[i].cKey, 16), 0, keys, i * 20, 16);
+			keys[i * 20 + 16] = user.getmFingerLockKey()[i].bTypeKey;
+		}
+		for (int i = 0; i < 5; i++) {
+			System.arraycopy(Packet.intToByteArray_Little(user.getmFingerLockID()[i].wId), 0, keys, 60 + i * 4, 2);
+			keys[62 + i * 4] = user.getmFingerLockID()[i].bTypeID;
+		}
+		return cat(str(user.getName(), 32), keys);
 	}
 
 	public void delFingerLockUser(String did, int indicator) {

@@ -621,11 +621,18 @@ public class Camera {
 		case 24605: PTZargsCallback.getInstance().setPTZargs(ok); break;
 		case 24607: PTZargsCallback.getInstance().getPTZargs(r); break;
 		case 24729: PtzTrackCallback.getInstance().setPtzTrackStatus(ok); break;
-		// alarm, detection and lights; arming (3, 5; NVR 0x20, 0x22) and disarming (4; NVR 0x21)
+		// alarm, detection and lights; arming (3, 5; NVR 0x20, 0x22) and disarming (4; NVR 0x21).
+		// The answer to these and to the query (7; NVR 35) ends with the device's state (4 bytes),
+		// which the listed device takes before the screens redraw its row
 		case 8459:
 			int arm = head.getCmd();
 			if (head.getResult() == 0 && (arm >= 3 && arm <= 5 || arm >= 0x20 && arm <= 0x22)) {
 				GetProtectStateCallback_Manager.getInstance().getAlarmProtectcallback(uid, avChannel, arm != 4 && arm != 0x21);
+			}
+			DeviceInfo listed = MainCameraFragment.getexistDevice(uid);
+			if (listed != null && head.getResult() == 0 && head.getEngFlag() == 0 && d.length == 28
+					&& (arm >= 3 && arm <= 5 || arm == 7 || arm >= 0x20 && arm <= 0x23)) {
+				listed.setTelravioDeviceStatus(AVIOCTRLDEFs.intAt(d, 24));
 			}
 			break;
 		case 24673: HumanDetectionCallback.getInstance().getHumanDetectionStatus(ok); break;
@@ -816,16 +823,25 @@ public class Camera {
 			}
 			break;
 		// users of a lock: the request's item echoed (an add with the indicator the lock gave the
-		// new user); a list holds indicator and name (36 bytes)
+		// new user); a list holds indicator, name, 3 passwords (text 16, type, 3 reserved) and 5
+		// fingerprints (id 2 bytes, type, 1 reserved): 116 bytes, as an add or edit sends them
 		case 24761:
 			if (r < 0) {
 				Push_ErrorMessageCallback_Manager.getInstance().push_ErrorMessage(uid, r);
 			}
 			if (v1 == 0) {
-				for (int i = 8; i + 36 <= d.length; i += 36) {
+				for (int i = 8; i + 116 <= d.length; i += 116) {
 					FingerLockBean user = new FingerLockBean();
 					user.setuIndicator(AVIOCTRLDEFs.intAt(d, i));
 					user.setName(StringUtils.getStringFromByte(AVIOCTRLDEFs.part(d, i + 4, 32)));
+					for (int k = 0; k < 3; k++) {
+						user.getmFingerLockKey()[k].cKey = StringUtils.getStringFromByte(AVIOCTRLDEFs.part(d, i + 36 + k * 20, 16));
+						user.getmFingerLockKey()[k].bTypeKey = d[i + 52 + k * 20];
+					}
+					for (int k = 0; k < 5; k++) {
+						user.getmFingerLockID()[k].wId = AVIOCTRLDEFs.intAt(d, i + 96 + k * 4) & 0xFFFF;
+						user.getmFingerLockID()[k].bTypeID = d[i + 98 + k * 4];
+					}
 					FingerLockUserManagerCallback.getInstance().getFingerLockUsersList(false, user);
 				}
 				FingerLockUserManagerCallback.getInstance().getFingerLockUsersList(true, null);
