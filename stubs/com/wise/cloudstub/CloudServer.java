@@ -688,16 +688,18 @@ public class CloudServer implements HttpHandler {
 	 */
 	private JsonObject cloudFile(List<JsonObject> list, String key) {
 		Event o = objects.get(key);
-		if (o == null || list == null || node(list, "dev_id", key.split("/")[0]) == null)
+		String[] parts = key.split("/");
+		if (o == null || list == null || node(list, "dev_id", parts[0]) == null)
 			return null;
 		String base = "http://127.0.0.1:" + server.getAddress().getPort() + "/oss/object?key=";
 		JsonObject f = obj("file_id", key);
 		f.addProperty("url", base + enc(key));
-		JsonObject info = obj("file_type", key.split("/").length > 1 && key.split("/")[1].equals("video") ? 1 : 2);
+		JsonObject info = obj("file_type", parts.length > 1 && parts[1].equals("video") ? 1 : 2);
 		info.addProperty("file_code", o.type);
 		f.add("file_info", info);
-		if (objects.containsKey(picture(key)))
-			f.add("sub_file", obj("url_1", base + enc(picture(key))));
+		String picture = picture(key);
+		if (objects.containsKey(picture))
+			f.add("sub_file", obj("url_1", base + enc(picture)));
 		return f;
 	}
 

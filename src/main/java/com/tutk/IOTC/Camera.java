@@ -631,12 +631,13 @@ public class Camera {
 		// which the listed device takes before the screens redraw its row
 		case 8459:
 			int arm = head.getCmd();
-			if (head.getResult() == 0 && (arm >= 3 && arm <= 5 || arm >= 0x20 && arm <= 0x22)) {
+			boolean armSet = arm >= 3 && arm <= 5 || arm >= 0x20 && arm <= 0x22;
+			if (head.getResult() == 0 && armSet) {
 				GetProtectStateCallback_Manager.getInstance().getAlarmProtectcallback(uid, avChannel, arm != 4 && arm != 0x21);
 			}
 			DeviceInfo listed = MainCameraFragment.getexistDevice(uid);
 			if (listed != null && head.getResult() == 0 && head.getEngFlag() == 0 && d.length == 28
-					&& (arm >= 3 && arm <= 5 || arm == 7 || arm >= 0x20 && arm <= 0x23)) {
+					&& (armSet || arm == 7 || arm == 35)) {
 				listed.setTelravioDeviceStatus(AVIOCTRLDEFs.intAt(d, 24));
 			}
 			break;
