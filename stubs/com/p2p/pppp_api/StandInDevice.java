@@ -535,8 +535,10 @@ public class StandInDevice {
 			return type == 24738 ? alarmLog(false, a, b) : alarmLog(true, 0, Integer.MAX_VALUE);
 		case 24760: {
 			// 0 list, 1 add (on the lowest free indicator, echoed), 2 edit, 3 delete (indicator,
-			// then the user: name, passwords, fingerprints); the rest are taken as they come
-			int r = a == 2 || a == 3 ? lockUsers.containsKey(b) ? 0 : -1 : 0;
+			// then the user: name, passwords, fingerprints), 4 delete a fingerprint (indicator, slot),
+			// 7 enrol a fingerprint (indicator, type: answered with the enrolment state); the rest
+			// are taken as they come
+			int r = a == 2 || a == 3 || a == 4 ? lockUsers.containsKey(b) ? 0 : -1 : 0;
 			if (a == 1) {
 				b = 1;
 				while (lockUsers.containsKey(b)) {
@@ -548,6 +550,14 @@ public class StandInDevice {
 				lockUsers.put(b, java.util.Arrays.copyOfRange(p, 8, 120));
 			} else if (a == 3) {
 				lockUsers.remove(b);
+			} else if (a == 4 && r == 0) {
+				int slot = le(p, 8);
+				r = slot >= 0 && slot < 5 ? 0 : -1;
+				if (r == 0) {
+					java.util.Arrays.fill(lockUsers.get(b), 92 + slot * 4, 96 + slot * 4, (byte) 0);
+				}
+			} else if (a == 7) {
+				r = enrol(lockUsers.get(b), le(p, 8));
 			}
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			out.write(p, 0, a == 0 ? 4 : p.length);
@@ -882,6 +892,33 @@ public class StandInDevice {
 			}
 		}
 		return -1;
+	}
+
+	/**
+	 * A finger put on the lock's sensor for the user (fingerprint slots at 92: id 2 bytes, 0 free;
+	 * type 1 duress alarm, 2 unlocking; 1 reserved): the first free slot gets an id no slot of the
+	 * lock holds. The enrolment state: 0 entered, 3 an error (no such user, no free slot).
+	 */
+	private int enrol(byte[] user, int type) {
+		int slot = 0, id = 1;
+		while (user != null && slot < 5 && fingerId(user, slot) != 0) {
+			slot++;
+		}
+		if (user == null || slot == 5) {
+			return 3;
+		}
+		for (byte[] u : lockUsers.values()) {
+			for (int k = 0; k < 5; k++) {
+				id = Math.max(id, fingerId(u, k) + 1);
+			}
+		}
+		System.arraycopy(le(id), 0, user, 92 + slot * 4, 2);
+		user[94 + slot * 4] = (byte) type;
+		return 0;
+	}
+
+	private static int fingerId(byte[] user, int slot) {
+		return le(user, 92 + slot * 4) & 0xFFFF;
 	}
 
 	/**

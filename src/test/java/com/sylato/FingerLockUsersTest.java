@@ -2,6 +2,7 @@ package com.sylato;
 
 import static com.sylato.StandInScreens.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.p2p.pppp_api.StandInDevice;
 import com.sylato.bean.FingerLockBean;
 import com.wise.telravio7.R;
 
@@ -21,6 +23,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +35,12 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class FingerLockUsersTest {
 	static final String LOCK = "STANDIN-000010-LOCKS";
+
+	/** The lock as it comes, with no users. */
+	@Before
+	public void newLock() {
+		StandInDevice.add(LOCK, "admin", 1, "SAS1");
+	}
 
 	@After
 	public void close() {
@@ -54,9 +63,21 @@ public class FingerLockUsersTest {
 		return ((FingerLockBean) page.getSerializableExtra("FingerLockBean")).getName();
 	}
 
-	/** The passwords a user's page lists. */
-	private static List<String> passwords(MyActivityMix_FingerLockUseLockDetailManagerActivity page) {
-		ListView list = page.findViewById(R.id.listpassword);
+	/** The lock's users screen, reached from the main screen through the lock's settings. */
+	private static Intent usersScreen() {
+		MyActivityMix_DeviceIpcSettingActivity settings = StandInScreens.fromTheDeviceList(LOCK, MyActivityMix_DeviceIpcSettingActivity.class);
+		StandInScreens.settle(LOCK);
+		// the lock reports the fingerprint capability: its rows stay
+		assertEquals(View.VISIBLE, settings.findViewById(R.id.finger_lock_log_rl).getVisibility());
+		settings.findViewById(R.id.finger_lock_user_rl).performClick();
+		MyActivityMix_SmartLockManagementActivity lock = StandInScreens.openNext(settings, MyActivityMix_SmartLockManagementActivity.class);
+		lock.findViewById(R.id.smartlock_user_management_rel).performClick();
+		return shadowOf(lock).getNextStartedActivity();
+	}
+
+	/** The passwords (listpassword) or fingerprints (list) a user's page lists. */
+	private static List<String> rows(MyActivityMix_FingerLockUseLockDetailManagerActivity page, int listId) {
+		ListView list = page.findViewById(listId);
 		List<String> shown = new ArrayList<String>();
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
 			shown.add(((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.tv_name)).getText().toString());
@@ -72,7 +93,7 @@ public class FingerLockUsersTest {
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		((EditText) dialog.findViewById(R.id.finger_pwd_et)).setText(password);
 		dialog.findViewById(R.id.name_change_ok).performClick();
-		until(() -> passwords(page.get()).equals(Arrays.asList(password)));
+		until(() -> rows(page.get(), R.id.listpassword).equals(Arrays.asList(password)));
 		page.pause().stop().destroy();
 	}
 
@@ -89,14 +110,7 @@ public class FingerLockUsersTest {
 
 	@Test
 	public void twoUsersAddedFromTheSettingsStandSideBySideAndReadBack() {
-		MyActivityMix_DeviceIpcSettingActivity settings = StandInScreens.fromTheDeviceList(LOCK, MyActivityMix_DeviceIpcSettingActivity.class);
-		StandInScreens.settle(LOCK);
-		// the lock reports the fingerprint capability: its rows stay
-		assertEquals(View.VISIBLE, settings.findViewById(R.id.finger_lock_log_rl).getVisibility());
-		settings.findViewById(R.id.finger_lock_user_rl).performClick();
-		MyActivityMix_SmartLockManagementActivity lock = StandInScreens.openNext(settings, MyActivityMix_SmartLockManagementActivity.class);
-		lock.findViewById(R.id.smartlock_user_management_rel).performClick();
-		Intent open = shadowOf(lock).getNextStartedActivity();
+		Intent open = usersScreen();
 		MyActivityMix_FingerLockUseManagerActivity users = Robolectric.buildActivity(MyActivityMix_FingerLockUseManagerActivity.class, open).setup().get();
 		StandInScreens.settle(LOCK);
 
@@ -115,7 +129,27 @@ public class FingerLockUsersTest {
 		list.getChildAt(0).findViewById(R.id.swipe_menu).performClick();
 		ActivityController<MyActivityMix_FingerLockUseLockDetailManagerActivity> page = Robolectric.buildActivity(
 				MyActivityMix_FingerLockUseLockDetailManagerActivity.class, shadowOf(again).getNextStartedActivity()).create();
-		assertEquals(Arrays.asList("1234"), passwords(page.get()));
+		assertEquals(Arrays.asList("1234"), rows(page.get(), R.id.listpassword));
 		page.destroy();
+	}
+
+	@Test
+	public void fingerprintsEnrolledOnAUsersPageAreListedAndOneDeleted() {
+		MyActivityMix_FingerLockUseManagerActivity users = Robolectric.buildActivity(MyActivityMix_FingerLockUseManagerActivity.class, usersScreen()).setup().get();
+		StandInScreens.settle(LOCK);
+		ActivityController<MyActivityMix_FingerLockUseLockDetailManagerActivity> page = Robolectric.buildActivity(MyActivityMix_FingerLockUseLockDetailManagerActivity.class, add(users, "Carl")).setup();
+		StandInScreens.settle(LOCK);
+		String unlocking = page.get().getString(R.string.MyCameraStringMix_KaiSuoZhiWen), duress = page.get().getString(R.string.MyCameraStringMix_XieChiBaoJingZhiWen);
+		// the finger on the sensor: the lock's answer closes the dialog, the page reads the users again
+		page.get().findViewById(R.id.new_normallock_ll).performClick();
+		until(() -> rows(page.get(), R.id.list).equals(Arrays.asList(unlocking + 1)));
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		page.get().findViewById(R.id.new_alarmlock_ll).performClick();
+		until(() -> rows(page.get(), R.id.list).equals(Arrays.asList(unlocking + 1, duress + 2)));
+		// the unlocking fingerprint's delete button
+		ListView list = page.get().findViewById(R.id.list);
+		list.getAdapter().getView(0, null, list).findViewById(R.id.btn_delet).performClick();
+		until(() -> rows(page.get(), R.id.list).equals(Arrays.asList(duress + 1)));
+		page.pause().stop().destroy();
 	}
 }

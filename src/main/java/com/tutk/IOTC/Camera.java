@@ -53,6 +53,7 @@ import com.sylato.manager.PlayBackResult_Manager;
 import com.sylato.manager.PrivacyModeCallback;
 import com.sylato.manager.PtzTrackCallback;
 import com.sylato.manager.Push_ErrorMessageCallback_Manager;
+import com.sylato.manager.RegistFingerLockUserIDCallback;
 import com.sylato.manager.SDCardInfoCallBck_Manager;
 import com.sylato.manager.Session_Manager;
 import com.sylato.manager.SettingInfomationCallback;
@@ -830,7 +831,8 @@ public class Camera {
 			break;
 		// users of a lock: the request's item echoed (an add with the indicator the lock gave the
 		// new user); a list holds indicator, name, 3 passwords (text 16, type, 3 reserved) and 5
-		// fingerprints (id 2 bytes, type, 1 reserved): 116 bytes, as an add or edit sends them
+		// fingerprints (id 2 bytes, type, 1 reserved): 116 bytes, as an add or edit sends them; a
+		// fingerprint enrolment's result is the lock's enrolment state
 		case 24761:
 			if (r < 0) {
 				Push_ErrorMessageCallback_Manager.getInstance().push_ErrorMessage(uid, r);
@@ -855,8 +857,10 @@ public class Camera {
 				FingerLockUserManagerCallback.getInstance().addFingerLockUser(ok, v2);
 			} else if (v1 == 2) {
 				FingerLockUserManagerCallback.getInstance().editFingerLockUser(ok);
-			} else if (v1 == 3) {
+			} else if (v1 == 3 || v1 == 4) {
 				FingerLockUserManagerCallback.getInstance().delFingerLockUser(ok);
+			} else if (v1 == 7) {
+				RegistFingerLockUserIDCallback.getInstance().registType(r);
 			}
 			break;
 		// users of a camera: the request's item echoed; a list holds name, enabled, manager, logins (76 bytes)
