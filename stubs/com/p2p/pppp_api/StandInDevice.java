@@ -33,6 +33,8 @@ public class StandInDevice {
 	public static final int MOTION = 0x2B, DOORBELL_RING = 0x32;
 	/** The alarm report on the sessions (edit command 20480); a fingerprint opening, kept in the lock's log, not the bell's. */
 	static final int ALARM_REPORT = 8192, ALARM_EDIT = 20480, FINGERPRINT_OPEN = 0x35;
+	/** The report of a new user's first login with its code (change type 1: enabled, then the name), the app's IOTYPE_NEW_USER_LOGIN_REPORT. */
+	static final int NEW_USER_LOGIN = 24765;
 	/** Requests wrapped in the 16-byte edit head (command, length, index, flag). */
 	private static final int[] EDIT_TYPES = { 8450, 8454, 8458, 8496, 8498, 16665 };
 
@@ -65,6 +67,8 @@ public class StandInDevice {
 	private final Map<Integer, byte[]> lockUsers = new LinkedHashMap<Integer, byte[]>();
 	/** Users of a camera by name: enabled, manager, logins; the manager "admin" is on from the start. */
 	private final Map<String, int[]> users = new LinkedHashMap<String, int[]>();
+	/** The code each new user logs in with, as the device gave it (24758). */
+	private final Map<String, String> codes = new HashMap<String, String>();
 	private final List<String> linked = new ArrayList<String>();
 	private final Map<Integer, byte[]> triggers = new LinkedHashMap<Integer, byte[]>();
 	/** The cameras on the channels of an NVR, by channel. */
@@ -142,8 +146,8 @@ public class StandInDevice {
 		return channels > 1;
 	}
 
-	public boolean checkLogin(String user, String pwd) {
-		return password.equals(pwd);
+	public synchronized boolean checkLogin(String user, String pwd) {
+		return password.equals(pwd) || users.containsKey(user) && pwd.equals(codes.get(user));
 	}
 
 	/** Whether the device is sending video (CH_VIDEO) or audio (CH_AUDIO) to a session now. */
@@ -191,6 +195,23 @@ public class StandInDevice {
 		record[16] = 3;
 		for (PPCS_APIs.Session s : sessions) {
 			send(s, ALARM_REPORT, 0, result(ALARM_EDIT, ints(eventType, now, channel), record));
+		}
+	}
+
+	/**
+	 * A session logs in as a new user with the code the device gave it: the user, off until now,
+	 * is enabled, and the device reports it on its other sessions.
+	 */
+	private synchronized void firstLogin(PPCS_APIs.Session s, byte[] login) {
+		String user = text(login, 0, 32);
+		if (!users.containsKey(user) || users.get(user)[0] == 1 || !text(login, 32, 32).equals(codes.get(user))) {
+			return;
+		}
+		users.get(user)[0] = 1;
+		for (PPCS_APIs.Session other : sessions) {
+			if (other != s) {
+				send(other, NEW_USER_LOGIN, 0, result(1, str(user, 64)));
+			}
 		}
 	}
 
@@ -279,6 +300,9 @@ public class StandInDevice {
 						} else if (type == AUDIO_STOP) {
 							halt(audio);
 							audio = null;
+						}
+						if (type == LOGIN) {
+							firstLogin(s, payload);
 						}
 						byte[] answer = answer(type, payload);
 						if (answer != null) {
@@ -581,8 +605,10 @@ public class StandInDevice {
 		}
 		case 24758: {
 			// a new user, off until it logs in with the code given back
-			users.put(text(p, 0, 64), new int[] { 0, 0, 0 });
-			return result(0, str(String.valueOf(100000 + users.size()), 32));
+			String name = text(p, 0, 64);
+			users.put(name, new int[] { 0, 0, 0 });
+			codes.put(name, String.valueOf(100000 + users.size()));
+			return result(0, str(codes.get(name), 32));
 		}
 		case 24742: {
 			ByteArrayOutputStream out = new ByteArrayOutputStream();

@@ -1,50 +1,80 @@
 package com.sylato;
 
+import static com.sylato.StandInScreens.until;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.sylato.bean.SmartHomeUserInfo;
+import com.tutk.IOTC.Camera;
 import com.wise.telravio7.R;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The users of a camera, as the device lists them, and a new user added on the device.
+ * The users of a device, as the device lists them, and a new user added on the device, who then
+ * logs in with the code the device gave.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyActivityMix_UserManagementActivityTest {
+	private final Camera guest = new Camera();
 
 	@After
 	public void disconnect() {
-		StandInScreens.disconnect(StandInScreens.CAMERA);
+		guest.disconnect();
+		StandInScreens.disconnect(FingerLockUsersTest.LOCK);
+	}
+
+	private static boolean offline(MyActivityMix_UserManagementActivity users, String name) {
+		ListView list = users.findViewById(R.id.offline_user_lv);
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			if (name.equals(((SmartHomeUserInfo) list.getAdapter().getItem(i)).getcUserName())) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	@Test
-	public void theDevicesManagerIsShownAndANewUserGetsItsInvitation() throws Exception {
-		StandInScreens.listAndConnect(StandInScreens.CAMERA);
-		// as the camera's settings screen opens it for a phone without an account
-		MyActivityMix_UserManagementActivity screen = StandInScreens.open(MyActivityMix_UserManagementActivity.class,
-				new Intent().putExtra("uid", StandInScreens.CAMERA));
-		TextView manager = screen.findViewById(R.id.manager_name_tv);
-		StandInScreens.until(() -> "admin".equals(manager.getText().toString()));
-		screen.findViewById(R.id.new_user_ll).performClick();
+	public void aNewUsersInvitationClosesWhenTheUserLogsInWithItsCode() {
+		String lock = FingerLockUsersTest.LOCK;
+		MyActivityMix_DeviceIpcSettingActivity settings = StandInScreens.fromTheDeviceList(lock, MyActivityMix_DeviceIpcSettingActivity.class);
+		StandInScreens.settle(lock);
+		settings.findViewById(R.id.finger_lock_user_rl).performClick();
+		MyActivityMix_SmartLockManagementActivity share = StandInScreens.openNext(settings, MyActivityMix_SmartLockManagementActivity.class);
+		share.findViewById(R.id.smartlock_share_management_rel).performClick();
+		ActivityController<MyActivityMix_UserManagementActivity> users = Robolectric.buildActivity(MyActivityMix_UserManagementActivity.class,
+				shadowOf(share).getNextStartedActivity()).setup();
+		TextView manager = users.get().findViewById(R.id.manager_name_tv);
+		until(() -> "admin".equals(manager.getText().toString()));
+		users.get().findViewById(R.id.new_user_ll).performClick();
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		((EditText) dialog.findViewById(R.id.gateway_name_et)).setText("guest");
 		dialog.findViewById(R.id.name_change_ok).performClick();
-		StandInScreens.until(() -> shadowOf(screen).peekNextStartedActivity() != null);
-		Intent next = shadowOf(screen).getNextStartedActivity();
-		assertEquals(MyActivityMix_NewUserInvitationActivity.class.getName(), next.getComponent().getClassName());
-		assertEquals("guest", next.getStringExtra("gatewayNewName"));
-		// the code the device gave the new user to log in with
-		assertFalse(next.getStringExtra("nikeName").isEmpty());
+		until(() -> shadowOf(users.get()).peekNextStartedActivity() != null);
+		String code = shadowOf(users.get()).peekNextStartedActivity().getStringExtra("nikeName");
+		users.pause();
+		MyActivityMix_NewUserInvitationActivity invitation = StandInScreens.openNext(users.get(), MyActivityMix_NewUserInvitationActivity.class);
+
+		// the invited user logs in from another phone with its name and the code
+		guest.connect(lock);
+		guest.start(0, "guest", code);
+		until(invitation::isFinishing);
+		assertEquals(invitation.getString(R.string.MyCameraStringMix_YiYouYongHuSaoMaCG),
+				((TextView) invitation.findViewById(R.id.overdue_tip_tv)).getText().toString());
+		// back on the users, the list read again holds the user enabled
+		users.resume();
+		until(() -> offline(users.get(), "guest"));
 	}
 }

@@ -53,6 +53,7 @@ import com.sylato.manager.PlayBackResult_Manager;
 import com.sylato.manager.PrivacyModeCallback;
 import com.sylato.manager.PtzTrackCallback;
 import com.sylato.manager.Push_ErrorMessageCallback_Manager;
+import com.sylato.manager.Push_UserInfoChangeCallback_Manager;
 import com.sylato.manager.SDCardInfoCallBck_Manager;
 import com.sylato.manager.Session_Manager;
 import com.sylato.manager.SettingInfomationCallback;
@@ -95,6 +96,8 @@ public class Camera {
 			STATUS_INVALID_ID = 5, STATUS_DEVICE_NOT_ON_LINE = 6, STATUS_CONNECT_TIMEOUT = 7, STATUS_WRONG_PWD = 8,
 			STATUS_CONNECTED = 10;
 	public static final int IOTYPE_LOGIN_REQ = 16402, IOTYPE_SPEAKER_START = 848, IOTYPE_SPEAKER_STOP = 849;
+	/** Reported by a device on its sessions when a new user first logs in with the code it gave (24759): change type 1 (enabled), the name. */
+	public static final int IOTYPE_NEW_USER_LOGIN_REPORT = 24765;
 
 	public boolean isNvrHost;
 	/** Node of the other vendor's SDK; such devices are not served by this session. */
@@ -878,6 +881,11 @@ public class Camera {
 			break;
 		// a new user: the code it logs in with
 		case 24759: UserInfoCallbackManager.getInstance().temporaryAuthenticationCode(StringUtils.getStringFromByte(AVIOCTRLDEFs.part(d, 4, 32)), r); break;
+		// the new user has logged in with that code: the invitation is taken, the users changed
+		case IOTYPE_NEW_USER_LOGIN_REPORT:
+			UserInfoCallbackManager.getInstance().newUserLoginSuccess();
+			Push_UserInfoChangeCallback_Manager.getInstance().push_UserInofChange(r);
+			break;
 		case 24719: FingerLockUserManagerCallback.getInstance().openLockCallback(ok); break;
 		// the device's firmware update: data version, the parts it holds (all, boot loader,
 		// environment, kernel, file system, configuration, application), the application's version
