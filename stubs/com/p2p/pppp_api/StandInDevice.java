@@ -16,7 +16,8 @@ import java.util.Map;
  * fingerprint capability; C12 to C15 a doorbell; SAS1, C12 to C15, C31 and C32 run on battery; a
  * model holding "4G" reports the 4G function and its card. A device answers the IO control
  * commands of the app from a small state (a setting written reads back) and, once asked, streams
- * H.264 video and G.711 a-law audio.
+ * H.264 video and G.711 a-law audio. A speaker camera with network music (model holding "XMLY", by
+ * default STANDIN-000013-SPEAK) reports it and serves it (StandInMusic).
  *
  * Wire format (little-endian): channel 0 carries commands both ways, a 12-byte header (type,
  * av channel, payload length) and the payload; channel 1 video and channel 2 audio frames from the
@@ -78,7 +79,7 @@ public class StandInDevice {
 	private final List<int[]> alarms = new ArrayList<int[]>();
 	private final List<PPCS_APIs.Session> sessions = new ArrayList<PPCS_APIs.Session>();
 	/** A last part that follows the answer just sent (the log comes in parts). */
-	private byte[] lastPart;
+	byte[] lastPart;
 	/** Streams being sent now, by channel (video, audio), and the recordings played back now. */
 	private final int[] streaming = new int[CH_TALK];
 	private int playingBack;
@@ -92,10 +93,12 @@ public class StandInDevice {
 	private static final String[] SONGS = { "Morning.mp3", "Rain.mp3", "Lullaby.mp3" };
 	private int song;
 	private boolean playing;
+	/** The network music of a speaker camera (model holding "XMLY"), or null. */
+	private final StandInMusic music;
 
 	static {
 		String list = System.getProperty("standin.devices", "STANDIN-000001-CAMER:admin:1,STANDIN-000002-NVRCH:admin:4,"
-				+ "STANDIN-000010-LOCKS:admin:1:SAS1,STANDIN-000011-CAM4G:admin:1:C31-4G,STANDIN-000012-DBELL:admin:1:C15");
+				+ "STANDIN-000010-LOCKS:admin:1:SAS1,STANDIN-000011-CAM4G:admin:1:C31-4G,STANDIN-000012-DBELL:admin:1:C15,STANDIN-000013-SPEAK:admin:1:XMLY");
 		for (String d : list.split(",")) {
 			String[] f = d.trim().split(":");
 			add(f[0], f.length > 1 ? f[1] : "admin", f.length > 2 ? Integer.parseInt(f[2]) : 1, f.length > 3 ? f[3] : "STANDIN-IPC");
@@ -107,6 +110,7 @@ public class StandInDevice {
 		this.password = password;
 		this.channels = channels;
 		this.model = model;
+		music = model.contains("XMLY") ? new StandInMusic(this) : null;
 		for (String k : new String[] { "mode", "night_alarm_led", "night_alarm_sound", "night_expul_led", "daytime_alarm_led", "daytime_alarm_sound", "daytime_expul_led" }) {
 			pirInfo.put(k, 0);
 		}
@@ -339,7 +343,8 @@ public class StandInDevice {
 		if (type == VIDEO_START || type == VIDEO_STREAM || type == VIDEO_STOP || type == VIDEO_STOP2 || type == AUDIO_START || type == AUDIO_STOP) {
 			return null;
 		}
-		byte[] special = special(type, payload);
+		byte[] special = music != null ? music.answer(type, payload) : null;
+		special = special != null ? special : special(type, payload);
 		if (special != null) {
 			return special;
 		}
@@ -942,11 +947,13 @@ public class StandInDevice {
 		s[73] = (byte) (tz >> 16);
 		s[74] = (byte) val(8490, 4, 0);
 		s[75] = (byte) (val(10272, 0, 0) & 1 | (val(24670, 0, 0) & 1) << 1);
-		s[79] = 17;
+		s[79] = (byte) (music != null ? 0x12 : 17);
 		System.arraycopy(ints(0x7F000001), 0, s, 80, 4);
 		System.arraycopy(ints(capability), 0, s, 100, 4);
 		// a lock reports the fingerprint capability (bit 4 of byte 107)
 		s[107] = (byte) (model.equals("SAS1") ? 1 << 4 : 0);
+		// a speaker with network music reports it (bit 5 of byte 106; the app takes it from protocol 0x12 on)
+		s[106] = (byte) (music != null ? 1 << 5 : 0);
 		System.arraycopy(str(model, 32), 0, s, 108, 32);
 		byte[] wifi = settings.get(834);
 		System.arraycopy(str(wifi == null ? "StandIn-WiFi" : text(wifi, 0, 32), 32), 0, s, 140, 32);

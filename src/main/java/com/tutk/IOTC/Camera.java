@@ -18,6 +18,7 @@ import com.p2p.pppp_api.PPCS_APIs;
 import com.sylato.BridgeService;
 import com.sylato.bean.DeviceBlueToothMusicInfo;
 import com.sylato.bean.DeviceBlueToothSystemInfo;
+import com.sylato.bean.DeviceMusicInfo;
 import com.sylato.bean.BitMapTimeData;
 import com.sylato.bean.DeviceInfo;
 import com.sylato.bean.DoorBellLog;
@@ -943,7 +944,39 @@ public class Camera {
 			break;
 		case 16445: Nvr_Manager.getInstance().startApConnectionListener(ok); break;
 		// music of the speaker devices
-		case 16691: XiMaLaYaMusicCallback.getInstance().getCurrentMusicPlayStatusCallback(v1); break;
+		// the play state, then the played seconds, the play mode and the track at hand
+		case 16691:
+			XiMaLaYaMusicCallback.getInstance().getCurrentMusicPlayStatusCallback(v1);
+			DeviceMusicInfo playing = musicInfo(d, 16);
+			playing.setCur_play_sec(v2);
+			playing.setPlayMode(AVIOCTRLDEFs.intAt(d, 12));
+			XiMaLaYaMusicCallback.getInstance().getCurrentMusicPlayStatusCallback(playing);
+			break;
+		// the network music's lists in parts: result, last-part flag, then the part
+		case 16665: XiMaLaYaMusicCallback.getInstance().getMusicCategoryListCallback(ok, v1 == 1, AVIOCTRLDEFs.part(d, 8, Math.max(0, d.length - 8))); break;
+		case 16669: XiMaLaYaMusicCallback.getInstance().getMusicAlbumListCallback(ok, v1 == 1, AVIOCTRLDEFs.part(d, 8, Math.max(0, d.length - 8))); break;
+		case 16671: XiMaLaYaMusicCallback.getInstance().getAlbumVoiceFileListCallback(ok, v1 == 1, AVIOCTRLDEFs.part(d, 8, Math.max(0, d.length - 8))); break;
+		case 16689: XiMaLaYaMusicCallback.getInstance().getSongListCallback(ok, v1 == 1, AVIOCTRLDEFs.part(d, 8, Math.max(0, d.length - 8))); break;
+		case 16739: XiMaLaYaMusicCallback.getInstance().getDownLoadMusicListCallback(ok, v1 == 1, AVIOCTRLDEFs.part(d, 8, Math.max(0, d.length - 8))); break;
+		// the history, the favourites and the last-time list: result, then a track a record, one a call, then the end
+		case 16711:
+		case 16737:
+		case 16741:
+			for (int i = 4; ; i += 84) {
+				DeviceMusicInfo track = i + 84 <= d.length ? musicInfo(d, i) : null;
+				if (type == 16711) {
+					XiMaLaYaMusicCallback.getInstance().getHistoryPlayListCallback(ok, track, track == null);
+				} else if (type == 16737) {
+					XiMaLaYaMusicCallback.getInstance().getCollectionMusicCallback(ok, track == null, track);
+				} else {
+					XiMaLaYaMusicCallback.getInstance().getLastTimePlayListCallback(ok, track == null, track);
+				}
+				if (track == null) {
+					break;
+				}
+			}
+			break;
+		case 16713: XiMaLaYaMusicCallback.getInstance().delHistoryMusicCallback(ok); break;
 		case 16693: XiMaLaYaMusicCallback.getInstance().controlMusicPlayStatusWithTimeCallback(ok); break;
 		case 16695: XiMaLaYaMusicCallback.getInstance().controlMusicPlayStatusCallback(ok); break;
 		case 16697: XiMaLaYaMusicCallback.getInstance().setMusicPlayModeCallback(ok); break;
@@ -986,6 +1019,18 @@ public class Camera {
 		default:
 			break;
 		}
+	}
+
+	/** A track of the network music: id, total seconds, favourite, downloaded, music type, name (64 bytes). */
+	private static DeviceMusicInfo musicInfo(byte[] d, int at) {
+		DeviceMusicInfo track = new DeviceMusicInfo();
+		track.setTrack_id(AVIOCTRLDEFs.intAt(d, at));
+		track.setTotal_time_sec(AVIOCTRLDEFs.intAt(d, at + 4));
+		track.setCollection(AVIOCTRLDEFs.intAt(d, at + 8) == 1);
+		track.setDownloadedState(AVIOCTRLDEFs.intAt(d, at + 12));
+		track.setMusicType(AVIOCTRLDEFs.intAt(d, at + 16));
+		track.setSongName(StringUtils.getStringFromByte(AVIOCTRLDEFs.part(d, at + 20, 64)));
+		return track;
 	}
 
 	public boolean isSupportAuthLogin() {
