@@ -74,7 +74,7 @@ public class StandInDevice {
 	private final Map<Integer, String[]> hostUsers = new LinkedHashMap<Integer, String[]>();
 	/** The arm state the phone set last: 0 armed, 1 disarmed, 2 stay armed. */
 	private int armState = 1;
-	/** The alarms the device raised (utc, event type, channel) and the sessions open to it. */
+	/** The alarms the device raised (utc, event type, channel, the camera's frame then) and the sessions open to it. */
 	private final List<int[]> alarms = new ArrayList<int[]>();
 	private final List<PPCS_APIs.Session> sessions = new ArrayList<PPCS_APIs.Session>();
 	/** A last part that follows the answer just sent (the log comes in parts). */
@@ -185,7 +185,7 @@ public class StandInDevice {
 	 */
 	public synchronized void raiseAlarm(int eventType, int channel) {
 		int now = (int) (System.currentTimeMillis() / 1000);
-		alarms.add(new int[] { now, eventType, channel });
+		alarms.add(new int[] { now, eventType, channel, frameNo });
 		byte[] record = new byte[24];
 		System.arraycopy(ints(now, 0, channel + 1, eventType), 0, record, 0, 16);
 		record[16] = 3;
@@ -203,6 +203,23 @@ public class StandInDevice {
 				byte[] rec = lock ? result(e[0], new byte[] { (byte) e[1], 0, 0, 0 }, new byte[32]) : result(e[1] << 8, le(e[0]));
 				out.write(rec, 0, rec.length);
 			}
+		}
+		return out.toByteArray();
+	}
+
+	/** The camera's picture at frame n, as nextVideoFrame draws it (a grey gradient), as a JPEG. */
+	private static byte[] snapshot(int n) {
+		java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(VIDEO_WIDTH, VIDEO_HEIGHT, java.awt.image.BufferedImage.TYPE_BYTE_GRAY);
+		for (int y = 0; y < VIDEO_HEIGHT; y++) {
+			for (int x = 0; x < VIDEO_WIDTH; x++) {
+				img.getRaster().setSample(x, y, 0, 16 + (x + y + n * 4) % 200);
+			}
+		}
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		try {
+			javax.imageio.ImageIO.write(img, "jpg", out);
+		} catch (java.io.IOException e) {
+			throw new IllegalStateException(e);
 		}
 		return out.toByteArray();
 	}
@@ -529,10 +546,26 @@ public class StandInDevice {
 			return result(0, p);
 		case 8576:
 			return result(0, str(ip, 16));
+		case 24660: {
+			// the address the firmware is fetched from, of the application (0) or the libraries (1): kept when it is a web address
+			boolean ok = text(p, 4, 256).matches("https?://.+");
+			if (ok) {
+				settings.put(type * 256 + a, p);
+			}
+			return result(ok ? 0 : -1, p);
+		}
 		case 24738:
 		case 24762:
 			// the alarms raised: the bell's from start to end, the lock's all
 			return type == 24738 ? alarmLog(false, a, b) : alarmLog(true, 0, Integer.MAX_VALUE);
+		case 24740:
+			// the picture of the alarm raised at the second asked: that second, then the picture as JPEG
+			for (int[] e : alarms) {
+				if (e[0] == a) {
+					return result(0, le(a), snapshot(e[3]));
+				}
+			}
+			return result(-1, le(a));
 		case 24760: {
 			// 0 list, 1 add (on the lowest free indicator, echoed), 2 edit, 3 delete (indicator,
 			// then the user: name, passwords, fingerprints); the rest are taken as they come

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -65,6 +66,16 @@ public class CameraSettingsSubScreensTest {
 		MyActivityMix_DeviceInfoIpcSettingActivity info = info();
 		info.findViewById(R.id.camera_checkupdate_change_rl).performClick();
 		until(() -> info.getString(R.string.MyCameraStringMix_DangQianYiShiZuiXinBB).equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	@Test
+	public void theFirmwarePathDialogsOkShowsTheResult() {
+		MyActivityMix_DeviceInfoIpcSettingActivity info = info();
+		for (int i = 0; i < 5; i++) {
+			info.findViewById(R.id.firmware_version_rlayout).performClick();
+		}
+		ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.name_change_ok).performClick();
+		until(() -> "设置文件获取路径成功".equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	@Test

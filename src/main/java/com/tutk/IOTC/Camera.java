@@ -1,5 +1,6 @@
 package com.tutk.IOTC;
 
+import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -13,6 +14,7 @@ import com.baidu.push.SoundTriggerCallback_Manager;
 import com.baidu.push.TempertureStateCallback_Manager;
 import com.baidu.push.UserInfoCallbackManager;
 import com.cs2.p2p.Model.DIDModel;
+import com.iomanager.UpgradeCallback_Manager;
 import com.mp4.RecordHelperMp4v2;
 import com.p2p.pppp_api.PPCS_APIs;
 import com.sylato.BridgeService;
@@ -828,6 +830,8 @@ public class Camera {
 				DoorBellLogCallBack.getInstance().getDoorBellLog(true, true, null);
 			}
 			break;
+		// the picture of a doorbell's alarm: result, the alarm's time, the picture as JPEG (none when it failed)
+		case 24741: Nvr_Manager.getInstance().getNvrChildDeviceCurrentImg(uid, v1, ok ? BitmapFactory.decodeByteArray(d, 8, d.length - 8) : null); break;
 		// users of a lock: the request's item echoed (an add with the indicator the lock gave the
 		// new user); a list holds indicator, name, 3 passwords (text 16, type, 3 reserved) and 5
 		// fingerprints (id 2 bytes, type, 1 reserved): 116 bytes, as an add or edit sends them
@@ -904,6 +908,8 @@ public class Camera {
 			}
 			break;
 		}
+		// the address the device fetches its firmware from, set
+		case 24661: UpgradeCallback_Manager.getInstance().SetUpgradUrlcallback(ok); break;
 		// cameras linked to a doorbell: their UIDs (24 bytes each)
 		case 24743:
 			for (int i = 0; i == 0 || i + 24 <= d.length; i += 24) {
