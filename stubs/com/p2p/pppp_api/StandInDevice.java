@@ -280,7 +280,8 @@ public class StandInDevice {
 							halt(audio);
 							audio = null;
 						}
-						byte[] answer = answer(type, payload);
+						// an NVR starts the live view of the channel shown on the session (16404)
+						byte[] answer = type == 16404 && isNvr() ? liveStart(nvrChannel) : answer(type, payload);
 						if (answer != null) {
 							send(s, type + 1, avChannel, answer);
 						}
@@ -481,6 +482,14 @@ public class StandInDevice {
 			if (a == 8692 || a == 8694) {
 				byte[] body = special(a, java.util.Arrays.copyOfRange(p, 16, Math.max(16, p.length)));
 				return result(a, ints(a == 8694 ? notes.size() : 1, 0, 1, body.length, 0), body);
+			}
+			// an NVR's event notification mode (0 silent, 1 ring, 2 vibrate, 3 both until set), the
+			// first byte after the head: set (1033) and kept, read (1032) in the answer's data
+			if (a == 1033) {
+				settings.put(a, p);
+			}
+			if (a == 1032 || a == 1033) {
+				return result(a, ints(0, le(p, 8), 1, 4, 0), le(a == 1032 ? val(1033, 16, 3) & 0xff : 0));
 			}
 			// the device's own log and users
 			settings.put(type, p);
@@ -828,6 +837,11 @@ public class StandInDevice {
 	/** The old index of a push note for the new-style event number (0 motion, 1 PIR). */
 	private static int noteIndex(int i) {
 		return i == 0 ? 0xFD : i == 1 ? 0xFC : i;
+	}
+
+	/** An NVR's answer to the live start of a channel: refused for a channel it has no camera on. */
+	private synchronized byte[] liveStart(int channel) {
+		return nvr(children.containsKey(channel) ? 0 : -1, new byte[0]);
 	}
 
 	/** An NVR answer: result, send state (0: last part), data size, part index, 8 reserved; the data. */

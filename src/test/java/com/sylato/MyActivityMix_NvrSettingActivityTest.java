@@ -21,6 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The settings of a recorder (NVR), opened from the main screen's device list. */
 @RunWith(RobolectricTestRunner.class)
@@ -88,6 +89,17 @@ public class MyActivityMix_NvrSettingActivityTest {
 		until(() -> shown.getAdapter().getCount() == 48);
 		assertEquals(R.drawable.image_findmycamera_setting_switch_off, switchOf(shown, 16));
 		assertEquals(R.drawable.image_findmycamera_setting_switch_on, switchOf(shown, 17));
+	}
+
+	@Test
+	public void anEventNotificationModeChosenForTheRecorderReadsBack() {
+		screen.findViewById(R.id.event_notification_change_rl).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.options02_tv).performClick();
+		String ring = screen.getString(R.string.MyCameraStringMix_TuiSongLingSheng);
+		until(() -> ring.equals(text(screen, R.id.event_notification_tv)));
+
+		MyActivityMix_NvrSettingActivity again = StandInScreens.open(MyActivityMix_NvrSettingActivity.class, screen.getIntent());
+		until(() -> ring.equals(text(again, R.id.event_notification_tv)));
 	}
 
 	private static int switchOf(ListView list, int row) {

@@ -20,6 +20,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.p2p.pppp_api.StandInDevice;
 import com.sylato.MyActivityMix_MainActivity;
 import com.sylato.MyActivityMix_UbiaApplication;
 import com.sylato.base.Constants;
@@ -145,7 +146,10 @@ public final class LiveViews {
 		return next[0];
 	}
 
-	/** Opens the screen the intent names as the one in front. */
+	/**
+	 * Opens the screen the intent names as the one in front. Screens ask the device before they
+	 * listen: the device answers once the screen is up, as over a network.
+	 */
 	@SuppressWarnings("unchecked")
 	static <T extends Activity> ActivityController<T> open(Intent intent) throws ClassNotFoundException {
 		Class<T> screen = (Class<T>) Class.forName(intent.getComponent().getClassName());
@@ -155,7 +159,10 @@ public final class LiveViews {
 		shadowOf(am).setTasks(Collections.singletonList(top));
 		ActivityController<T> c = Robolectric.buildActivity(screen, intent);
 		opened.add(c);
-		assertNotNull(c.setup().get());
+		StandInDevice device = StandInDevice.get(intent.getStringExtra("dev_uid"));
+		synchronized (device != null ? device : c) {
+			assertNotNull(c.setup().get());
+		}
 		return c;
 	}
 

@@ -14,8 +14,10 @@ import android.provider.MediaStore;
 
 import com.p2p.pppp_api.StandInDevice;
 import com.sylato.MyActivityMix_UbiaApplication;
+import com.sylato.StandInScreens;
 import com.sylato.vr.GLView;
 import com.sylato.widget.MyProgressBar;
+import com.tutk.IOTC.CPPPPChannelManagement;
 import com.wise.telravio7.R;
 
 import java.io.File;
@@ -28,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -57,6 +60,23 @@ public class MyActivityMix_LiveViewYLianNvrActivityTest {
 		until(() -> !loading.isShowing());
 		assertTrue(StandInDevice.get(NVR).isStreaming(StandInDevice.CH_VIDEO));
 		assertNotNull("no decoder got the frames", ReflectionHelpers.getField(screen, "SDecoder"));
+		// the start answered, the screen does not ask for it again
+		until(() -> ReflectionHelpers.<Boolean>getField(screen, "isPlaying"));
+	}
+
+	@Test
+	public void aChannelTheNvrNoLongerHasIsRefusedWithTheFailureToast() throws Exception {
+		LiveViews.addNvr();
+		Intent live = LiveViews.tapNvrChannel(3);
+		// meanwhile the camera of channel 4 leaves the recorder
+		CPPPPChannelManagement.getInstance().delDeviceFromNvr(NVR, 3);
+		try {
+			MyActivityMix_LiveViewYLianNvrActivity screen = LiveViews.<MyActivityMix_LiveViewYLianNvrActivity>open(live).get();
+			until(() -> screen.getString(R.string.MyCameraStringMix_BoFangShiShiShiPinSB).equals(ShadowToast.getTextOfLatestToast()));
+		} finally {
+			CPPPPChannelManagement.getInstance().editDeviceFromNvr(NVR, 3, "CH4");
+			StandInScreens.drain(NVR);
+		}
 	}
 
 	@Test

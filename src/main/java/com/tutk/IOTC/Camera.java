@@ -686,11 +686,16 @@ public class Camera {
 			}
 			GetPushNoteStateCallback_Manager.getInstance().GetPushNoteStatecallback(null, true);
 			break;
-		// answers to requests under 16665 with the edit head: the device's own log and users, or
-		// (an NVR's own push notes) the answer of the command it carries
+		// answers to requests under 16665 with the edit head: the device's own log and users, an
+		// NVR's event notification mode (read 1032: the mode after the head; set 1033), or (an
+		// NVR's own push notes) the answer of the command it carries
 		case 16666:
 			if (head.getCmd() == 16665 || head.getCmd() >= 1281 && head.getCmd() <= 1283) {
 				hostAnswer(head, AVIOCTRLDEFs.part(d, 24, Math.max(0, d.length - 24)));
+			} else if (head.getCmd() == 1032) {
+				com.iomanager.GetAlarmmodeCallback_Manager.getInstance().GetAlarmmodecallback(d.length > 24 ? d[24] & 0xff : 0, head.getResult() == 0);
+			} else if (head.getCmd() == 1033) {
+				com.iomanager.GetAlarmmodeCallback_Manager.getInstance().SetAlarmmodecallback(head.getResult() == 0);
 			} else {
 				route(avChannel, head.getCmd() + 1, AVIOCTRLDEFs.part(d, 24, Math.max(0, d.length - 24)));
 			}
@@ -758,6 +763,8 @@ public class Camera {
 			}
 			break;
 		case 16413: Session_Manager.getInstance().creatSessionChannel(ok); break;
+		// the live start of the NVR channel shown on the session
+		case 16405: Nvr_Manager.getInstance().startPlayLive(ok); break;
 		case 16425: NvrSetting_Manager.getInstance().setConversionNvrChannelResult(uid, ok); break;
 		case 16427: NvrSetting_Manager.getInstance().setNvrChildRecordType(ok); break;
 		case 16433: NvrSetting_Manager.getInstance().setNvrTimeZone(ok); break;
