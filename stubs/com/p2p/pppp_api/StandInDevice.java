@@ -237,7 +237,7 @@ public class StandInDevice {
 		java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(VIDEO_WIDTH, VIDEO_HEIGHT, java.awt.image.BufferedImage.TYPE_BYTE_GRAY);
 		for (int y = 0; y < VIDEO_HEIGHT; y++) {
 			for (int x = 0; x < VIDEO_WIDTH; x++) {
-				img.getRaster().setSample(x, y, 0, 16 + (x + y + n * 4) % 200);
+				img.getRaster().setSample(x, y, 0, luma(x, y, n));
 			}
 		}
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -247,6 +247,11 @@ public class StandInDevice {
 			throw new IllegalStateException(e);
 		}
 		return out.toByteArray();
+	}
+
+	/** The camera's picture: a grey gradient that moves with the frame number n. */
+	private static int luma(int x, int y, int n) {
+		return 16 + (x + y + n * 4) % 200;
 	}
 
 	/** Serves one session: reads its commands until it closes. */
@@ -1202,7 +1207,7 @@ public class StandInDevice {
 			for (int mbx = 0; mbx < VIDEO_WIDTH / 16; mbx++) {
 				slice.ue(25).align();
 				for (int i = 0; i < 256; i++) {
-					slice.u(16 + ((mbx * 16 + i % 16 + mby * 16 + i / 16 + n * 4) % 200), 8);
+					slice.u(luma(mbx * 16 + i % 16, mby * 16 + i / 16, n), 8);
 				}
 				for (int i = 0; i < 128; i++) {
 					slice.u(128, 8);

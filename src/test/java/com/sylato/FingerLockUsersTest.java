@@ -63,14 +63,19 @@ public class FingerLockUsersTest {
 		return ((FingerLockBean) page.getSerializableExtra("FingerLockBean")).getName();
 	}
 
-	/** The lock's users screen, reached from the main screen through the lock's settings. */
-	private static Intent usersScreen() {
+	/** The lock's user management screen, reached from the main screen through the lock's settings. */
+	static MyActivityMix_SmartLockManagementActivity managementScreen() {
 		MyActivityMix_DeviceIpcSettingActivity settings = StandInScreens.fromTheDeviceList(LOCK, MyActivityMix_DeviceIpcSettingActivity.class);
 		StandInScreens.settle(LOCK);
 		// the lock reports the fingerprint capability: its rows stay
 		assertEquals(View.VISIBLE, settings.findViewById(R.id.finger_lock_log_rl).getVisibility());
 		settings.findViewById(R.id.finger_lock_user_rl).performClick();
-		MyActivityMix_SmartLockManagementActivity lock = StandInScreens.openNext(settings, MyActivityMix_SmartLockManagementActivity.class);
+		return StandInScreens.openNext(settings, MyActivityMix_SmartLockManagementActivity.class);
+	}
+
+	/** The lock's users screen, from its user management screen. */
+	private static Intent usersScreen() {
+		MyActivityMix_SmartLockManagementActivity lock = managementScreen();
 		lock.findViewById(R.id.smartlock_user_management_rel).performClick();
 		return shadowOf(lock).getNextStartedActivity();
 	}

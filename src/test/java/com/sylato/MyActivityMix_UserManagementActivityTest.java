@@ -48,11 +48,7 @@ public class MyActivityMix_UserManagementActivityTest {
 
 	@Test
 	public void aNewUsersInvitationClosesWhenTheUserLogsInWithItsCode() {
-		String lock = FingerLockUsersTest.LOCK;
-		MyActivityMix_DeviceIpcSettingActivity settings = StandInScreens.fromTheDeviceList(lock, MyActivityMix_DeviceIpcSettingActivity.class);
-		StandInScreens.settle(lock);
-		settings.findViewById(R.id.finger_lock_user_rl).performClick();
-		MyActivityMix_SmartLockManagementActivity share = StandInScreens.openNext(settings, MyActivityMix_SmartLockManagementActivity.class);
+		MyActivityMix_SmartLockManagementActivity share = FingerLockUsersTest.managementScreen();
 		share.findViewById(R.id.smartlock_share_management_rel).performClick();
 		ActivityController<MyActivityMix_UserManagementActivity> users = Robolectric.buildActivity(MyActivityMix_UserManagementActivity.class,
 				shadowOf(share).getNextStartedActivity()).setup();
@@ -68,7 +64,7 @@ public class MyActivityMix_UserManagementActivityTest {
 		MyActivityMix_NewUserInvitationActivity invitation = StandInScreens.openNext(users.get(), MyActivityMix_NewUserInvitationActivity.class);
 
 		// the invited user logs in from another phone with its name and the code
-		guest.connect(lock);
+		guest.connect(FingerLockUsersTest.LOCK);
 		guest.start(0, "guest", code);
 		until(invitation::isFinishing);
 		assertEquals(invitation.getString(R.string.MyCameraStringMix_YiYouYongHuSaoMaCG),

@@ -40,6 +40,11 @@ public class AVIOCTRLDEFs {
 		return b;
 	}
 
+	/** The bytes of src after off (none when it is shorter). */
+	static byte[] after(byte[] src, int off) {
+		return part(src, off, Math.max(0, src.length - off));
+	}
+
 	static int intAt(byte[] b, int off) {
 		return b.length >= off + 4 ? Packet.byteArrayToInt_Little(b, off) : 0;
 	}

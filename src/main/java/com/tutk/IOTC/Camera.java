@@ -699,13 +699,13 @@ public class Camera {
 		// NVR's own push notes) the answer of the command it carries
 		case 16666:
 			if (head.getCmd() == 16665 || head.getCmd() >= 1281 && head.getCmd() <= 1283) {
-				hostAnswer(head, AVIOCTRLDEFs.part(d, 24, Math.max(0, d.length - 24)));
+				hostAnswer(head, AVIOCTRLDEFs.after(d, 24));
 			} else if (head.getCmd() == 1032) {
 				GetAlarmmodeCallback_Manager.getInstance().GetAlarmmodecallback(d.length > 24 ? d[24] & 0xff : 0, head.getResult() == 0);
 			} else if (head.getCmd() == 1033) {
 				GetAlarmmodeCallback_Manager.getInstance().SetAlarmmodecallback(head.getResult() == 0);
 			} else {
-				route(avChannel, head.getCmd() + 1, AVIOCTRLDEFs.part(d, 24, Math.max(0, d.length - 24)));
+				route(avChannel, head.getCmd() + 1, AVIOCTRLDEFs.after(d, 24));
 			}
 			break;
 		case 8693:
@@ -979,11 +979,11 @@ public class Camera {
 			XiMaLaYaMusicCallback.getInstance().getCurrentMusicPlayStatusCallback(playing);
 			break;
 		// the network music's lists in parts: result, last-part flag, then the part
-		case 16665: XiMaLaYaMusicCallback.getInstance().getMusicCategoryListCallback(ok, v1 == 1, AVIOCTRLDEFs.part(d, 8, Math.max(0, d.length - 8))); break;
-		case 16669: XiMaLaYaMusicCallback.getInstance().getMusicAlbumListCallback(ok, v1 == 1, AVIOCTRLDEFs.part(d, 8, Math.max(0, d.length - 8))); break;
-		case 16671: XiMaLaYaMusicCallback.getInstance().getAlbumVoiceFileListCallback(ok, v1 == 1, AVIOCTRLDEFs.part(d, 8, Math.max(0, d.length - 8))); break;
-		case 16689: XiMaLaYaMusicCallback.getInstance().getSongListCallback(ok, v1 == 1, AVIOCTRLDEFs.part(d, 8, Math.max(0, d.length - 8))); break;
-		case 16739: XiMaLaYaMusicCallback.getInstance().getDownLoadMusicListCallback(ok, v1 == 1, AVIOCTRLDEFs.part(d, 8, Math.max(0, d.length - 8))); break;
+		case 16665: XiMaLaYaMusicCallback.getInstance().getMusicCategoryListCallback(ok, v1 == 1, AVIOCTRLDEFs.after(d, 8)); break;
+		case 16669: XiMaLaYaMusicCallback.getInstance().getMusicAlbumListCallback(ok, v1 == 1, AVIOCTRLDEFs.after(d, 8)); break;
+		case 16671: XiMaLaYaMusicCallback.getInstance().getAlbumVoiceFileListCallback(ok, v1 == 1, AVIOCTRLDEFs.after(d, 8)); break;
+		case 16689: XiMaLaYaMusicCallback.getInstance().getSongListCallback(ok, v1 == 1, AVIOCTRLDEFs.after(d, 8)); break;
+		case 16739: XiMaLaYaMusicCallback.getInstance().getDownLoadMusicListCallback(ok, v1 == 1, AVIOCTRLDEFs.after(d, 8)); break;
 		// the history, the favourites and the last-time list: result, then a track a record, one a call, then the end
 		case 16711:
 		case 16737:
@@ -1016,7 +1016,7 @@ public class Camera {
 		case 16715: FlashMusicCallbackImp.getInstance().getFlashMusicCallback(uid, true, v1); break;
 		case 16717: FlashMusicCallbackImp.getInstance().setFlashMusicCallback(uid, ok); break;
 		// the device's own player: the songs (last flag, JSON), its state, the song played
-		case 16719: XiMaLaYaMusicCallback.getInstance().getBlueToothMusicListCallback(ok, v1 == 1, AVIOCTRLDEFs.part(d, 8, Math.max(0, d.length - 8))); break;
+		case 16719: XiMaLaYaMusicCallback.getInstance().getBlueToothMusicListCallback(ok, v1 == 1, AVIOCTRLDEFs.after(d, 8)); break;
 		case 16721:
 			DeviceBlueToothSystemInfo player = new DeviceBlueToothSystemInfo();
 			player.setMode(v1);
