@@ -235,11 +235,11 @@ public class AlarmMessageActivity extends Activity{
 		
 		//IPC 不显示 空的 传感器和视频区域
 		//防区位置
-		if(alarmMessage.getAlarmsensor()==null||(alarmMessage.getAlarmarea()!=null&&alarmMessage.getAlarmarea().trim().equals(""))){
+		if(alarmMessage.getAlarmarea()==null||(alarmMessage.getAlarmarea()!=null&&alarmMessage.getAlarmarea().trim().equals(""))){
 			areaname.setVisibility(View.GONE);
 		}
 		//区域位置
-		if(alarmMessage.getAlarmarea()==null||(alarmMessage.getAlarmsensor()!=null&&alarmMessage.getAlarmsensor().trim().equals(""))){
+		if(alarmMessage.getAlarmsensor()==null||(alarmMessage.getAlarmsensor()!=null&&alarmMessage.getAlarmsensor().trim().equals(""))){
 			sensorname.setVisibility(View.GONE);
 			
 		}
