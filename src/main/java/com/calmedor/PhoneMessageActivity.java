@@ -657,9 +657,13 @@ public class PhoneMessageActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The receiver is registered only after the early returns in onCreate. This unregister
-        // relies on onCreate having reached that point.
-        this.unregisterReceiver(mHomeKeyEventReceiver);
+        // The receiver is registered only after the early returns in onCreate. When onCreate
+        // returned before that point, there is nothing to unregister.
+        try {
+            this.unregisterReceiver(mHomeKeyEventReceiver);
+        } catch (IllegalArgumentException e) {
+            Log.d(TAG, "receiver not registered");
+        }
         if (mMediaPlayer != null) {
 
             mMediaPlayer.stop();
