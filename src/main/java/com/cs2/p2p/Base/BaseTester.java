@@ -538,8 +538,8 @@ public class BaseTester {
 
                             long nTime = System.currentTimeMillis();
                             // Round-trip time uses the send timestamp parsed back from the echoed
-                            // payload between "Sec=" and "&". A reply without that field throws
-                            // outside the caught exception types.
+                            // payload between "Sec=" and "&". A reply without that field is only
+                            // logged.
                             cTime = Long.parseLong(new String(receivePacket.getData(), 0, P2PUtil.getValidLength(receivePacket.getData())).split("Sec=")[1].split("&")[0]);
 
                             updateLog(String.format("[%s] UDP_PING: from %s:%d, Size=%dByte, time=%dms\n", P2PUtil.getTimeString(), remoteIP, destinationPort, receivePacket.getLength(), (nTime - cTime)));
@@ -554,6 +554,8 @@ public class BaseTester {
                     LogUtil.e("UDP_PING_THREAD SocketException, e: " + e.getMessage());
                 } catch (IOException e) {
                     LogUtil.e("UDP_PING_THREAD IOException, e: " + e.getMessage());
+                } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
+                    LogUtil.e("UDP_PING_THREAD invalid reply, e: " + e.getMessage());
                 } finally {
                     clientSocket.close();
                 }
