@@ -13,6 +13,7 @@ import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.net.SocketException;
+import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 import java.util.List;
 import java.util.Vector;
@@ -125,7 +126,7 @@ public class DCSTester extends BaseTester{
 					// response.
 					String trid = new String(dp.getData(), 0, 32);
 					if(len == 32){
-						for(DCSModel model : dcsInfoList){
+						for(DCSModel model : dcsInfoList.toArray(new DCSModel[0])){
 							if(model.TRID.equals(trid)&&!model.getRespAck){
 								updateLog(String.format("[%s]%03d-4 Recv DC RespAck: CmdTRID=%s\n",P2PUtil.getTimeString(),model.cmdIndex,trid));
 								model.getRespAck = true;
@@ -152,8 +153,8 @@ public class DCSTester extends BaseTester{
 				} catch (IOException e) {
 					String excepionString = e.getMessage();
 					// Receive times out every second so stopRun is checked regularly; only this
-					// timeout message keeps the loop alive, and any other I/O error ends it.
-					if (excepionString != null && excepionString.equals("Poll timed out")) {
+					// timeout keeps the loop alive, and any other I/O error ends it.
+					if (e instanceof SocketTimeoutException) {
 						// receive timeout, keep waiting
 					} else {
 						LogUtil.e("$$$ DCSRECVThread IO Exception: " + excepionString);
@@ -237,7 +238,9 @@ public class DCSTester extends BaseTester{
 			}
 			LogUtil.d("$$$ DCSRespThread stop...");
 			socket.close();
-			mDCSRespThread = null;
+			if (mDCSRespThread == this) {
+				mDCSRespThread = null;
+			}
 		}
 	}
 }
