@@ -7,6 +7,7 @@ import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.net.SocketException;
+import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 
 /*
@@ -76,7 +77,7 @@ public class UDPRecvEcho extends Thread{
                 String getMsg = e.getMessage();
                 // A receive timeout is a SocketTimeoutException, which is not a SocketException,
                 // so it lands here rather than in the branch above.
-                if( getMsg != null && getMsg.equals("Poll timed out")) {
+                if( e instanceof SocketTimeoutException) {
                     continue;   // recv timeout, loop again so stopRun is checked soon
                 }
                 LogUtil.e("$$$ UDP_RECV_ECHO_THREAD IO Exception: "+ getMsg);
