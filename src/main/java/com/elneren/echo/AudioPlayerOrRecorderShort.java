@@ -105,6 +105,9 @@ public class AudioPlayerOrRecorderShort {
 				return;
 			}
 			if (!initRecorder()) {
+				m_AudioTrack.stop();
+				m_AudioTrack.release();
+				m_AudioTrack = null;
                 return;
             }
 			
@@ -203,7 +206,7 @@ LogHelper.d("m_AudioTrack>>>>>>>>>>>>>>>>>>>>>");
 	                		channelConfiguration,
 	                		nAudioFormat,
 	                		m_in_buf_size);
-	        if (m_in_rec == null) {
+	        if (m_in_rec == null || m_in_rec.getState() != AudioRecord.STATE_INITIALIZED) {
 	        	
 	        	return false;
 	        }
