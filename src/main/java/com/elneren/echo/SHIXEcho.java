@@ -17,7 +17,7 @@ public class SHIXEcho {
 	}
 
 	/** frameSize samples a frame, an echo tail of tailLength samples (at most 1024 are modelled). */
-	public static int openInit(int frameSize, int tailLength, int sampleRate) {
+	public static synchronized int openInit(int frameSize, int tailLength, int sampleRate) {
 		int n = Math.max(1, Math.min(tailLength, MAX_TAIL));
 		weights = new double[n];
 		history = new short[n];
