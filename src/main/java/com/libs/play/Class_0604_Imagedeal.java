@@ -2,6 +2,7 @@ package com.libs.play;
 
 import android.widget.ImageView;
 
+import java.lang.ref.WeakReference;
 import java.util.WeakHashMap;
 
 /**
@@ -10,11 +11,11 @@ import java.util.WeakHashMap;
 public class Class_0604_Imagedeal {
 	private static final float MAX_SCALE = 4f;
 	private static final WeakHashMap<ImageView, Class_0604_Imagedeal> deals = new WeakHashMap<>();
-	private final ImageView view;
+	private final WeakReference<ImageView> view;
 	private float scale = 1f;
 
 	private Class_0604_Imagedeal(ImageView view) {
-		this.view = view;
+		this.view = new WeakReference<>(view);
 	}
 
 	public static synchronized Class_0604_Imagedeal getdeal(ImageView view) {
@@ -29,10 +30,14 @@ public class Class_0604_Imagedeal {
 	/** Zooms by factor around (x, y) of the view. */
 	public void zoom(float factor, float x, float y) {
 		scale = Math.max(1f, Math.min(MAX_SCALE, scale * factor));
-		view.setPivotX(x);
-		view.setPivotY(y);
-		view.setScaleX(scale);
-		view.setScaleY(scale);
+		ImageView v = view.get();
+		if (v == null) {
+			return;
+		}
+		v.setPivotX(x);
+		v.setPivotY(y);
+		v.setScaleX(scale);
+		v.setScaleY(scale);
 	}
 
 	public boolean isZoomed() {
@@ -42,7 +47,11 @@ public class Class_0604_Imagedeal {
 	/** Back to the whole picture. */
 	public void reset() {
 		scale = 1f;
-		view.setScaleX(1f);
-		view.setScaleY(1f);
+		ImageView v = view.get();
+		if (v == null) {
+			return;
+		}
+		v.setScaleX(1f);
+		v.setScaleY(1f);
 	}
 }
