@@ -274,6 +274,8 @@ public class Class_0604_PlayLayout extends RelativeLayout {
 	}
 
 	private String stateText(int state) {
+		if (state == 0 || state == 1)
+			return "";
 		return getContext().getString(state == 2 ? R.string.rstring_eady : R.string.string_connect_fail);
 	}
 
