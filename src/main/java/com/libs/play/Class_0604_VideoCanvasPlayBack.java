@@ -700,7 +700,11 @@ public class Class_0604_VideoCanvasPlayBack
 			@Override
 			public void run()
 			{
-				if(isStoping)return;
+				if(isStoping)
+				{
+					handler.complete(Class_0604_VideoCanvasPlayBack.this);
+					return;
+				}
 				isStoping = true;
 				if(player.GetIsSnapVideo())//先判断是否关闭视频录制
 				{
