@@ -38,6 +38,8 @@ public class Class_0604_Utility {
 	 * can be read.
 	 */
 	public static Bitmap compoundBitmap(File[] files, String savePath, int count) {
+		if (files.length == 0)
+			return null;
 		int n = Math.max(1, Math.min(count, files.length));
 		int side = (int) Math.ceil(Math.sqrt(n));
 		int cell = THUMB_WIDTH / side;
