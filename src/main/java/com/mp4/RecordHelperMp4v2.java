@@ -23,7 +23,7 @@ public class RecordHelperMp4v2 {
 	private Object mObject;
 	private Context mContext;
 	//-----------s 					stream param
-	private boolean recording;
+	private volatile boolean recording;
 	private final int DELAYTIME = 200;
 	private final boolean GPACRECORD = true;
 	private int mStreamWidth=0, mStreamHeight=0, mStreamFrameRate=15;
@@ -120,10 +120,8 @@ public class RecordHelperMp4v2 {
 	public void saveAudioFrame(AVFrame frame){
 
 		AVFrame avFrame = frame.copyFrame();
-		startIsIframe = true;
 		LogHelper.d("saveAudioFrame","saveAudioFrame >>>>>>>>>>>> ");
-		// The flag is set just above, so an audio frame is always queued whenever the queue
-		// exists.
+		// The flag is set by the first video key frame, so audio is queued only after it.
 		if (audioFrameQueue != null&&startIsIframe) {
 			audioFrameQueue.addLast(avFrame);
 		}
@@ -141,6 +139,8 @@ public class RecordHelperMp4v2 {
 		writeVideoTime = 0l;
 		writeAudioLocalTimeMs = 0l;
 		writeVideoLocalTimeMs = 0l;
+		joinWriter(mWriteVideoThread);
+		joinWriter(mWriteAudioThread);
 		Mp4v2Helper.closeMp4Encoder();
 		FdkAACCodec.exitMyEncoder();
 		lastVideoTimestamp = 0;
@@ -163,6 +163,17 @@ public class RecordHelperMp4v2 {
 	}
 	public void setContext(Context context) {
 		mContext = context;
+	}
+
+	private void joinWriter(Thread t) {
+		if (t == null || t == Thread.currentThread()) {
+			return;
+		}
+		try {
+			t.join();
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
 	}
 
 	private long lastVideoTimestamp = 0;
@@ -197,7 +208,7 @@ public class RecordHelperMp4v2 {
 		// The frame rate is refreshed from every frame, so the duration can change in the middle
 		// of a recording.
 		mStreamFrameRate = avFrame.getbFramesradio();
-		if (mStreamWidth > 1000 &&mStreamFrameRate == 0) {
+		if (mStreamWidth >= 1000 &&mStreamFrameRate == 0) {
 			mStreamFrameRate = 12;
 		} else if (mStreamWidth< 1000 &&mStreamFrameRate == 0) {
 			mStreamFrameRate = 15;
