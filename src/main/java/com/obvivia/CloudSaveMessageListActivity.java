@@ -238,13 +238,13 @@ public class CloudSaveMessageListActivity extends BaseActivity implements View.O
      * 初始化本地
      */
     private void getAllLocatMessages(boolean isChangeAdapter, FileInfo dlFile) {
-        locatFileList.clear();
         isGetLocatViedoSuccess = false;
         // The directory scan runs on a plain thread; callers return before locatFileList is
-        // filled, and the clear above runs on the caller's thread.
+        // refilled, which happens on the main thread once the scan ends.
         new Thread() {
             @Override
             public void run() {
+                final List<FileInfo> scanList = new ArrayList<>();
                 File dirFile = new File(MyActivityMix_UbiaApplication.DATA_COLLECTION_ALBUM_URL + mDevUID + "/");
                 if (dirFile.exists()) {
                     File[] fileList = dirFile.listFiles();
@@ -258,24 +258,23 @@ public class CloudSaveMessageListActivity extends BaseActivity implements View.O
                                 info.setFileName(file.getName());
                                 info.setFileLocatPath(file.getAbsolutePath());
                                 info.setFileLocatUri("file://" + file.getAbsolutePath());
-                                locatFileList.add(info);
+                                scanList.add(info);
                             }
                         }
                     }
                 }
-                // This flag is written on the scan thread and read on the main thread in
-                // assemblyData; locatFileList is filled on this thread too, so a merge that runs
-                // early can see a partial list.
-                isGetLocatViedoSuccess = true;
-                // The initial scan passes false and posts nothing; the cloud list answer (what 7)
-                // later triggers the merge. Passing true with a file starts playback of that file
-                // once the merge runs.
-                if (isChangeAdapter) {
-                    Message msg = new Message();
-                    msg.what = 1001;
-                    msg.obj = dlFile;
-                    aliHandler.sendMessage(msg);
-                }
+                // locatFileList and this flag are updated on the main thread, where assemblyData
+                // reads them, and the merge runs right after the scan completes. Passing a file
+                // starts playback of that file once the merge runs.
+                aliHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        locatFileList.clear();
+                        locatFileList.addAll(scanList);
+                        isGetLocatViedoSuccess = true;
+                        assemblyData(dlFile);
+                    }
+                });
             }
         }.start();
     }
