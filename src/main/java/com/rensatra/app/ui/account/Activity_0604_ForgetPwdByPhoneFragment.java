@@ -157,6 +157,9 @@ public class Activity_0604_ForgetPwdByPhoneFragment extends
 					@Override
 					public void onSucceed(Integer message) {
 						f0604dismissProgressDialog();
+						if (getActivity() == null) {
+							return;
+						}
 						f0604toast(message);
 						Activity_0604_UserLoginActivity.start(getActivity(), 0, phone, pwd, areaCodeSpinner.getPrompt().toString());
 						getActivity().finish();
