@@ -295,9 +295,9 @@ public class Activity_0604_UserLoginActivity extends Activity_0604_WithBackActiv
                 areaCodeSpinner.setPrompt(Class_0604_AccountModule.areacode);
                 this.loginType = Class_0604_AccountModule.loginType;
             }
-            // When a prompt already exists, it is replaced with the device's area code plus a
-            // leading "+". An empty prompt is left as it is.
-            if (!TextUtils.isEmpty(areaCodeSpinner.getPrompt().toString())) {
+            // When the prompt is empty, it is filled with the device's area code plus a
+            // leading "+". An existing prompt is left as it is.
+            if (TextUtils.isEmpty(areaCodeSpinner.getPrompt().toString())) {
                 areaCodeSpinner.setPrompt("+" + Class_0604_Utils.getAreaCode(f0604getActivity()));
             }
         }
