@@ -23,6 +23,7 @@ public class Activity_0604_UserRegisterActivity extends Activity_0604_WithBackAc
 	private EditText phoneEdit, codeEdit, pwdEdit, confirmPwdEdit;
 	private TextView phoneText;
 	private Spinner areaCodeSpinner;
+	private int defaultPos;
 
 	public static void start(Context context) {
 		context.startActivity(new Intent(context, Activity_0604_UserRegisterActivity.class));
@@ -46,6 +47,9 @@ public class Activity_0604_UserRegisterActivity extends Activity_0604_WithBackAc
 				getResources().getStringArray(R.array.array_0604_phone_areas_code));
 		areaCodeSpinner.setAdapter(areas);
 		areaCodeSpinner.setPrompt("+" + Class_0604_Utils.getAreaCode(this));
+		defaultPos = areas.getPosition(String.valueOf(areaCodeSpinner.getPrompt()));
+		if (defaultPos >= 0)
+			areaCodeSpinner.setSelection(defaultPos);
 		findViewById(R.id.id_0604_btn_get_code).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -69,7 +73,11 @@ public class Activity_0604_UserRegisterActivity extends Activity_0604_WithBackAc
 	}
 
 	private String areaCode() {
-		return String.valueOf(areaCodeSpinner.getPrompt()).replace("+", "");
+		Object selected = areaCodeSpinner.getSelectedItem();
+		// A phone's code that the list lacks is kept until another entry is chosen.
+		if (defaultPos < 0 && areaCodeSpinner.getSelectedItemPosition() == 0)
+			selected = null;
+		return String.valueOf(selected != null ? selected : areaCodeSpinner.getPrompt()).replace("+", "");
 	}
 
 	private void sendCode() {
