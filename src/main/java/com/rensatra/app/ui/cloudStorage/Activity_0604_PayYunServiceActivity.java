@@ -183,11 +183,12 @@ public class Activity_0604_PayYunServiceActivity extends AppCompatActivity {
 
                 if(isBack){
                     // Finishes instead of showing the first page again when the user backs out to
-                    // it; isBack is never reset, so any later load of that URL also closes the
-                    // screen.
+                    // it; isBack is cleared after this check, so only the load that follows a back
+                    // step can close the screen.
                     if(m0604_webview!=null&&url.equals(m0604_webview.getOriginalUrl())){
                         finish();
                     }
+                    isBack = false;
                 }
 
                 // Product pages get a fixed title; onPageFinished skips them so the page's own
