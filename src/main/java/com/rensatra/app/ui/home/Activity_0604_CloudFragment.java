@@ -162,8 +162,8 @@ public class Activity_0604_CloudFragment extends Activity_0604_CommonFragment {
                 ResponseNewBaseDictionary response = (ResponseNewBaseDictionary) msg.obj;
                 // The body is parsed before the code is checked, so a non-200 response still goes
                 // through this parse.
-                ResponseFileDetailBody filesResponse = JSON.parseObject(response.data.toString(), ResponseFileDetailBody.class);
-                if (response.code == 200) {
+                ResponseFileDetailBody filesResponse = (response == null || response.data == null) ? null : JSON.parseObject(response.data.toString(), ResponseFileDetailBody.class);
+                if (response != null && response.code == 200 && filesResponse != null) {
                     // The alarm is marked read and the preview thumbnail is shown only when there
                     // is a URL, file_type is 1 and file_code is 6. Any other file falls back to
                     // the player on a tap.
@@ -541,12 +541,13 @@ public class Activity_0604_CloudFragment extends Activity_0604_CommonFragment {
                 }
             }
         }
-        // When nothing passes, the adapter is still replaced with the empty list below, and no
+        // When nothing passes, the adapter is still replaced with the empty list here, and no
         // detail request is made.
+        mAdapter.replaceData(newList);
         if (newList.size() > 0) {
             curAlarmBean = newList.get(0);
-            // Marks index 0 of the current adapter data as selected. This runs before replaceData,
-            // so the marks apply to the beans that were shown before.
+            // Marks index 0 of the current adapter data as selected. This runs after replaceData,
+            // so the marks apply to the filtered beans now shown.
             for (int i = 0; i < mAdapter.getData().size(); i++) {
                 if (i == 0) {
                     ((Class_0604_AlarmBean) mAdapter.getData().get(i)).setSelect(true);
@@ -559,7 +560,6 @@ public class Activity_0604_CloudFragment extends Activity_0604_CommonFragment {
             // player.
             getCloudFileDetail(0, false);
         }
-        mAdapter.replaceData(newList);
     }
 
     @Override
