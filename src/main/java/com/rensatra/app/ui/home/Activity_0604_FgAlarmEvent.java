@@ -157,11 +157,14 @@ public class Activity_0604_FgAlarmEvent extends Fragment implements View.OnClick
 
     public void setListData(){
         // With no adapter or an empty alarm list the empty view is shown instead; the adapter
-        // keeps its previous rows in that case.
+        // is still given the empty list so no earlier rows remain.
         if( m0604_adapter != null && m0604_appMain.getAlarmList().size() > 0){
             m0604_adapter.setNodeList(m0604_appMain.getAlarmList());
             m0604_layout_empty_view.setVisibility(View.GONE);
         }else{
+            if(m0604_adapter != null){
+                m0604_adapter.setNodeList(m0604_appMain.getAlarmList());
+            }
             if(m0604_layout_empty_view != null){
                 m0604_layout_empty_view.setVisibility(View.VISIBLE);
             }
