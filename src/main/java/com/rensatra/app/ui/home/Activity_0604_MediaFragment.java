@@ -253,9 +253,10 @@ public abstract class Activity_0604_MediaFragment extends Activity_0604_CommonFr
         // The result can arrive after the views have been unbound, so it is dropped in that case.
         if(m0604_mRecyclerView == null)
             return;
-        // An empty result clears the adapter directly. The cached full list is left as it was, so
-        // filter() is never called with an empty list.
+        // An empty result clears the adapter directly and empties the cached full list, so later
+        // filter changes show nothing.
         if(multiMediaBeans == null || multiMediaBeans.size() == 0){
+            m0604_multiMediaBeanList = new ArrayList<>();
             m0604_mAdapter.replaceData(new ArrayList<Class_0604_MultiMediaBean>());
             return;
         }
@@ -277,7 +278,7 @@ public abstract class Activity_0604_MediaFragment extends Activity_0604_CommonFr
                 s_time_list.add(date);
                 //表头
                 Class_0604_MultiMediaBean head = new Class_0604_MultiMediaBean();
-                // The header keeps the path of its first item so that path-based filters keep the
+                // The header keeps the path of its first item so that the date filter keeps the
                 // header along with that item.
                 head.setPath(multiMediaBean.getPath());
                 head.setItemType(2);
@@ -530,7 +531,7 @@ public abstract class Activity_0604_MediaFragment extends Activity_0604_CommonFr
     /**
      * Builds the adapter list from the full cached list. An item is kept only if its path contains
      * the selected device name and the selected yyyyMMdd date. Header rows are matched by their
-     * path in the same way.
+     * path for the date only, and a header is dropped when none of its items remain.
      */
     private void filter(){
         if(m0604_multiMediaBeanList == null || m0604_multiMediaBeanList.size() == 0)
@@ -542,7 +543,7 @@ public abstract class Activity_0604_MediaFragment extends Activity_0604_CommonFr
             for(Class_0604_MultiMediaBean bean : m0604_multiMediaBeanList){
                 // This is a substring match on the full path, so a device name that is part of
                 // another name also matches that other device's files.
-                if(!bean.getPath().contains(m0604_selectName)){
+                if(bean.getItemType() != 2 && !bean.getPath().contains(m0604_selectName)){
                     multiMediaBeans.remove(bean);
                 }
             }
@@ -553,6 +554,11 @@ public abstract class Activity_0604_MediaFragment extends Activity_0604_CommonFr
                 if(!bean.getPath().contains(m0604_selectDate)){
                     multiMediaBeans.remove(bean);
                 }
+            }
+        }
+        for(int i = multiMediaBeans.size() - 1; i >= 0; i--){
+            if(multiMediaBeans.get(i).getItemType() == 2 && (i == multiMediaBeans.size() - 1 || multiMediaBeans.get(i + 1).getItemType() == 2)){
+                multiMediaBeans.remove(i);
             }
         }
         m0604_mAdapter.replaceData(multiMediaBeans);
