@@ -37,12 +37,12 @@ public class Activity_0604_VideoFragment extends Activity_0604_MediaFragment {
             if (videoBean.isCheck()) {
                 File file = new File(videoBean.getPath());
                 Uri shareUri;
-                // Below N a plain path is parsed into a Uri with no scheme; from N on a
+                // Below N a file Uri is built from the file; from N on a
                 // FileProvider content Uri is needed to share the file.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     shareUri = FileProvider.getUriForFile(getActivity(), getActivity().getPackageName() + ".FileProvider", file);
                 } else {
-                    shareUri = Uri.parse(file.getPath());
+                    shareUri = Uri.fromFile(file);
                 }
                 uris.add(shareUri);
             }
