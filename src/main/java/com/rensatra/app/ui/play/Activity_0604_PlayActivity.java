@@ -398,6 +398,9 @@ public class Activity_0604_PlayActivity extends Activity_0604_WithBackActivity i
                             LogHelper.v("setOnTouchListener", "DOWN -----------------------");
                             talk();
                             isLongPress = false;
+                            mGestureDetector.onTouchEvent(event);
+                            v.setPressed(false);
+                            return true;
                         }
                         break;
                 }
@@ -414,7 +417,9 @@ public class Activity_0604_PlayActivity extends Activity_0604_WithBackActivity i
                             LogHelper.v("setOnTouchListener", "DOWN -----------------------");
                             talk();
                             isLongPress = false;
-
+                            mGestureDetector.onTouchEvent(event);
+                            v.setPressed(false);
+                            return true;
                         }
 
                         break;
@@ -1532,18 +1537,10 @@ public class Activity_0604_PlayActivity extends Activity_0604_WithBackActivity i
     }
 
     /**
-     * Clears the image lists on the calling thread, then fills them on a worker thread; the
+     * Clears and fills the image lists on a worker thread, one scan at a time; the
      * adapter is given the result through photoHandle.
      */
     private void scannerPhoto() {
-        // 先清空
-        mImageInfos.clear();
-        if (chiledList != null) {
-            chiledList.clear();
-        }
-
-        mGroupImageMap.clear();
-
         AsyncTask<Void, Void, Void> uploadAsyncTask = new AsyncTask<Void, Void, Void>() {
             LoadingDialog dialog = null;
 
@@ -1555,8 +1552,17 @@ public class Activity_0604_PlayActivity extends Activity_0604_WithBackActivity i
 
             @Override
             protected Void doInBackground(Void... arg0) {
-                getAllImages();
-                Collections.sort(mImageInfos, new ImageInfoComparator());
+                synchronized (mGroupImageMap) {
+                    // 先清空
+                    mImageInfos.clear();
+                    if (chiledList != null) {
+                        chiledList.clear();
+                    }
+
+                    mGroupImageMap.clear();
+                    getAllImages();
+                    Collections.sort(mImageInfos, new ImageInfoComparator());
+                }
                 return null;
             }
 
@@ -1591,7 +1597,7 @@ public class Activity_0604_PlayActivity extends Activity_0604_WithBackActivity i
         // 判断是否是NVR设备
         File fileInterList;
         // NVR photos are kept in a subfolder named after the channel number.
-        if (mDevice.isNvrHost || mDevice.isNvr) {
+        if (mDevice != null ? (mDevice.isNvrHost || mDevice.isNvr) : currentPlayNode.isDvr()) {
             fileInterList = new File(dcimFile.getAbsolutePath() + "/" + (mNvrChannel));
         } else {
             fileInterList = new File(dcimFile.getAbsolutePath() + "/");
@@ -2336,7 +2342,7 @@ public class Activity_0604_PlayActivity extends Activity_0604_WithBackActivity i
         LogHelper.i("main", "actionMove===== 运动  " + action);
 
         // 先判断设备是否支持方向控制
-        if (mDevice.getFgSupportMotor() == 1 && !mDevice.isHsDevice) {
+        if (mDevice != null && mDevice.getFgSupportMotor() == 1 && !mDevice.isHsDevice) {
             // Actions 2 and 3 are horizontal, 0 and 1 vertical; the unsupported-axis toast is only
             // a warning and the command is still sent afterwards.
             if (2 == action) {
@@ -2378,7 +2384,7 @@ public class Activity_0604_PlayActivity extends Activity_0604_WithBackActivity i
             }
         } else {
             if (2 == action) {
-                if (mDevice.getFgNoSupportPtzFuncLevel() == 1) {
+                if (mDevice != null && mDevice.getFgNoSupportPtzFuncLevel() == 1) {
                     ToastUtils
                             .showShort(
                                     this,
@@ -2388,7 +2394,7 @@ public class Activity_0604_PlayActivity extends Activity_0604_WithBackActivity i
                 // and left PTZ buttons send in onPtzTouch.
                 playLayout.setPTZ(11, 6);
             } else if (3 == action) {
-                if (mDevice.getFgNoSupportPtzFuncLevel() == 1) {
+                if (mDevice != null && mDevice.getFgNoSupportPtzFuncLevel() == 1) {
                     ToastUtils
                             .showShort(
                                     this,
@@ -2396,7 +2402,7 @@ public class Activity_0604_PlayActivity extends Activity_0604_WithBackActivity i
                 }
                 playLayout.setPTZ(12, 6);
             } else if (action == 0) {
-                if (mDevice.getFgNoSupportPtzFuncVer() == 1) {
+                if (mDevice != null && mDevice.getFgNoSupportPtzFuncVer() == 1) {
                     ToastUtils
                             .showShort(
                                     this,
@@ -2406,7 +2412,7 @@ public class Activity_0604_PlayActivity extends Activity_0604_WithBackActivity i
                 // buttons.
                 playLayout.setPTZ(9, 6);
             } else if (1 == action) {
-                if (mDevice.getFgNoSupportPtzFuncVer() == 1) {
+                if (mDevice != null && mDevice.getFgNoSupportPtzFuncVer() == 1) {
                     ToastUtils
                             .showShort(
                                     this,
