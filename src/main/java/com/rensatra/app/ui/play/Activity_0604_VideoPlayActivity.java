@@ -239,7 +239,7 @@ public class Activity_0604_VideoPlayActivity extends Activity_0604_WithBackActiv
 	 */
 	private Handler handler = new Handler() {
 		public void handleMessage(Message msg) {
-			if (isFinishing()) { //activity准备关闭
+			if (isFinishing() || mediaPlayer == null) { //activity准备关闭
 				return ;
 			}
 			if (isSeeking) { //拖动的时候不重新设置时间
