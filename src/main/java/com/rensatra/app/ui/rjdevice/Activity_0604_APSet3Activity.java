@@ -176,7 +176,14 @@ public class Activity_0604_APSet3Activity extends Activity_0604_WithBackActivity
 
                 if (isSetByIp) {
                     //method 1 by ip
-                    int port = Integer.parseInt(m0604_ed_port.getText().toString());
+                    int port;
+                    try {
+                        port = Integer.parseInt(m0604_ed_port.getText().toString().trim());
+                    } catch (NumberFormatException e) {
+                        Log.e("AcApWifiSetting", "invalid port: " + m0604_ed_port.getText().toString());
+                        hander.sendEmptyMessage(m0604_SET_WIFI_FAILED);
+                        return;
+                    }
                     String user = m0604_ed_user.getText().toString();
                     String userPass = m0604_ed_userpass.getText().toString();
 
