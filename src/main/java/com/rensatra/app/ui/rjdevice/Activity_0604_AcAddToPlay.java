@@ -618,12 +618,15 @@ public class Activity_0604_AcAddToPlay extends Activity implements View.OnClickL
             result.multiData = ndata;
             // Counting happens after the search has fully completed, whether it succeeded or
             // failed, so one bad device cannot stop the final assembly.
-            searchIndex++;
-            multiData[index] = result;
-            // Each search thread increments the shared counter without synchronization, so the
+            int finished;
+            synchronized (Activity_0604_AcAddToPlay.this) {
+                multiData[index] = result;
+                finished = ++searchIndex;
+            }
+            // Each search thread increments the shared counter under a lock, so the
             // last thread to finish is the one whose count reaches the array length. Only that
             // thread assembles the result, dismisses the dialog, and finishes the activity.
-            if (searchIndex == multiData.length) {
+            if (finished == multiData.length) {
                 isSearching = false;
                 handler.post(new Runnable() {
                     @Override
@@ -712,10 +715,11 @@ public class Activity_0604_AcAddToPlay extends Activity implements View.OnClickL
             Class_0604_CommonData.GetChildrenRoute(list);
             m0604_appMain.setNodeList(list);
             RefreshListView(false);
-            // Any pending status poll is dropped, and a new one is scheduled 100 ms out against
-            // the new list.
+            // Any pending status poll is dropped, and while the screen is resumed a new one is
+            // scheduled 100 ms out against the new list.
             updateDevStateHandler.removeCallbacks(refreshDevRunnable);
-            refreshDevState(100);
+            if (m0604_isAlive)
+                refreshDevState(100);
         } else {
             Log.e("getNodeList", "获取设备列表失败!code=" + msgObj.h.e);
         }
@@ -791,7 +795,7 @@ public class Activity_0604_AcAddToPlay extends Activity implements View.OnClickL
     }
 
     public void refreshDevState(int delayMills) {
-        // Scheduling a poll marks the screen alive, so calling this from getDevList after onPause
+        // Scheduling a poll marks the screen alive, so calling this after onPause
         // restarts the polling loop.
         m0604_isAlive = true;
         updateDevStateHandler.postDelayed(refreshDevRunnable, delayMills);
