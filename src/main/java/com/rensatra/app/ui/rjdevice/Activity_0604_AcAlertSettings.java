@@ -232,7 +232,7 @@ public class Activity_0604_AcAlertSettings extends Activity_0604_WithBackActivit
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if(requestCode==110){
-			if(resultCode==RESULT_OK){
+			if(resultCode==RESULT_OK&&alarmMotion!=null){
 				// The previous device level is the default when the picker returns no "Sensor"
 				// extra.
 				sensorLevel=data.getIntExtra("Sensor", alarmMotion.iLevel);
