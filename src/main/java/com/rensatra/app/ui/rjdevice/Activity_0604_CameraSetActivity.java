@@ -131,7 +131,7 @@ public class Activity_0604_CameraSetActivity extends Activity_0604_WithBackActiv
                                 // The image-control row is shown only when the reply has an
                                 // ability value and its picture control flag is exactly 1; every
                                 // other reply hides it.
-                                if(level.getValue() != null && level.getValue().getPicture_Ctrl() == 1) {
+                                if(level != null && level.getValue() != null && level.getValue().getPicture_Ctrl() == 1) {
                                     llVideoImageControl.setVisibility(View.VISIBLE);
                                 } else {
                                     llVideoImageControl.setVisibility(View.GONE);
