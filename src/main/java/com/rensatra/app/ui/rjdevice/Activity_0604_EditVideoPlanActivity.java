@@ -308,7 +308,12 @@ public class Activity_0604_EditVideoPlanActivity extends Activity_0604_WithBackA
                         // them.
                         String resp = new String(bytes).trim();
                         Log.d("CallCustomFunc", "CallCustomFunc:" + resp);
-                        Class_0604_VideoPlanInfo videoPlanInfoRep = JSON.parseObject(resp, Class_0604_VideoPlanInfo.class);
+                        Class_0604_VideoPlanInfo videoPlanInfoRep = null;
+                        try {
+                            videoPlanInfoRep = JSON.parseObject(resp, Class_0604_VideoPlanInfo.class);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                         if (videoPlanInfoRep != null && videoPlanInfoRep.getResult() == 1) {
                             Log.d("videoPlanInfoRep", "" + videoPlanInfoRep.toString());
                             m0604_handler.sendEmptyMessage(m0604_SET_OK);
@@ -361,10 +366,10 @@ public class Activity_0604_EditVideoPlanActivity extends Activity_0604_WithBackA
                 ArrayList<Class_0604_MultipleSelectBean> parcelableArrayListExtra = data.getParcelableArrayListExtra("SelectWeeks");
                 for (int i = 0; i < parcelableArrayListExtra.size(); i++) {
 
-                    // The selected days get the same list instance as the current day, not a copy.
-                    // Later edits to one of those days therefore show up on all of them.
+                    // Each selected day gets its own copy of the current day's list, so later
+                    // edits to one of those days do not show up on the others.
                     m0604_valueBean.getPlan().getWeek_sect().get(parcelableArrayListExtra.get(i).getIntValue())
-                            .setSchedule(m0604_valueBean.getPlan().getWeek_sect().get(m0604_week).getSchedule());
+                            .setSchedule(JSON.parseArray(JSON.toJSONString(m0604_valueBean.getPlan().getWeek_sect().get(m0604_week).getSchedule()), Class_0604_VideoPlanInfo.ValueBean.PlanBean.WeekSectBean.ScheduleBean.class));
                 }
                 Class_0604_Show.toast(this, R.string.cstring_opy_succeed);
 
