@@ -98,8 +98,8 @@ public class Activity_0604_ModifyDeviceActivity extends Activity_0604_WithBackAc
     private Class_0604_SelectDialogView m0604_streamDialog;
 
     /**
-     * Starts at 0 (main) and is only changed by the stream dialog, so saving without opening the
-     * dialog writes main stream even when the node was loaded as sub.
+     * Loaded from the node in initWidget and then changed only by the stream dialog, so saving
+     * without opening the dialog keeps the node's stream.
      */
     private int m0604_streamType;
     private final int m0604_STREAM_TYPE_MAIN = 0;
@@ -130,6 +130,7 @@ public class Activity_0604_ModifyDeviceActivity extends Activity_0604_WithBackAc
         m0604_etDevName.setText(m0604_playNode.getName());
         pwdEdit.setText(m0604_playNode.getDev_passaword());
         m0604_etUname.setText(m0604_playNode.getDev_user());
+        m0604_streamType = m0604_playNode.getDev_stream_no();
         // Stream numbers other than 0 and 1 leave the text at its layout default.
         if (m0604_playNode.getDev_stream_no() == m0604_STREAM_TYPE_MAIN)
             m0604_tvStream.setText(R.string.string_maintype);
