@@ -138,9 +138,9 @@ public class Activity_0604_QRSet2Activity extends Activity_0604_WithBackActivity
      */
     private static BitMatrix deleteWhite(BitMatrix matrix) {
         int[] rec = matrix.getEnclosingRectangle();
-        // Adds one to each side of the enclosing size.
-        int resWidth = rec[2] + 1;
-        int resHeight = rec[3] + 1;
+        // Uses the enclosing size as is.
+        int resWidth = rec[2];
+        int resHeight = rec[3];
 
         BitMatrix resMatrix = new BitMatrix(resWidth, resHeight);
         resMatrix.clear();
