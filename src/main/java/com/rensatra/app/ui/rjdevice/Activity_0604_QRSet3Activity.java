@@ -170,6 +170,7 @@ public class Activity_0604_QRSet3Activity extends Activity_0604_WithBackActivity
                     // not overlap.
                     playerClient.StopSearchDev();
                 }
+                countdownTask.cancel(true);
                 // tsearch is non-null whenever any device was returned, so findUbiaDevice is the
                 // deciding condition here.
                 if (!findUbiaDevice || tsearch==null) {
@@ -191,8 +192,8 @@ public class Activity_0604_QRSet3Activity extends Activity_0604_WithBackActivity
         });
     }
     /**
-     * Two-minute timer: 120 one-second ticks, then a "no device found" toast. That toast appears
-     * even if the scan already succeeded or failed earlier, unless the task was cancelled.
+     * Two-minute timer: 120 one-second ticks, then a "no device found" toast. The scan cancels it
+     * when it ends, so the toast appears only while no scan result has come.
      */
     private class CountdownTask extends AsyncTask<Void,Integer,Void>{
         private int countdownTime=2*60;
