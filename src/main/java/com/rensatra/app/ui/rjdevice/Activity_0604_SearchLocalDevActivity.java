@@ -96,6 +96,7 @@ public class Activity_0604_SearchLocalDevActivity extends Activity_0604_WithBack
 
             @Override
             public void onFailed(Integer errorMsg) {
+                if(refreshLayout.isRefreshing()) refreshLayout.setRefreshing(false);
                 // errorMsg is a string resource id, not text.
                 f0604toast(errorMsg.intValue());
             }
