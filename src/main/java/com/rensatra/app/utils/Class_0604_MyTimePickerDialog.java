@@ -153,6 +153,12 @@ public class Class_0604_MyTimePickerDialog extends Dialog implements
             {
                 // newValue is the zero-based month index; the year comes from the year wheel.
                 int n_month = newValue + 1;// 月
+                Calendar cal = Calendar.getInstance();
+                cal.clear();
+                cal.set(wv_year.getCurrentItem() + startYear, newValue, 1);
+                int maxIndex = cal.getActualMaximum(Calendar.DAY_OF_MONTH) - 1;
+                if (wv_day.getCurrentItem() > maxIndex)
+                    wv_day.setCurrentItem(maxIndex);
                 if (list_big.contains(String.valueOf(n_month)))
                 {
                     wv_day.setAdapter(new Class_0604_NumericWheelAdapter(1, 31));
@@ -171,8 +177,8 @@ public class Class_0604_MyTimePickerDialog extends Dialog implements
 
             }
         };
-        // Only the year and month wheels have listeners; each change swaps the day adapter without
-        // changing the selected day index.
+        // Only the year and month wheels have listeners; each change swaps the day adapter, and a
+        // month change also keeps the selected day index within the new month.
         wv_year.addChangingListener(listener);
         wv_month.addChangingListener(listener_ym);
 
