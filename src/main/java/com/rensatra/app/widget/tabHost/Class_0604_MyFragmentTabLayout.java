@@ -39,6 +39,12 @@ public class Class_0604_MyFragmentTabLayout extends LinearLayout {
 	}
 
 	public void creat() {
+		FragmentTransaction transaction = fragmentManager.beginTransaction();
+		for (Fragment page : pages)
+			if (page != null)
+				transaction.remove(page);
+		transaction.commitAllowingStateLoss();
+		current = -1;
 		removeAllViews();
 		content = new FrameLayout(getContext());
 		content.setId(View.generateViewId());
