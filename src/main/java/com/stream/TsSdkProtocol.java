@@ -288,14 +288,16 @@ public class TsSdkProtocol {
     }
 
     /**
-     * Starts the threaded disconnect and then destroys the native client on the calling thread.
+     * Disconnects from the server and then destroys the native client, both on the calling thread.
      * hMonClient keeps its value afterwards. Both parameters are ignored.
      */
     public synchronized void ClientCleanup(long PMonClient, boolean disConnected) {
         if (hMonClient != 0) {
             LogOut.i("NewAllStreamParser", "ClientCleanup 00000000.........hMonClient is " + hMonClient + "  PMonClient is " + PMonClient);
             LogOut.i("NewAllStreamParser", "ClientCleanup 11111111.........");
-            DisConnectSeverByThread();
+            CLTDisconnectServer(hMonClient);
+            isConnected = false;
+            isLoggedIn = false;
             CLTDestroyClient(hMonClient);
             LogOut.i("NewAllStreamParser", "ClientCleanup 2222222222.........");
         }
