@@ -195,16 +195,16 @@ public class MyActivityMix_APModeAddActivity extends BaseActivity implements Ada
 
 		@Override
 		public int getCount() {
-			if (mAPlist !=null){
-				return mAPlist.size();
+			if (mList !=null){
+				return mList.size();
 			}
 			return 0;
 		}
 
 		@Override
 		public APModeWifi getItem(int i) {
-			if (mAPlist !=null && mAPlist.size()>i)
-			return mAPlist.get(i);
+			if (mList !=null && mList.size()>i)
+			return mList.get(i);
 			return null;
 		}
 
