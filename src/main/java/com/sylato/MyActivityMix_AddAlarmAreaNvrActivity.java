@@ -217,8 +217,11 @@ public class MyActivityMix_AddAlarmAreaNvrActivity extends BaseActivity implemen
                 byte[] mybuffer = AVIOCTRLDEFs.SMsg_SENSOR_ALARM_TUTK_EDIT_INFO_STRUCT.parseContent(6, 36, 0, 1,
                         AVIOCTRLDEFs.sDefenceAreaInfoType.parsesDefenceAreaInfoType((short) 0, AlarmAreaName.getBytes())
                 );
-                // The payload length is passed as 52 regardless of the name's length. mDevice must
-                // be non-null here, or this throws.
+                if (mDevice == null) {
+                    return;
+                }
+                // The payload length is passed as 52 regardless of the name's length. mDevice is
+                // non-null here.
                 CPPPPChannelManagement.getInstance().Write433Data(mDevice.UID,
                         cmdIndex,
                         mybuffer,
