@@ -132,8 +132,13 @@ public class MyActivityMix_AddDeivceGroupActivity extends BaseActivity implement
                     }
                     helper.delGroup(groupName);
                 } else {
+                    String newGroupName = "" + groupname_et.getText();
+                    if (newGroupName.equals("")) {
+                        showToast("" + getText(R.string.MyCameraStringMix_QingShuRuMingCheng));
+                        return;
+                    }
                     helper.delGroup(groupName);
-                    groupName = "" + groupname_et.getText();
+                    groupName = newGroupName;
                 }
 
                 // Each member is saved as its own insert; an empty member list leaves the group
