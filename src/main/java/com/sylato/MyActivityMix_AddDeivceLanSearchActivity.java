@@ -475,10 +475,9 @@ public class MyActivityMix_AddDeivceLanSearchActivity extends BaseActivity imple
         LanSerchNVRResult result = new LanSerchNVRResult(Sources,
                 StringUtils.replaceStr(strDID, "-", ""), version, port);
 
-        // This adds to mList directly, with none of the duplicate or empty-UID checks that
-        // handleMessage applies. It also does not refresh the adapter; the list updates only on
-        // the next SEARCHLAN_SUCCESS message.
-        mList.add(result);
+        // The result is posted as a SEARCHLAN_SUCCESS message, so the duplicate and empty-UID
+        // checks and the adapter refresh run on the main thread in handleMessage.
+        mHandle.obtainMessage(SEARCHLAN_SUCCESS, result).sendToTarget();
     }
 
     @Override
