@@ -109,8 +109,9 @@ public class MyActivityMix_AddDeivceLoginCameraActivity extends BaseActivity imp
                     break;
                 case 1112:
 
-                    // The failure toast shows only while count is exactly 1.
-                    if (count == 1) {
+                    // The failure toast shows only while no success has been handled (count is 0).
+                    if (count == 0) {
+                        if(mprogress!=null) mprogress.dismiss();
                         showToast(R.string.MyCameraStringMix_MiMaXiuGaiShiBaiTJSBQFWSBHZXTJ);
                     }
                     break;
@@ -265,21 +266,27 @@ public class MyActivityMix_AddDeivceLoginCameraActivity extends BaseActivity imp
                 if(mprogress!=null) mprogress.mTextView.setText(getString(R.string.MyCameraStringMix_ZhongXinLianJie) + connectTimes+getString(R.string.MyCameraStringMix_Ci));
                 mHandler.removeMessages(3333);
                 noReciveSoundPopWindow.dismiss();
-                // Here only the manager matching addType is stopped. The 2 s sleep runs on the
-                // thread that delivered the click.
+                // Here only the manager matching addType is stopped. The 2 s sleep runs on a
+                // background thread.
                 if(device_uid!=null){
-                    if(addType == 177){
-                        channelManagement.StopPPPP(device_uid);
-                    }else{
-                        channelIpcManagement.StopPPPP(device_uid);
-                    }
+                    new Thread( new Runnable() {
 
-                    try {
-                        Thread.sleep(2000);
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
-                    StartPPPP("admin", device_uid, "admin", device_pwd);
+                        @Override
+                        public void run() {
+                            if(addType == 177){
+                                channelManagement.StopPPPP(device_uid);
+                            }else{
+                                channelIpcManagement.StopPPPP(device_uid);
+                            }
+
+                            try {
+                                Thread.sleep(2000);
+                            } catch (InterruptedException e) {
+                                e.printStackTrace();
+                            }
+                            StartPPPP("admin", device_uid, "admin", device_pwd);
+                        }
+                    }).start();
                 }
 
                 Message msg = mHandler.obtainMessage(3333);
