@@ -40,6 +40,7 @@ public class MyActivityMix_AddDeivceResetActivity extends BaseActivity implement
 	private ImageView mSearchAnim;//搜索头部图标的动画
 	private Animation mIvFrameAnim;//动画
 	private Boolean mIsSearchingEvent;//是否正在搜索
+	private int mSearchId;//当前搜索编号
 	private ImageView rightIco;
 
 	@Override
@@ -85,6 +86,7 @@ public class MyActivityMix_AddDeivceResetActivity extends BaseActivity implement
 		// The list is cleared before the new scan so results from an earlier search are not mixed
 		// in.
 		mApList.clear();
+		mSearchId++;
 		mSearchAnim.startAnimation(mIvFrameAnim);
 		findViewById(R.id.tv_select_apconnect).setVisibility(View.GONE);
 		mLlSearch.setVisibility(View.VISIBLE);
@@ -103,6 +105,12 @@ public class MyActivityMix_AddDeivceResetActivity extends BaseActivity implement
 		super.onRestart();
 	}
 
+	@Override
+	protected void onStop() {
+		mSearchId++;
+		super.onStop();
+	}
+
 
 
 
@@ -115,6 +123,7 @@ public class MyActivityMix_AddDeivceResetActivity extends BaseActivity implement
 		new AsyncTask<Void, Void, Void>() {
 			private String myap_ssid;
 			private String[] wifiListItems;
+			private final int searchId = mSearchId;
 			@Override
 			protected void onPreExecute() {
 			}
@@ -136,6 +145,7 @@ public class MyActivityMix_AddDeivceResetActivity extends BaseActivity implement
 
 			@Override
 			protected void onPostExecute(Void result) {
+				if (searchId != mSearchId) return;
 				List<ScanResult> wifiList = wifiAdmin.getWifiList();
 				if (wifiList == null) {
 					mApAdapter.notifyDataSetChanged();
