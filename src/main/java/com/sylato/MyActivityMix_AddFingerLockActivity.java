@@ -140,7 +140,8 @@ public class MyActivityMix_AddFingerLockActivity extends BaseActivity implements
      */
     public void matchLockName(String lockName){
         for(FingerLockBean mFingerLockBean:mFingerLockList){
-            if(lockName.equals(mFingerLockBean.getName())){
+            if(lockName.equals(mFingerLockBean.getName())
+                    && (mEditFingerLockBean==null || !lockName.equals(mEditFingerLockBean.getName()))){
                 ToastUtils.show(this,R.string.MyCameraStringMix_NiYiTianJiaGaiSuoMC,Toast.LENGTH_SHORT);
                 return;
             }
