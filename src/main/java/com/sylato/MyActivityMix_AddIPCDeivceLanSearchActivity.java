@@ -117,6 +117,9 @@ public class MyActivityMix_AddIPCDeivceLanSearchActivity extends BaseActivity im
 	@Override
 	protected void onResume() {
 		super.onResume();
+		// Callbacks are registered here, not in onCreate, so this screen takes over the shared
+		// managers each time it returns to the foreground, whether or not Wi-Fi is enabled.
+		setCallBack();
 		if(wifiManager.getWifiState()==WifiManager.WIFI_STATE_DISABLED){
 			wifi_name.setVisibility(View.GONE);
 			return;
@@ -130,10 +133,6 @@ public class MyActivityMix_AddIPCDeivceLanSearchActivity extends BaseActivity im
 				wifi_name.setText(name);
 			}
 		}
-		// Callbacks are registered here, not in onCreate, so this screen takes over the shared
-		// managers each time it returns to the foreground; a disabled Wi-Fi returns before this
-		// line.
-		setCallBack();
 	}
 	
 	private void setCallBack() {
@@ -513,11 +512,11 @@ public class MyActivityMix_AddIPCDeivceLanSearchActivity extends BaseActivity im
 		// Takes the lowest free slot at or above the given channel, marks it occupied and assigns
 		// it to the current device field, so several cameras added in one pass each get a
 		// different channel.
-		if(!occupied[channel]&&channel<32){
+		if(channel<32&&!occupied[channel]){
 			occupied[channel] = true;
 			device.setiChannel(channel);
 			return;
-		}else{
+		}else if(channel<32){
 			setChannal(channel + 1);
 		}
 	}
