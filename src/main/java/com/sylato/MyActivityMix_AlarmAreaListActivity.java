@@ -439,6 +439,7 @@ public class MyActivityMix_AlarmAreaListActivity extends BaseActivity implements
 	    					AlarmAreaData.setSaveIndex(mData.getSaveIndex());
 						
 	    					AlarmList.add(AlarmAreaData);
+	    					adapter.notifyDataSetChanged();
 	    					mListprogressBar.setVisibility(View.GONE);
 	    				}
 	    				break;	
@@ -480,6 +481,7 @@ public class MyActivityMix_AlarmAreaListActivity extends BaseActivity implements
 	    					AlarmAreaData.setSaveIndex(mData.getSaveIndex());
 						
 	    					AlarmList.add(AlarmAreaData);
+	    					adapter.notifyDataSetChanged();
 	    					mListprogressBar.setVisibility(View.GONE);
 	    				}
 	    				break;	
