@@ -326,8 +326,7 @@ public class MyActivityMix_AlarmListInIpcActivity extends BaseActivity implement
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.left_ll:
-                // Clearing the device makes later replies fail the UID check in callBack433Data
-                // with a NullPointerException instead of being skipped.
+                // Clearing the device makes callBack433Data skip later replies.
                 mDeviceInfo = null;
                 finish();
                 break;
@@ -337,11 +336,13 @@ public class MyActivityMix_AlarmListInIpcActivity extends BaseActivity implement
                 showDialog();
                 AlarmList.clear();
                 adapter.notifyDataSetChanged();
-                CPPPPIPCChannelManagement.getInstance().Write433Data(mDeviceInfo.UID, 8454,
-                        AVIOCTRLDEFs.SMsg_SENSOR_ALARM_TUTK_EDIT_INFO_STRUCT.parseContent(
-                                2,
-                                0, 0, 0, "".getBytes()
-                        ), 16);
+                if (mDeviceInfo != null) {
+                    CPPPPIPCChannelManagement.getInstance().Write433Data(mDeviceInfo.UID, 8454,
+                            AVIOCTRLDEFs.SMsg_SENSOR_ALARM_TUTK_EDIT_INFO_STRUCT.parseContent(
+                                    2,
+                                    0, 0, 0, "".getBytes()
+                            ), 16);
+                }
                 break;
             // Passes the device fields under the same keys the list screens read, so the add
             // screen can find the same device.
@@ -447,8 +448,8 @@ public class MyActivityMix_AlarmListInIpcActivity extends BaseActivity implement
             return;
         if (requestDevice == null)
             return;
-        // mDeviceInfo is dereferenced without a check, so a reply after it is cleared throws here.
-        if (!requestDevice.equalsIgnoreCase(mDeviceInfo.UID))
+        // Replies are skipped when no device is set or the UID does not match.
+        if (mDeviceInfo == null || !requestDevice.equalsIgnoreCase(mDeviceInfo.UID))
             return;
         if (handler == null)
             return;
