@@ -145,8 +145,8 @@ public class MyActivityMix_AlarmListInNvrActivity extends BaseActivity implement
                 Bundle mbundle = new Bundle();
                 Intent mIntent = new Intent();
                 mbundle.putString("Activity", "MyActivityMix_SmartHomeListActivity");
-                // mDeviceInfo is dereferenced without a check, so this throws if no device matched
-                // the uid passed in.
+                // Nothing opens if no device matched the uid passed in.
+                if(mDeviceInfo == null) break;
                 mbundle.putLong("db_id", mDeviceInfo.DBID);
                 mbundle.putString("dev_uuid", mDeviceInfo.UUID);
                 mbundle.putString("dev_uid", mDeviceInfo.UID);
@@ -162,6 +162,7 @@ public class MyActivityMix_AlarmListInNvrActivity extends BaseActivity implement
                 startActivity(mIntent);
                 break;
             case R.id.right_image2://刷新列表
+                if(mDeviceInfo == null) break;
                 // The dialog and the cleared list must come before the request, or reply frames
                 // could be added to entries that are then wiped.
                 showDialog();
@@ -169,7 +170,7 @@ public class MyActivityMix_AlarmListInNvrActivity extends BaseActivity implement
                 adapter.notifyDataSetChanged();
 
                 // Unlike onResume, this sends the request at once, without the 500 ms delay.
-                // mDeviceInfo is not null-checked here.
+                // mDeviceInfo is null-checked at the top of this case.
                 CPPPPChannelManagement.getInstance().Write433Data(mDeviceInfo.UID, 8454, AVIOCTRLDEFs.SMsg_SENSOR_ALARM_TUTK_EDIT_INFO_STRUCT.parseContent(2,0,0,0,"".getBytes()),16, mNvrChannel);
                 break;
             default:
@@ -346,6 +347,7 @@ public class MyActivityMix_AlarmListInNvrActivity extends BaseActivity implement
                                     e.printStackTrace();
                                 }
                                 AlarmList.add(AlarmBean);
+                                adapter.notifyDataSetChanged();
                                 mListprogressBar.setVisibility(View.GONE);
                             }
                         }
@@ -387,6 +389,7 @@ public class MyActivityMix_AlarmListInNvrActivity extends BaseActivity implement
                                     e.printStackTrace();
                                 }
                                 AlarmList.add(AlarmBean);
+                                adapter.notifyDataSetChanged();
                                 mListprogressBar.setVisibility(View.GONE);
 
                             }
