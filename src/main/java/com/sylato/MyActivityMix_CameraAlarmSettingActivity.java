@@ -98,17 +98,17 @@ public class MyActivityMix_CameraAlarmSettingActivity extends BaseActivity imple
 				weekendList.add(item);
 				
 		}
-		// Row 0 holds weekday alarms and row 1 weekend alarms, four slots each; a fifth alarm of
-		// one type would overflow the row with ArrayIndexOutOfBoundsException.
+		// Row 0 holds weekday alarms and row 1 weekend alarms, four slots each; alarms beyond
+		// the fourth of one type are not sent.
 		AlarmData[][] alarmArray = new AlarmData[2][4];
 		
-		for(int i = 0; i < weekdayList.size(); i++){
+		for(int i = 0; i < weekdayList.size() && i < alarmArray[0].length; i++){
 			CameraAlarm item = (CameraAlarm) weekdayList.get(i);
 			AlarmData alarmData = new AlarmData(item.getStartTime().toMinute(), item.getEndTime().toMinute());
 			alarmArray[0][i] = alarmData;
 		}
 		
-		for(int i = 0; i < weekendList.size(); i++){
+		for(int i = 0; i < weekendList.size() && i < alarmArray[1].length; i++){
 			CameraAlarm item = (CameraAlarm) weekendList.get(i);
 			AlarmData alarmData = new AlarmData(item.getStartTime().toMinute(), item.getEndTime().toMinute());
 			alarmArray[1][i] = alarmData;
