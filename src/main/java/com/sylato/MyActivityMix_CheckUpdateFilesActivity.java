@@ -132,6 +132,22 @@ public class MyActivityMix_CheckUpdateFilesActivity extends BaseActivity impleme
 
     }
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // Released as the screen closes, before the screen below registers its own callback again
+        // in its onResume.
+        if (isFinishing()) {
+            DevIpAddressCallback_Manager.getInstance().setmCallback(null);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        checkHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     private void initView() {
         back = findViewById(R.id.back);
         title = findViewById(com.libs.R.id.title);
@@ -249,10 +265,8 @@ public class MyActivityMix_CheckUpdateFilesActivity extends BaseActivity impleme
                 if(data[0]==0x00){
                     showToast(getText(R.string.MyCameraStringMix_QingXuanZeYaoShengJiDWJ).toString());
                 }else{
-                    // Sends the user's selection addressed by mUpdateType's UID, then opens the
-                    // confirmation dialog. The confirm button there sends a second request of its
-                    // own.
-                    CPPPPChannelManagement.getInstance().setUpdatefileinfo(mUpdateType.getDevUid(),data,0);
+                    // Opens the confirmation dialog. The confirm button there sends the user's
+                    // selection.
                     showDialog();
                 }
                 break;
@@ -275,17 +289,17 @@ public class MyActivityMix_CheckUpdateFilesActivity extends BaseActivity impleme
 
             @Override
             public void onClick(View view) {
-                // only the application file is upgraded here
-                byte IncludeUboot = 0;
-                byte IncludeEnv = 0;
-                byte IncludeKernel = 0;
-                byte IncludeRootfs = 0;
-                byte IncludeConfig = 0;
-                byte IncludeIpcupg = 1;
-                byte IncludeAllUpdateFile = 0;
+                // the files the user selected are upgraded here
+                byte IncludeUboot = (byte) (MyActivityMix_CheckUpdateFilesActivity.this.IncludeUboot.isChecked() ? 1 : 0);
+                byte IncludeEnv = (byte) (MyActivityMix_CheckUpdateFilesActivity.this.IncludeEnv.isChecked() ? 1 : 0);
+                byte IncludeKernel = (byte) (MyActivityMix_CheckUpdateFilesActivity.this.IncludeKernel.isChecked() ? 1 : 0);
+                byte IncludeRootfs = (byte) (MyActivityMix_CheckUpdateFilesActivity.this.IncludeRootfs.isChecked() ? 1 : 0);
+                byte IncludeConfig = (byte) (MyActivityMix_CheckUpdateFilesActivity.this.IncludeConfig.isChecked() ? 1 : 0);
+                byte IncludeIpcupg = (byte) (MyActivityMix_CheckUpdateFilesActivity.this.IncludeIpcupg.isChecked() ? 1 : 0);
+                byte IncludeAllUpdateFile = (byte) (MyActivityMix_CheckUpdateFilesActivity.this.IncludeAllUpdateFile.isChecked() ? 1 : 0);
 
-                // With only Ipcupg set this always yields 1<<5 = 0x20, so the empty-selection
-                // branch below can never be taken here.
+                // The dialog only opens for a non-empty selection, so the empty-selection branch
+                // below is normally not taken here.
                 byte i = IncludeUboot;
                 i |= IncludeEnv << 1;
                 i |= IncludeKernel << 2;
