@@ -136,6 +136,9 @@ public class MyActivityMix_DeviceConfigFragment extends BaseContentFragment impl
 		if (mAdapter != null) {
 			fillData();
 			mAdapter.notifyDataSetChanged();
+			if (!isSort) {
+				isShowCamera();
+			}
 		}
 	}
 
@@ -164,8 +167,8 @@ public class MyActivityMix_DeviceConfigFragment extends BaseContentFragment impl
 	}
 
 	/**
-	 * With an empty shared device list, the tips panel replaces the list; this is only checked
-	 * once, when the view is created.
+	 * With an empty shared device list, the tips panel replaces the list; this is checked when the
+	 * view is created and again on resume.
 	 */
 	private void isShowCamera () {
 
