@@ -278,8 +278,7 @@ public class MyActivityMix_DeviceInfoIpcSettingActivity extends BaseActivity imp
             initView();
 
             // Must be set before the delayed PPPPGetDevAdvanceInfoCTL request so its reply reaches
-            // CallBackCameraAdvanceInfo. onPause clears it again, and nothing in this class sets
-            // it back on resume.
+            // CallBackCameraAdvanceInfo. onPause clears it again, and onResume sets it back.
             CPPPPIPCChannelManagement.getInstance().setCallBack_GSetSystemParmCallbackResult(this);
             // The request is delayed by 500 ms. initViewData meanwhile shows the cached values
             // already held in mDeviceInfo.
@@ -910,6 +909,15 @@ public class MyActivityMix_DeviceInfoIpcSettingActivity extends BaseActivity imp
 
         UpgradeCallback_Manager.getInstance().setmCallback(null);
         DevIpAddressCallback_Manager.getInstance().setmCallback(null);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (mDeviceInfo != null) {
+            CPPPPIPCChannelManagement.getInstance().setCallBack_GSetSystemParmCallbackResult(this);
+            initData();
+        }
     }
 
     @Override
