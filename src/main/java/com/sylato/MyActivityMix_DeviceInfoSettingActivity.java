@@ -395,7 +395,8 @@ public class MyActivityMix_DeviceInfoSettingActivity extends BaseActivity implem
 					public void getNetGateLastUpdateState(boolean have, boolean isNew) {
 						// Only the first update-state report is acted on; later reports from the
 						// remaining polls are ignored so the result dialog is not shown more than
-						// once. The flag is reset in onCreate before the callback is registered.
+						// once. The flag is reset in onCreate before the callback is registered,
+						// and again each time an update is sent.
 						if (!hasReceivedUpdateInfo) {
 							if (have) {
 								// An update state that exists and is new means success (103); one
@@ -822,6 +823,9 @@ public class MyActivityMix_DeviceInfoSettingActivity extends BaseActivity implem
 
 				CPPPPChannelManagement.getInstance().setUpdatefileinfo(
 						mDeviceInfo.UID, updateinfo,mNvrChannel);
+				checkHandler.removeMessages(100);
+				checkCount = 0;
+				hasReceivedUpdateInfo = false;
 				checkHandler.sendEmptyMessageDelayed(100, 1000 * 30);
 				mAlertDialog.dismiss();
 				showUpdateProgressDialog();
