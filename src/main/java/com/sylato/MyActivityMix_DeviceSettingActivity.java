@@ -443,7 +443,7 @@ public class MyActivityMix_DeviceSettingActivity extends BaseActivity implements
         dev_uid = bundle.getString("dev_uid");
         // This is false unless the caller sets liveViewGoSetting.
         isLiveViewFinish = getIntent().getBooleanExtra("liveViewGoSetting",false);
-        List<DeviceInfo>  nvrList =  MainCameraFragment.getexistDevice(dev_uid).getNvrList();
+        List<DeviceInfo>  nvrList =  MainCameraFragment.getexistDevice(dev_uid) == null ? null : MainCameraFragment.getexistDevice(dev_uid).getNvrList();
         // The channel search runs only for a device with a non-empty channel list and a channel of
         // zero or more. Otherwise the device for dev_uid is used as a single camera.
         if(nvrList != null && nvrList.size()>0 && mNvrChannel>=0){
@@ -1777,6 +1777,7 @@ public class MyActivityMix_DeviceSettingActivity extends BaseActivity implements
 		options03_tv.setText(this.getString(R.string.MyCameraStringMix_ShiWaiMoShi));
 		options03_tv.setVisibility(View.VISIBLE);
 		options04_tv.setText(this.getString(R.string.MyCameraStringMix_YeJianMoShi));
+		options04_tv.setVisibility(View.VISIBLE);
 
 		// Rows 1 to 4 match modes 0 to 3 in order. Each click sends the mode of its row.
 		if (mEnvMode == 0) {
@@ -2437,7 +2438,7 @@ public class MyActivityMix_DeviceSettingActivity extends BaseActivity implements
 			public void onClick(View v) {
 				String show_wifi_pwd = wifi_new_pwd_et.getText().toString();
 				// encrypted networks need a password of at least 8 characters
-				if (wifiAp.enctype > 0 && wifiAp.enctype < 11)
+				if (wifiAp.enctype >= 2 && wifiAp.enctype <= 10)
 				{
 					if (show_wifi_pwd.length() <= 0) {
 						showToast(R.string.MyCameraStringMix_QingShuRuWiFiMM);
