@@ -205,11 +205,13 @@ public class MyActivityMix_DeviceWifiListActivity extends BaseActivity implement
                     ToastUtils.show(MyActivityMix_DeviceWifiListActivity.this, R.string.MyCameraStringMix_SheXiangJiWuFaSouSDWiFiQZS, Toast.LENGTH_SHORT);
                 }
             });
+            mKeerperApWifiAdapter.setData(mWifiNameList);
             return;
         }
         // A buffer of 16 bytes or fewer cannot hold the record count read at offset 16, so parsing
         // stops with the list already cleared.
         if (wifiData.length <= 16) {
+            mKeerperApWifiAdapter.setData(mWifiNameList);
             return;
         }
         int nSearchPkt = Packet.byteArrayToShort_Little(wifiData, 16);
