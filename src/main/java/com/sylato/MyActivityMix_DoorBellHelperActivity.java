@@ -172,9 +172,10 @@ public class MyActivityMix_DoorBellHelperActivity extends BaseActivity implement
 	@Override
 	public boolean onItemLongClick(AdapterView<?> arg0, View arg1, int pos, long arg3) {
 		// The add cell has no lock behind it, so a long press on it does nothing. Returning false
-		// lets the short click fire too.
+		// on it lets the short click fire too; a lock cell returns true so it does not.
 		if(pos < mFingerLockList.size()) {
 			showEditLockDialog(mFingerLockList.get(pos));
+			return true;
 		}
 		return false;
 	}
