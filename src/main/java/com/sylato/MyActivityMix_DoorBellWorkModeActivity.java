@@ -458,8 +458,10 @@ public class MyActivityMix_DoorBellWorkModeActivity extends BaseActivity impleme
         CPPPPIPCChannelManagement.getInstance().setCallBack_GSetSystemParmCallbackResult(this);
 
         setPirSensitivetyLevelCallback();
-        CPPPPIPCChannelManagement.getInstance().getPIRSensitiveLever(mDeviceInfo.UID);
-        CPPPPIPCChannelManagement.getInstance().getPirSensitive(mDeviceInfo.UID);
+        if(mDeviceInfo!=null){
+            CPPPPIPCChannelManagement.getInstance().getPIRSensitiveLever(mDeviceInfo.UID);
+            CPPPPIPCChannelManagement.getInstance().getPirSensitive(mDeviceInfo.UID);
+        }
         // The sleep time sent depends on the build flag: 86400 when the no-sleep setting is shown,
         // 200 otherwise.
         if(UIFuntionUtil.showKaanskySettingNoSleep()){
