@@ -213,11 +213,14 @@ public class MyActivityMix_EditAlarmAreaIpcActivity extends BaseActivity impleme
         }
 
         // The delay lets setup finish before the first request. The device's full sensor list is
-        // always requested; in area mode the sensors of this area are requested as well. This
-        // relies on mDevice having been found above, or the run throws.
+        // always requested; in area mode the sensors of this area are requested as well. Nothing
+        // is sent if the screen was left first, which clears mDevice.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (mDevice == null) {
+                    return;
+                }
 
                 //读取设备的所有的sensor
                 CPPPPIPCChannelManagement.getInstance().Write433Data(mDevice.UID,
@@ -488,6 +491,15 @@ public class MyActivityMix_EditAlarmAreaIpcActivity extends BaseActivity impleme
 
     }
 
+    private boolean hasSensor(int sensorIndex) {
+        for (AVIOCTRLDEFs.sSensorInfoType s : sensorList) {
+            if (s.getbSensorIndex() == sensorIndex) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     public boolean AlarmListExist(int saveIndex) {
         boolean isExist = false;
         if (isAlarmAreaEdit) {
@@ -751,9 +763,9 @@ public class MyActivityMix_EditAlarmAreaIpcActivity extends BaseActivity impleme
                         case 3:
                             // Non-final packets carry sensor records and are appended to
                             // sensorList. The final packet (endFlag 1), or an empty one, only
-                            // closes the dialog and refreshes the list. Records are never
-                            // deduplicated here, so every fresh request must clear sensorList
-                            // first.
+                            // closes the dialog and refreshes the list. Records whose sensor
+                            // index is already listed are skipped; a fresh request must still
+                            // clear sensorList first.
                             if (endFlag != 1 && Allcounts != 0) {
                                 // Each sensor record is 40 bytes, packed one after another. The
                                 // loop stops at Allcounts or at the last whole record, so a short
@@ -766,7 +778,8 @@ public class MyActivityMix_EditAlarmAreaIpcActivity extends BaseActivity impleme
 
                                     LogHelper.v("", "nsensorGET_ALL index " + nsensorGET_ALL.getbSensorIndex());
 
-                                    sensorList.add(nsensorGET_ALL);
+                                    if (!hasSensor(nsensorGET_ALL.getbSensorIndex()))
+                                        sensorList.add(nsensorGET_ALL);
                                     if (isAlarmAreaEdit()) {
 
                                         LogHelper.v("R", "防区列表中添加：" + nsensorGET_ALL.getbSensorIndex());
@@ -881,7 +894,8 @@ public class MyActivityMix_EditAlarmAreaIpcActivity extends BaseActivity impleme
 
                                     LogHelper.v("", "IOTYPE_USER_IPCAM_EDIT_ALARM_AREA_SENSOR_LIST_RSP nsensorGET_ALL index " + nsensorGET_ALL.getbSensorIndex());
 
-                                    sensorList.add(nsensorGET_ALL);
+                                    if (!hasSensor(nsensorGET_ALL.getbSensorIndex()))
+                                        sensorList.add(nsensorGET_ALL);
                                     if (isAlarmAreaEdit()) {
 
                                         LogHelper.v("R", "防区列表中添加：" + nsensorGET_ALL.getbSensorIndex());
