@@ -232,6 +232,9 @@ public class MyActivityMix_EditAlarmAreaNvrActivity extends BaseActivity impleme
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (mDevice == null) {
+                    return;
+                }
 
                 // 要求设备发送传感器类型列表
                 CPPPPChannelManagement.getInstance().Write433Data(mDevice.UID, 0x2102,
@@ -408,6 +411,15 @@ public class MyActivityMix_EditAlarmAreaNvrActivity extends BaseActivity impleme
         } else {
             return mPresetInfo.getPresetIndex() == object;
         }
+    }
+
+    private boolean hasSensor(int sensorIndex) {
+        for (AVIOCTRLDEFs.sSensorInfoType s : sensorList) {
+            if (s.getbSensorIndex() == sensorIndex) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /*
@@ -673,6 +685,9 @@ public class MyActivityMix_EditAlarmAreaNvrActivity extends BaseActivity impleme
                                     System.arraycopy(data, nsensorIndex * 40 + 0, mtmp, 0, mtmp.length);
                                     AVIOCTRLDEFs.sSensorInfoType nsensorGET_ALL = new AVIOCTRLDEFs.sSensorInfoType(mtmp);
                                     LogHelper.v("", "nsensorGET_ALL index " + nsensorGET_ALL.getbSensorIndex());
+                                    if (hasSensor(nsensorGET_ALL.getbSensorIndex())) {
+                                        continue;
+                                    }
 
                                     sensorList.add(nsensorGET_ALL);
                                     if (isAlarmAreaEdit) {
@@ -815,6 +830,9 @@ public class MyActivityMix_EditAlarmAreaNvrActivity extends BaseActivity impleme
                                     AVIOCTRLDEFs.sSensorInfoType nsensorGET_ALL = new AVIOCTRLDEFs.sSensorInfoType(mtmp);
                                     // 被解析的传感器对象的类型描述
                                     LogHelper.v("", "IOTYPE_USER_IPCAM_EDIT_ALARM_AREA_SENSOR_LIST_RSP nsensorGET_ALL index " + nsensorGET_ALL.getbSensorIndex());
+                                    if (hasSensor(nsensorGET_ALL.getbSensorIndex())) {
+                                        continue;
+                                    }
 
                                     sensorList.add(nsensorGET_ALL);
                                     if (isAlarmAreaEdit) {
