@@ -115,15 +115,17 @@ public class MyActivityMix_EditDeviceActivity extends BaseActivity implements IR
 		btnCancel = (Button)findViewById(R.id.btnCancel);
 		btnAdvanced = (Button)findViewById(R.id.btnAdvanced);
 		
-		// The Advanced button is disabled when no device matched, but the lines after it still
-		// read mDevice fields.
+		// The Advanced button is disabled when no device matched, and the fields below are only
+		// filled from a matched device.
 		btnAdvanced.setEnabled((mDevice != null));
 		
 		edtUID.setText(dev_uid);
 		// The UID is shown read-only, so the UID checks in quit only ever see the value passed in.
 		edtUID.setEnabled(false);
-		edtSecurityCode.setText(mDevice.viewPassword);
-		edtNickName.setText(mDevice.nickName);				
+		if (mDevice != null) {
+			edtSecurityCode.setText(mDevice.viewPassword);
+			edtNickName.setText(mDevice.nickName);
+		}
 		btnOK.setOnClickListener(btnOKOnClickListener);
 		btnCancel.setOnClickListener(btnCancelOnClickListener);
 		btnAdvanced.setOnClickListener(btnAdvancedOnClickListener);
@@ -237,6 +239,7 @@ public class MyActivityMix_EditDeviceActivity extends BaseActivity implements IR
 		//保存且未修改高级设置，更新设备列表、更新数据库后即可退出UI
 		else if (isApplay == true && mIsModifyAdvancedSettingAndNeedReconnect == false)
 		{
+			String oldDeviceViewPassword = mDevice.viewPassword;
 			//下面根据修改结果更新数据库
 			String newDeviceNickName = edtNickName.getText().toString(); 
 			String newDeviceUID = edtUID.getText().toString();
@@ -274,8 +277,8 @@ public class MyActivityMix_EditDeviceActivity extends BaseActivity implements IR
 				//以上任一参数改变，则先更新密码
 				else
 				{
-					// Writing the password first makes the check at 255 compare the new value
-					// against itself, so ChangePassword is not set on this path.
+					// The password is written first; the check below compares against the
+					// password held before this save.
 					mDevice.viewPassword = newDeviceViewPassword;
 				}
 			}	
@@ -283,14 +286,14 @@ public class MyActivityMix_EditDeviceActivity extends BaseActivity implements IR
 			if(newDeviceNickName.equalsIgnoreCase(mDevice.nickName) &&
 				newDeviceUID.equalsIgnoreCase(mDevice.UID) &&
 				newDeviceViewAccount.equalsIgnoreCase(mDevice.viewAccount) &&
-				newDeviceViewPassword.equalsIgnoreCase(mDevice.viewPassword))
+				newDeviceViewPassword.equalsIgnoreCase(oldDeviceViewPassword))
 			{
 			}
 			//以上任一参数改变，则更新设备信息和数据库
 			else
 			{
 				// Marks the device so later code knows the password differs from the stored one.
-				if (newDeviceViewPassword.equalsIgnoreCase(mDevice.viewPassword) == false)
+				if (newDeviceViewPassword.equalsIgnoreCase(oldDeviceViewPassword) == false)
 					mDevice.ChangePassword = true;
 				
 				mDevice.nickName = newDeviceNickName;
