@@ -558,7 +558,9 @@ public class MyActivityMix_EventDeviceFragment extends BaseContentFragment imple
 					// empty-result toast.
 					if (dateInSec > 0) {
 						if (end == 0) {
-							list.add(new EventInfo(eventType, dateInSec, status, (short) length, filesize));
+							EventInfo info = new EventInfo(eventType, dateInSec, status, (short) length, filesize);
+							info.Mp4Time = (short) length;
+							list.add(info);
 							return;
 						}
 						Collections.sort(list);
