@@ -708,9 +708,8 @@ public class MyActivityMix_EventDeviceShowUpActivity extends BaseActivity implem
             @Override
             public void channelReCon(String uid,boolean isSucc) {
 
-                // mDeviceInfo must not be null here, or this throws. Reconnect events for other
-                // UIDs are ignored.
-                if(!mDeviceInfo.UID.equals(uid))return;
+                // Reconnect events before a device is known, or for other UIDs, are ignored.
+                if(mDeviceInfo == null || !mDeviceInfo.UID.equals(uid))return;
                 // reConing drops repeated reconnect successes for 3 seconds (message 409 clears
                 // it). This stops one reconnect from restarting playback several times.
                 if(reConing)return;
@@ -829,11 +828,13 @@ public class MyActivityMix_EventDeviceShowUpActivity extends BaseActivity implem
                     EventInfo newEvent = (EventInfo) bb.getSerializable("EventInfo");
                     boolean end_flag = bb.getBoolean("end");
                     String recivedUid = bb.getString("uid");
-                    // Each message that is not an end marker carries one event. The uid of the
-                    // event is replaced by the uid given with the callback.
+                    // A message that is not an end marker adds its event, if it carries one. The
+                    // uid of the event is replaced by the uid given with the callback.
                     if (!end_flag) {
-                        newEvent.uid = recivedUid;
-                        ipc_list.add(newEvent);
+                        if (newEvent != null) {
+                            newEvent.uid = recivedUid;
+                            ipc_list.add(newEvent);
+                        }
                     } else {
 						 // Sorting happens once, when the end marker arrives. Before that, events
 						 // are appended in the order they are received.
@@ -868,6 +869,7 @@ public class MyActivityMix_EventDeviceShowUpActivity extends BaseActivity implem
 				case MSG_SEARCH_EVENT:
                     event_list_rel.setVisibility(View.VISIBLE);
                     ipc_list.clear();
+                    poslast = -1;
                     Bundle bundle4 = msg.getData();
                     mStartTime = bundle4.getLong("startTime");
                     mEndTime = bundle4.getLong("endTime");
@@ -1216,7 +1218,7 @@ public class MyActivityMix_EventDeviceShowUpActivity extends BaseActivity implem
         msg.what = 793;
         msg.setData(bundle);
         // These messages reuse code 793 but have no "EventInfo" entry. When "end" is read as a
-        // boolean from an int extra, it comes back false, so case 793 would add a null event.
+        // boolean from an int extra, it comes back false, so case 793 adds nothing for them.
         mHandler.sendMessage(msg);
 
     }
