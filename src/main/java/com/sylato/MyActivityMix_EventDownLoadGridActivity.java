@@ -306,7 +306,9 @@ public class MyActivityMix_EventDownLoadGridActivity extends BaseActivity implem
 	@Override
 	protected void onDestroy() {
 		dimssPopupWindow(mScreenEventWindow);
-		mWanStreamHelper.stopListen();
+		if (mWanStreamHelper != null) {
+			mWanStreamHelper.stopListen();
+		}
 		if (SDecoder != null) {
             SDecoder.release();
             SDecoder = null;
@@ -347,6 +349,11 @@ public class MyActivityMix_EventDownLoadGridActivity extends BaseActivity implem
         }
         
 
+		if (deviceInfo == null) {
+			progressDialog.dismiss();
+			finish();
+			return;
+		}
 		CPPPPIPCChannelManagement.getInstance().setPlayInterface(this);
     	// Start of today in the device's time zone, in seconds; it is turned into milliseconds,
     	// and the window is exactly 24 hours (86,400,000 ms).
@@ -1939,12 +1946,12 @@ private void setupViewInPortraitLayout(){
 			event_timelength = Packet.byteArrayToShort_Little(Packet.shortToByteArray_Little(selectedEvent.Mp4Time), 0);
 			
 			
+			setMonitor();
 			monitor.setMaxZoom(3.f);
 			
 			totalTime.setText(secToTime(event_timelength));
 		
 		setUpBottomView();
-		setMonitor();
 		CPPPPIPCChannelManagement.getInstance().setPlayInterface(this);
 	}
     }
@@ -1953,8 +1960,12 @@ private void setupViewInPortraitLayout(){
 	 */
 	private void setMonitor() {
 		
-			if(monitor == null) {
-				monitor = (GLView) findViewById(R.id.monitorLayout1);
+			GLView current = (GLView) findViewById(R.id.monitorLayout1);
+			if(monitor != current) {
+				if (monitor != null) {
+					monitor.deattachCamera();
+				}
+				monitor = current;
 			}
 			isH265 = deviceInfo.supportH265();
 			monitor.setHandle(handler);
