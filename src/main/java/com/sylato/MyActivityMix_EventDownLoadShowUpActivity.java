@@ -218,10 +218,10 @@ public class MyActivityMix_EventDownLoadShowUpActivity extends BaseActivity impl
 					switch(paramType){
 						case 16:{
 							LogHelper.v("deviceinfo", "AVIOCTRL_RECORD_PLAY_START");
+							// Confirmation of start cancels the 5 s no-recording check in
+							// runnableRef.
+							removeCallbacks(runnableRef);
 							if(mMediaState != MediaState.Playing){
-								// Confirmation of start cancels the 5 s no-recording check in
-								// runnableRef.
-								removeCallbacks(runnableRef);
 								mMediaState = MediaState.Playing;
 								refreshPauseBtn();
 							}
@@ -253,10 +253,10 @@ public class MyActivityMix_EventDownLoadShowUpActivity extends BaseActivity impl
 	private Runnable runnableRef = new Runnable() {
 		@Override
 		public void run() {
-				// Runs 5 s after playback is requested. If there is still no channel and the state
-				// is not Playing, the user is told no recording was found. The state is set to 0,
+				// Runs 5 s after playback is requested. If the device has not confirmed the start
+				// by then, the user is told no recording was found. The state is set to 0,
 				// which is neither Playing, Pause nor Stop, so the button shows play.
-				if(mPlaybackChannel < 0 && mMediaState != MediaState.Playing){
+				if(mPlaybackChannel < 0){
 					mMediaState = 0;
 					ToastUtils.showShort(MyActivityMix_EventDownLoadShowUpActivity.this,R.string.MyCameraStringMix_WuFaHuoQuYuanChengLX);
 				}
@@ -327,8 +327,8 @@ public class MyActivityMix_EventDownLoadShowUpActivity extends BaseActivity impl
 		// index is kept.
 		if (deviceInfo == null && mUid != null && !StringUtils.isEmpty(mUid) ) {
 			for (DeviceInfo pdb : MainCameraFragment.DeviceList) {
-				deviceInfo =pdb;
-				if ( mUid .equalsIgnoreCase(deviceInfo.UID)){
+				if ( mUid .equalsIgnoreCase(pdb.UID)){
+					deviceInfo =pdb;
 					mCameraChannel = deviceInfo.channelIndex;
 					break;
 				}
@@ -358,6 +358,9 @@ public class MyActivityMix_EventDownLoadShowUpActivity extends BaseActivity impl
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
+				if (deviceInfo == null) {
+					return;
+				}
 				mWanStreamHelper = WanStreamHelper.getInstance(MyActivityMix_EventDownLoadShowUpActivity.this,deviceInfo.getIpcIp(),MyActivityMix_EventDownLoadShowUpActivity.this);
 				mWanStreamHelper.startWork(deviceInfo.viewAccount,deviceInfo.viewPassword);
 				Glide.get(MyActivityMix_EventDownLoadShowUpActivity.this).clearDiskCache();
@@ -1389,11 +1392,11 @@ public class MyActivityMix_EventDownLoadShowUpActivity extends BaseActivity impl
 	}
 
 	/**
-	 * Reuses the GL view if there is one. It is given the device's snapshot as its first frame,
+	 * Reuses the GL view while it is in the current layout. It is given the device's snapshot as its first frame,
 	 * and its handler ends up as mHandler, which is set last.
 	 */
 	private void setMonitor(){
-		if (monitor == null) {
+		if (monitor == null || monitor != findViewById(R.id.monitorLayout1)) {
 			monitor = (GLView) (findViewById(R.id.monitorLayout1));
 		}
 		isH265 = deviceInfo.supportH265();
