@@ -244,6 +244,11 @@ public class MyActivityMix_EventIpcShowUpActivity extends BaseActivity implement
     @Override
     protected void onDestroy() {
         dimssPopupWindow(mScreenEventWindow);
+        if (SDecoder != null) {
+            SDecoder.release();
+            SDecoder = null;
+        }
+        bInitH264 = false;
         super.onDestroy();
     }
 
@@ -772,6 +777,7 @@ public class MyActivityMix_EventIpcShowUpActivity extends BaseActivity implement
 
         list.clear();
         dateMap.clear();
+        poslast = -1;
         mAdapter.notifyDataSetChanged();
         Calendar calStart = Calendar.getInstance();
         Calendar calEnd = Calendar.getInstance();
@@ -1264,8 +1270,9 @@ public class MyActivityMix_EventIpcShowUpActivity extends BaseActivity implement
     }
 
     private void setMonitor() {
-        if (monitor == null) {
-            monitor = (GLView) findViewById(R.id.monitorLayout1);
+        GLView currentMonitor = (GLView) findViewById(R.id.monitorLayout1);
+        if (monitor == null || monitor != currentMonitor) {
+            monitor = currentMonitor;
         }
         // The monitor is first given the main handler and then mHandler, so mHandler is the one
         // left in place.
