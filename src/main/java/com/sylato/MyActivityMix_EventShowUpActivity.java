@@ -794,6 +794,7 @@ public class MyActivityMix_EventShowUpActivity  extends BaseActivity  implements
         }
         list.clear();
         dateMap.clear();
+        poslast = -1;
         mAdapter.notifyDataSetChanged();
         Calendar instance = Calendar.getInstance();
         Calendar instance1 = Calendar.getInstance();
