@@ -750,6 +750,8 @@ public class MyActivityMix_FastConfigureCameraActivity extends BaseActivity impl
         // twice.
         if (!hasToAddUI) {
             addDeviceToLocalDB(uid);
+        } else if (intent33 != null) {
+            handler.sendEmptyMessageDelayed(CONNECT_NVR_SUCCESS, 1000);
         }
     }
 
@@ -1474,6 +1476,7 @@ public class MyActivityMix_FastConfigureCameraActivity extends BaseActivity impl
                     handler.sendEmptyMessage(1);
                     handler.removeMessages(0);
                     startActivityForResult(intent33, 1113);
+                    intent33 = null;
                     break;
                 case GET_MESSAGE_SUCCESS:
                     canReciveMessage = true;
