@@ -66,6 +66,7 @@ import com.sylato.widget.AddDeviceFailedDialog;
 import com.wise.telravio7.R;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -234,8 +235,8 @@ public class MyActivityMix_FastConfigureNVRChildActivity extends BaseActivity im
                     AVIOCTRLDEFs.SWifiAp[] foundedAp = new SWifiAp[castCount];
                     String[] stringBuffer = new String[castCount];
                     int i = 0;
-                    // Blank SSIDs are skipped, so the arrays can end with null slots when some APs
-                    // are blank. The i >= 7 break keeps i inside the arrays.
+                    // Blank SSIDs are skipped, and the arrays are cut to the i entries kept. The
+                    // i >= 7 break keeps i inside the arrays.
                     for (AVIOCTRLDEFs.SWifiAp ap : mWifiList) {
                         String item = new String(ap.ssid).trim();
                         if (!item.isEmpty()) {
@@ -247,8 +248,8 @@ public class MyActivityMix_FastConfigureNVRChildActivity extends BaseActivity im
                             break;
                         }
                     }
-                    mStringBuffer = stringBuffer;
-                    mFoundedAp = foundedAp;
+                    mStringBuffer = Arrays.copyOf(stringBuffer, i);
+                    mFoundedAp = Arrays.copyOf(foundedAp, i);
                     mHandler.sendEmptyMessage(1);
                     showListDialog(mStringBuffer, mFoundedAp);
                     break;
@@ -1192,7 +1193,7 @@ public class MyActivityMix_FastConfigureNVRChildActivity extends BaseActivity im
         Log.i("wifi", "退出窗口1");
         // Each mode releases what it opened. In 242 mode the receiver was registered and mAPHelper
         // created, and unregisterReceiver throws if that step never ran.
-        if (enterType == 242) {
+        if (enterType == 242 && mAPHelper != null) {
             mAPHelper.stopListen();
             if (mHelper != null) {
                 mHelper.StopListen();
