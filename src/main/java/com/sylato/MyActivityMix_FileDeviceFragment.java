@@ -154,6 +154,7 @@ import java.util.List;
 			holder.tvDeviceLocation.setText(info.location);
 			holder.tvDevicestatus.setText(info.Status);
 
+			imageLoader.cancelDisplayTask(holder.imageView);
 			// An in-memory snapshot wins; next the cached file on disk; last the default image.
 			if (info.getSnapshot() != null)
 			{
