@@ -334,7 +334,7 @@ public class MyActivityMix_FingerLockUseManagerActivity extends BaseActivity imp
 				ListprogressBar.setVisibility(View.GONE);
 				if (mDeviceInfo.getFgSupportDbFpLock() == 1)
 					mSmartLockShareUserManagementAdapter.setData(mFingerLockUserList);
-				else
+				else if (mFingerLockUserAdapter != null)
 					mFingerLockUserAdapter.setData(mFingerLockUserList);
 				// The list is cleared right after it is handed to the adapter, so the adapter has
 				// to keep its own copy. If it keeps this reference, its rows go empty here.
