@@ -457,6 +457,7 @@ public class MyActivityMix_KannskyDoorbellHistoryEventActivity extends BaseActiv
         // The log list is emptied on every resume, so each return to this screen fetches the logs
         // again from the start.
         mDoorBellLogList.clear();
+        pageIndex = 0;
         boolean getFromSD = false;
         // Logs come from cloud storage only when OSS is supported and both the settings info and
         // the OSS data flags are set.
@@ -633,8 +634,8 @@ public class MyActivityMix_KannskyDoorbellHistoryEventActivity extends BaseActiv
                             serializableData();
                         }
 
-                        // The map is cleared right after the write thread starts. The write may
-                        // therefore see the map already empty.
+                        // The map is cleared right after the write thread starts. The write uses
+                        // a copy taken before the thread starts.
                         mSeriDoorBellLogMap.clear();
                     }
                     break;
@@ -678,10 +679,11 @@ public class MyActivityMix_KannskyDoorbellHistoryEventActivity extends BaseActiv
     }
 
     public void serializableData() {
+        final TreeMap<Integer, DoorBellLog> seriDoorBellLogMap = new TreeMap<>(mSeriDoorBellLogMap);
         new Thread(new Runnable() {
             @Override
             public void run() {
-                SerializableDataUtil.writeDoorRBellLogObject(mSeriDoorBellLogMap, mDeviceInfo, "");
+                SerializableDataUtil.writeDoorRBellLogObject(seriDoorBellLogMap, mDeviceInfo, "");
             }
         }).start();
     }
@@ -965,6 +967,8 @@ public class MyActivityMix_KannskyDoorbellHistoryEventActivity extends BaseActiv
 
     //mythread
     class MyTask extends AsyncTask<Void, Void, Void> {
+        private List<DoorBellLog> mSortedLogList;
+
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
             setViewShowEvent(showTypeEvent);
@@ -972,9 +976,10 @@ public class MyActivityMix_KannskyDoorbellHistoryEventActivity extends BaseActiv
         }
 
         @Override
-        protected Void doInBackground(Void... voids) {
-            // This runs on a background thread while the category lists may be bound to the
-            // adapter. It clears and refills them before onPostExecute sets the view again.
+        protected void onPreExecute() {
+            super.onPreExecute();
+            // This runs on the UI thread, like every other change to the category lists. It
+            // clears and refills them before onPostExecute sets the view again.
             mDoorBellMotionLogList.clear();
             mDoorBellAlermLogList.clear();
             mDoorBellBellLogList.clear();
@@ -1026,11 +1031,16 @@ public class MyActivityMix_KannskyDoorbellHistoryEventActivity extends BaseActiv
                         break;
                 }
             }
+            mSortedLogList = new ArrayList<>(mDoorBellBellLogList2);
+        }
+
+        @Override
+        protected Void doInBackground(Void... voids) {
             // Pictures are requested with a separate call for posting devices.
             if (mDeviceInfo.cfg_pos_dev == 1) {
-                CPPPPIPCChannelManagement.getInstance().getDoorBellBitmapListL(mDevUID, mDoorBellBellLogList2);
+                CPPPPIPCChannelManagement.getInstance().getDoorBellBitmapListL(mDevUID, mSortedLogList);
             } else {
-                CPPPPIPCChannelManagement.getInstance().getDoorBellBitmapList(mDevUID, mDoorBellBellLogList2);
+                CPPPPIPCChannelManagement.getInstance().getDoorBellBitmapList(mDevUID, mSortedLogList);
             }
 
 
