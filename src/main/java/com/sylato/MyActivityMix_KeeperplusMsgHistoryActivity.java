@@ -97,8 +97,8 @@ public class MyActivityMix_KeeperplusMsgHistoryActivity extends BaseActivity imp
         setContentView(R.layout.mylayout_m20210508_activity_doorbell_event);
 
         mDevUID = getIntent().getStringExtra("uid");
-        // May return null for an unknown uid. Most uses below check for that, but onResume and the
-        // cloud tabs do not.
+        // May return null for an unknown uid. Most uses below check for that, but the cloud tabs
+        // do not.
         mDeviceInfo = MainCameraFragment.getexistDevice(mDevUID);
         if (mDeviceInfo != null) {
             mDeviceInfo.hasNewMsg = false;
@@ -295,7 +295,11 @@ public class MyActivityMix_KeeperplusMsgHistoryActivity extends BaseActivity imp
         // Requests logs from time 0 up to endTime, in seconds. endTime is fixed in onCreate, so
         // entries newer than the moment the screen opened are not requested again on later
         // resumes. For example, 1700000000123 ms becomes 1700000000.
-        CPPPPIPCChannelManagement.getInstance().getDoorBellLogs(mDevUID, 0, (int) (endTime / 1000), mDeviceInfo.getOssData());
+        if (mDeviceInfo != null) {
+            CPPPPIPCChannelManagement.getInstance().getDoorBellLogs(mDevUID, 0, (int) (endTime / 1000), mDeviceInfo.getOssData());
+        } else if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
 
         setCallBack();
     }
