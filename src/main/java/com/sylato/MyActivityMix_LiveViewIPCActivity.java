@@ -339,6 +339,7 @@ public class MyActivityMix_LiveViewIPCActivity extends BaseActivity implements
 				// 996, 998, 999 or setShowBasicPanel, so entries from an earlier fetch are not
 				// duplicated.
 				presetList.add(mPresetInfo);
+				mPresetAdapter.notifyDataSetChanged();
 				LogHelper.i("preset","getInfo -- name = "+name+", "+"index = "+index);
 				if (isGetPresetListSuccess) {
 					if (mPresetControlDialog != null) {
@@ -931,9 +932,8 @@ public class MyActivityMix_LiveViewIPCActivity extends BaseActivity implements
 			return;
 		}
 
-		// audioPlayer is dereferenced before the null check on the next condition, so PCM arriving
-		// before StartAudio or StartTalk has created the player throws a NullPointerException.
-		if(!audioPlayer.isAudioPlaying()){
+		// PCM is dropped until StartAudio or StartTalk has created a player that is playing.
+		if(audioPlayer == null || !audioPlayer.isAudioPlaying()){
 			return;
 		}
 		
@@ -2462,7 +2462,7 @@ public class MyActivityMix_LiveViewIPCActivity extends BaseActivity implements
 			SetViedoEnvironment(2);  
 		break;	
 		case R.id.live_camera_fl:   //拍照
-			synchronized (bitmap) {
+			synchronized (this) {
 				new SavePhoto(bitmap, mDevice, MyActivityMix_LiveViewIPCActivity.this,
 						handler).savePhotoToSystem();
 				System.gc();
