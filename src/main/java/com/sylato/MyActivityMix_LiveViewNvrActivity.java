@@ -439,6 +439,8 @@ public class MyActivityMix_LiveViewNvrActivity extends BaseActivity implements V
                                     }
                                 }
                                 handler.removeCallbacks(Reconnectrun);
+                                ispostingconnect = false;
+                                ConnectCount = 0;
 
                             }
                         }
@@ -546,6 +548,8 @@ public class MyActivityMix_LiveViewNvrActivity extends BaseActivity implements V
 			}
 			if ((mDevice.connectionStatus == 2) || (mDevice.connectionStatus == 10)) {
 				LogHelper.v("main", "设备重连！！设备已经在线 －－－－－－－－－－－ConnectCount =" + ConnectCount);
+				ConnectCount = 0;
+				ispostingconnect = false;
 			} else {
 				if (ConnectCount > 10) {
 					Toast.makeText(MyActivityMix_LiveViewNvrActivity.this, getText(R.string.MyCameraStringMix_LianJieShiBai), Toast.LENGTH_SHORT).show();
@@ -554,14 +558,22 @@ public class MyActivityMix_LiveViewNvrActivity extends BaseActivity implements V
 					return;
 				}
 				handler.postDelayed(this, 5000);
-				LogHelper.v("main", "设备重连！！StopPPPP =" + ConnectCount);
-				CPPPPChannelManagement.getInstance().StopPPPP(mDevUID);
-				try {
-					Thread.sleep(2000);
-				} catch (Exception ex) {
-				}
-				LogHelper.v("main", "设备重连！！StartPPPP =" + ConnectCount);
-				CPPPPChannelManagement.getInstance().StartPPPP(mDevice.nickName, mDevUID, mDevice.viewAccount, mDevice.viewPassword, "");
+				final String uid = mDevUID;
+				final DeviceInfo dev = mDevice;
+				final int count = ConnectCount;
+				new Thread() {
+					@Override
+					public void run() {
+						LogHelper.v("main", "设备重连！！StopPPPP =" + count);
+						CPPPPChannelManagement.getInstance().StopPPPP(uid);
+						try {
+							Thread.sleep(2000);
+						} catch (Exception ex) {
+						}
+						LogHelper.v("main", "设备重连！！StartPPPP =" + count);
+						CPPPPChannelManagement.getInstance().StartPPPP(dev.nickName, uid, dev.viewAccount, dev.viewPassword, "");
+					}
+				}.start();
 			}
 		}
 	};
@@ -2252,9 +2264,8 @@ private ImageView full_screen_iv;
 
 			}
 		}
-		// This dereferences mDevice, so when monitor is set the lookup above must have produced a
-		// device.
-		if (monitor != null) {
+		// The snapshot is attached only when the lookup above produced a device.
+		if (monitor != null && mDevice != null) {
 			monitor.attachCamera(mDevice.getSnapshot());
 		}
 
@@ -2509,9 +2520,10 @@ private ImageView full_screen_iv;
 	}
 
 	private void initData() {
-		if (mDevice != null) {
-			PPPP_MODE = mDevice.StatusP2Pmode;
+		if (mDevice == null) {
+			return;
 		}
+		PPPP_MODE = mDevice.StatusP2Pmode;
 		LogHelper.d("main", "\u521d\u59cb\u5316 \uff0c\u5f00\u542f\u76f4\u64ad\u754c\u9762\uff0cinitData  initData.UID=" + mDevUID);
 		// Without the channel manager nothing can be started, so the listener, stream and state
 		// queries below are all skipped.
