@@ -67,6 +67,7 @@ public class MyActivityMix_LoginLogManagementInIpcActivity extends BaseActivity 
 			// showing them twice.
 			if(dataList!=null&&dataList.size()>0){
 				dataList.clear();
+				mAdapter.notifyDataSetChanged();
 			}
 			
 			CPPPPIPCChannelManagement.getInstance().getLoginLog(dev_uid);
@@ -143,11 +144,12 @@ public class MyActivityMix_LoginLogManagementInIpcActivity extends BaseActivity 
 					Collections.reverse(dataList);
 					break;
 
-				// Entries are only collected here; the list is refreshed once, when the end marker
+				// Each entry is shown as it arrives; the list is refreshed again when the end marker
 				// arrives.
 				case 2:
 					LoginBean mTemp=(LoginBean) msg.obj;
 					dataList.add(mTemp);
+					mAdapter.notifyDataSetChanged();
 					break;
 
 				default:
