@@ -143,7 +143,7 @@ public class MyActivityMix_NewUserInvitationActivity extends BaseActivity implem
 	protected void onDestroy() {
 		super.onDestroy();
 		// Pending timer ticks and queued callback messages are dropped before the handler is
-		// nulled. A message arriving later through the callback would then hit a null mHandler.
+		// nulled. A message arriving later through the callback is then dropped.
 		mHandler.removeCallbacksAndMessages(null);
 		mHandler = null;
 	}
@@ -221,22 +221,30 @@ public class MyActivityMix_NewUserInvitationActivity extends BaseActivity implem
 				// superseded. 98 comes from SavePhoto after a save.
 				qrMsg.what = 99 * 10;
 				qrMsg.obj = data;
-				mHandler.sendMessage(qrMsg);
+				Handler h = mHandler;
+				if (h != null)
+					h.sendMessage(qrMsg);
 			}
 
 			@Override
 			public void qrCodeTimeOut(boolean b) {
-				mHandler.sendEmptyMessage(99 * 10 + 1);
+				Handler h = mHandler;
+				if (h != null)
+					h.sendEmptyMessage(99 * 10 + 1);
 			}
 
 			@Override
 			public void newUserLoginSuccess() {
-				mHandler.sendEmptyMessage(99 * 10 + 2);
+				Handler h = mHandler;
+				if (h != null)
+					h.sendEmptyMessage(99 * 10 + 2);
 			}
 
 			@Override
 			public void applicationCovered() {
-				mHandler.sendEmptyMessage(99 * 10 + 3);
+				Handler h = mHandler;
+				if (h != null)
+					h.sendEmptyMessage(99 * 10 + 3);
 			}
 		});
 	}
@@ -247,7 +255,9 @@ public class MyActivityMix_NewUserInvitationActivity extends BaseActivity implem
 			switch (msg.what) {
 				case 99 * 10: {
 					String token = (String) msg.obj;
-					if (UIFuntionUtil.isWTWOnly()) {
+					if (haichiNVR) {
+						createQRImage("jyPrefix=" + dev_uid + "=" + token.trim() + "=" + gatewayNewName);
+					} else if (UIFuntionUtil.isWTWOnly()) {
 						LogHelper.d("createQRImage", "createQRImage:22222");
 						createQRImage("jyPrefix-" + dev_uid + "-" + token.trim() + "-"  + deviceName + "-WTW");
 					} else {
@@ -255,13 +265,15 @@ public class MyActivityMix_NewUserInvitationActivity extends BaseActivity implem
 					}
 					time = initTime;
 					bottom_tv.setText(computationTime());
-					// If a countdown is already running, this posts a second runnable and the time
-					// drops two seconds per second. Refresh normally reaches here only after the
-					// timer has stopped.
-					mHandler.postDelayed(mTimeRunnable, 1000);
+					// Any countdown already running is cancelled first, so only one chain ticks.
+					mHandler.removeCallbacks(mTimeRunnable);
+					if (!haichiNVR)
+						mHandler.postDelayed(mTimeRunnable, 1000);
 					isGetVerificationCodeSuccess = true;
 					isShowTime = true;
 					changeUi();
+					if (haichiNVR)
+						timing_prompt_ll.setVisibility(View.GONE);
 					break;
 				}
 				case 99 * 10 + 1: {
@@ -293,6 +305,7 @@ public class MyActivityMix_NewUserInvitationActivity extends BaseActivity implem
 					if (!isThisCodeCanApplication)
 						return;
 					tip = getString(R.string.MyCameraStringMix_GaiYaoQingMaYiBeiQTYQMFG);
+					mHandler.removeCallbacks(mTimeRunnable);
 					time = 0;
 					isShowTime = false;
 					isGetVerificationCodeSuccess = false;
