@@ -1445,6 +1445,7 @@ public class MyActivityMix_PIctureDownLoadShowUpActivity extends BaseActivity im
 	private void setupViewInPortraitLayout() {
 		setContentView(R.layout.mylayout_m20210508_fragment_screening_event);
 		initView();
+		rebindMonitor();
 
 		conditionControler(position);
 
@@ -1466,6 +1467,7 @@ public class MyActivityMix_PIctureDownLoadShowUpActivity extends BaseActivity im
 	private void setupViewInLandscapeLayout() {
 		setContentView(R.layout.mylayout_m20210508_activity_play_back_landscape);
 		initView();
+		rebindMonitor();
 
 		play();
 
@@ -1480,6 +1482,13 @@ public class MyActivityMix_PIctureDownLoadShowUpActivity extends BaseActivity im
 			refreshPauseBtn();
 		}
 
+	}
+
+	private void rebindMonitor() {
+		if (monitor != null) {
+			monitor.deattachCamera();
+			monitor = (GLView) findViewById(R.id.monitorLayout1);
+		}
 	}
 
 	private void play() {
