@@ -453,11 +453,10 @@ public class MyActivityMix_PhotoGridActivity extends BaseActivity implements Vie
                     }
                 }
                 // After the per-channel folders are handled, the whole UID folder is emptied and
-                // removed whenever the device has any entry in delMap, even one with no channels
-                // selected. The select-all handler and getAllDelData put a list for every device,
-                // possibly empty, so this step can wipe devices the user never ticked. Only files
+                // removed only when every entry of the device is selected. Only files
                 // directly inside the UID folder are deleted here; a subfolder that still holds
                 // files makes the final delete fail silently.
+                if(!list.isEmpty() && list.size()==nvr_ipc_map.get(deviceInfo.UID).size()){
                 File phonFiless = new File(MyActivityMix_UbiaApplication.PHOTO_SAVE_DCIM_URL+deviceInfo.UID+"/");
                 File[] arrays = phonFiless.listFiles();
                 if(arrays!=null && arrays.length==0){
@@ -467,6 +466,7 @@ public class MyActivityMix_PhotoGridActivity extends BaseActivity implements Vie
                         f.delete();
                     }
                     phonFiless.delete();
+                }
                 }
             }
         }
