@@ -393,6 +393,14 @@ public class MyActivityMix_PlayBackLandscapeActivity extends BaseActivity implem
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        if (mMediaState == MediaState.Playing) {
+            audioPlayer.Stop = false;
+        }
+    }
+
+    @Override
     public void callBackRecordFileSearchResult(String did, byte[] recordFiles, int num, long timestamp, int endflag, int channel, int index, int total) {
 
     }
