@@ -77,7 +77,7 @@ public class MyActivityMix_PresetListActivity extends BaseActivity implements Vi
                                                                  // reports preset watching as supported (flag == 1),
                                                                  // and only for the preset at index 31. The reply
                                                                  // arrives in callback_GetPresetGuradsInfo.
-                                                                 if (mDeviceInfo.getFgSupportWatchPreset() == 1) {
+                                                                 if (mDeviceInfo != null && mDeviceInfo.getFgSupportWatchPreset() == 1) {
                                                                      if (key == 31) {
                                                                          CPPPPChannelManagement.getInstance()
                                                                                                .getPresetGuards(mDeviceInfo.UID,
@@ -217,14 +217,16 @@ public class MyActivityMix_PresetListActivity extends BaseActivity implements Vi
             case R.id.left_ll:
                 this.finish();
                 break;
-            // A manual refresh clears the list before asking again. Unlike onResume, it calls
-            // mDeviceInfo.UID without a null check.
+            // A manual refresh clears the list before asking again. Like onResume, it asks only
+            // when mDeviceInfo was resolved.
             case R.id.right_image2:
 
                 showDialog();
                 presetList.clear();
                 adapter.notifyDataSetChanged();
-                CPPPPChannelManagement.getInstance().getPresetList(mDeviceInfo.UID, mNvrChannel);
+                if (null != mDeviceInfo) {
+                    CPPPPChannelManagement.getInstance().getPresetList(mDeviceInfo.UID, mNvrChannel);
+                }
 
                 break;
         }
