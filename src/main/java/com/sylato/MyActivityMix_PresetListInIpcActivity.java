@@ -264,9 +264,11 @@ public class MyActivityMix_PresetListInIpcActivity extends BaseActivity implemen
 			break;
 		case R.id.right_image:
 			break;
-		// Refresh runs the same sequence as onResume without the delay. This path assumes
-		// mDeviceInfo was found.
+		// Refresh runs the same sequence as onResume without the delay. It does nothing until
+		// mDeviceInfo has been found.
 		case R.id.right_image2:
+			if(mDeviceInfo == null)
+				break;
 			showDialog();
 			presetList.clear();
 			adapter.notifyDataSetChanged();
