@@ -99,6 +99,7 @@ public class MyActivityMix_PushManagementNVRLocalActivity extends BaseActivity i
                 case 999:
                     // Only the item last passed to changeOnePro is flipped, so the shown state
                     // changes only once the device confirms.
+                    if (mNoteInfoData == null) break;
                     if (mNoteInfoData.fgDisplayPush > 0) {
                         mNoteInfoData.fgDisplayPush = 0;
                     } else {
