@@ -100,6 +100,9 @@ public class MyActivityMix_RecodeTimeListActivity extends BaseActivity implement
 		RecordTimeSettingItemList.clear();
 		adapter.notifyDataSetChanged();
 		showDialog();
+		if (recordtime != null && mDeviceInfo != null) {
+			CPPPPChannelManagement.getInstance().GetRecordTimeParam(mDeviceInfo.UID, mRecordType, mNvrChannel);
+		}
 
 		super.onResume();
 	}
@@ -200,6 +203,9 @@ public class MyActivityMix_RecodeTimeListActivity extends BaseActivity implement
 			showDayRecordState(6);
 			break;
 		case R.id.right_image:// 全日开关
+			if (recordtime == null) {
+				break;
+			}
 			// The list is cleared here because the full-day rows are rebuilt further down.
 			RecordTimeSettingItemList.clear();
 			adapter.notifyDataSetChanged();
@@ -251,6 +257,9 @@ public class MyActivityMix_RecodeTimeListActivity extends BaseActivity implement
 			finish();
 			break;
 		case R.id.right_image2:
+			if (mDeviceInfo == null) {
+				break;
+			}
 			showDialog();
 			// The request is sent before the list is cleared, and the reply callback redraws it.
 			CPPPPChannelManagement.getInstance().GetRecordTimeParam(mDeviceInfo.UID, mRecordType, mNvrChannel);
@@ -441,9 +450,12 @@ public class MyActivityMix_RecodeTimeListActivity extends BaseActivity implement
 
 	/**
 	 * Appends 48 rows to the shared list without clearing it, so every caller clears the list
-	 * first. Requires recordtime to have been filled by a device reply.
+	 * first. Does nothing until recordtime has been filled by a device reply.
 	 */
 	private void showDayRecordState(int day_num) {
+		if (recordtime == null) {
+			return;
+		}
 		LogHelper.v("deviceinfo", "111bt.length =" + recordtime.length);
 		nowday = day_num;
 		setTextShow(day_num);
