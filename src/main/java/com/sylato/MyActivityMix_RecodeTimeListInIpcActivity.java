@@ -67,6 +67,7 @@ public class MyActivityMix_RecodeTimeListInIpcActivity extends BaseActivity
 	final int dataheadlength = AVIOCTRLDEFs.SMsgAVIoctrlAlarmZoneInfoStruct.AlarmZoneInfoStructSize() + 20;
 
 	private boolean setAllenable = true;
+	private boolean firstResume = true;
 	private ImageView right_image;
 	int mRecordType = 1;
 
@@ -96,6 +97,12 @@ public class MyActivityMix_RecodeTimeListInIpcActivity extends BaseActivity
 		// A new spinner is created on every resume. It stays open until the week-result callback
 		// or a day rebuild closes it.
 		showDialog();
+		// The first resume relies on the delayed fetch posted from onCreate.
+		if (!firstResume && mDeviceInfo != null) {
+			CPPPPIPCChannelManagement.getInstance().setCallBack_GSetSystemParmCallbackResult(this);
+			CPPPPIPCChannelManagement.getInstance().GetRecordTimeParam(mDeviceInfo.UID, mRecordType);
+		}
+		firstResume = false;
 		super.onResume();
 	}
 
