@@ -195,6 +195,18 @@ public class MyActivityMix_RegsiterActivity extends BaseActivity implements View
 				});
 				
 			}
+			@Override
+			public void onFailure(Throwable e, JSONObject errorResponse) {
+				super.onFailure(e, errorResponse);
+				mImgProgressBar.setVisibility(View.GONE);
+				mImgValidCode.setVisibility(View.VISIBLE);
+			}
+			@Override
+			public void onFailure(Throwable e, String content) {
+				super.onFailure(e, content);
+				mImgProgressBar.setVisibility(View.GONE);
+				mImgValidCode.setVisibility(View.VISIBLE);
+			}
 		});
 	}
 
