@@ -257,6 +257,7 @@ public class MyActivityMix_SensorListActivity extends BaseActivity implements  A
 							boolean linke = AlarmListExist(addid + 1);
 							if (linke) {
 								AlarmsensorList.add(AlarmZoneData);
+								alarmadapter.notifyDataSetChanged();
 							}
 						}
 						adapter.notifyDataSetChanged();
@@ -632,6 +633,7 @@ public class MyActivityMix_SensorListActivity extends BaseActivity implements  A
 	public void showDel(SMsgAVIoctrlSensorDataInfoStruct sersonBean) {
 
 		sersonBeanthis = sersonBean;
+		date_clearall = false;
 		popupWindow_group_d.showAtLocation(mListprogressBar, Gravity.CENTER, 0, 0);
 	}
 
