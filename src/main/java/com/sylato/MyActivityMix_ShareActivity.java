@@ -100,8 +100,10 @@ public class MyActivityMix_ShareActivity extends BaseActivity implements View.On
                 } else {
                     filePath = contentURI.getPath();
                 }
-                LogHelper.d("filePath",filePath);
-                mTvShareFileName.setText(new File(filePath).getName());
+                if (filePath != null) {
+                    LogHelper.d("filePath",filePath);
+                    mTvShareFileName.setText(new File(filePath).getName());
+                }
             }
         }
     }
