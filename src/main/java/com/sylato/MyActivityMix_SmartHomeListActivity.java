@@ -530,7 +530,8 @@ public class MyActivityMix_SmartHomeListActivity extends
 			mListView.setAdapter(adapter);
 			// Asks for the sensor list (command 3). Replies come back as 8451 events with
 			// Eventtype 3.
-			CPPPPChannelManagement.getInstance().Write433Data(mDevice.UID, 8450, AVIOCTRLDEFs.SMsg_SENSOR_ALARM_TUTK_EDIT_INFO_STRUCT.parseContent(3, 0, 0, 0, "".getBytes()), 16,mNvrChannel);
+			if (null != mDevice)
+				CPPPPChannelManagement.getInstance().Write433Data(mDevice.UID, 8450, AVIOCTRLDEFs.SMsg_SENSOR_ALARM_TUTK_EDIT_INFO_STRUCT.parseContent(3, 0, 0, 0, "".getBytes()), 16,mNvrChannel);
 			setTitle(R.string.MyCameraStringMix_ChuanGanQiGuanLi);
 
 		}
@@ -540,7 +541,8 @@ public class MyActivityMix_SmartHomeListActivity extends
 			);
 			// In the defence-area mode the bottom bar is hidden and only the list request is sent.
 			setTitle(R.string.MyCameraStringMix_FangQuChuanGanQiGuanL);
-			CPPPPChannelManagement.getInstance().Write433Data(mDevice.UID, 8450, AVIOCTRLDEFs.SMsg_SENSOR_ALARM_TUTK_EDIT_INFO_STRUCT.parseContent(3, 0, 0, 0, "".getBytes()), 16,mNvrChannel);
+			if (null != mDevice)
+				CPPPPChannelManagement.getInstance().Write433Data(mDevice.UID, 8450, AVIOCTRLDEFs.SMsg_SENSOR_ALARM_TUTK_EDIT_INFO_STRUCT.parseContent(3, 0, 0, 0, "".getBytes()), 16,mNvrChannel);
 
 		}
 		if (null != mDevice)
@@ -737,7 +739,8 @@ public class MyActivityMix_SmartHomeListActivity extends
 							mListprogressBar.setVisibility(View.GONE);
 							// The result of this comparison is not used.
 							StringActivity.equals("MyActivityMix_SmartHomeListActivity");
-							adapter.notifyDataSetChanged();
+							if (adapter != null)
+								adapter.notifyDataSetChanged();
 						}
 						else
 						{
@@ -763,7 +766,8 @@ public class MyActivityMix_SmartHomeListActivity extends
 								ll_no_smart_home_tips.setVisibility(View.VISIBLE);
 								senor_list_rl.setVisibility(View.GONE);
 							}
-							adapter.notifyDataSetChanged();
+							if (adapter != null)
+								adapter.notifyDataSetChanged();
 							mListprogressBar.setVisibility(View.GONE);
 						}
 						break;
