@@ -131,7 +131,7 @@ public class MyActivityMix_SmartHomeListInIpcActivity extends BaseActivity imple
 		Message message = handler.obtainMessage();
 		message.what = 1;
 		handler.sendMessage(message);
-		// Registered here but cleared in onPause and not set again on resume.
+		// Registered here, cleared in onPause and set again in onResume.
 		CPPPPIPCChannelManagement.getInstance().setCallBack_GSetSystemParmCallbackResult(this);
 		
 		// The delay lets the window finish setup before the intent is read and the requests are
@@ -368,7 +368,8 @@ public class MyActivityMix_SmartHomeListInIpcActivity extends BaseActivity imple
 							"".getBytes()),
 							16);
 				
-				adapter.notifyDataSetChanged();
+				if (adapter != null)
+					adapter.notifyDataSetChanged();
 				break;
 				
 			case R.id.sensor_add_bt:
@@ -516,9 +517,16 @@ public class MyActivityMix_SmartHomeListInIpcActivity extends BaseActivity imple
 		CPPPPIPCChannelManagement.getInstance().setPlayInterface(null);
 		CPPPPIPCChannelManagement.getInstance().setCallBack_GSetSystemParmCallbackResult(null);
 		CPPPPIPCChannelManagement.getInstance().setgetCountBack(null);
-		// Drops the match-code listener; initListenPushMatchcode runs only in onCreate, so pushes
-		// stop after the first pause.
+		// Drops the match-code listener; onResume sets it again.
 		matchcodeManager.setmCallback(null);
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		CPPPPIPCChannelManagement.getInstance().setPlayInterface(this);
+		CPPPPIPCChannelManagement.getInstance().setCallBack_GSetSystemParmCallbackResult(this);
+		initListenPushMatchcode();
 	}
 	
 	
@@ -760,9 +768,20 @@ public class MyActivityMix_SmartHomeListInIpcActivity extends BaseActivity imple
 			case R.id.retry_tips_fl://重试
 				pairing_rl.setVisibility(View.VISIBLE);
 				retry_rl.setVisibility(View.GONE);
-				// Retry resets the count only; no new countdown thread is started here.
+				// Retry resets the count and starts a new countdown thread.
+				isTime = false;
 				time = 15;
 				startPairing();
+				handler.postDelayed(new Runnable() {
+					
+					@Override
+					public void run() {
+						time = 15;
+						isTime  = true;
+						MyTimeThread myTimeThread = new MyTimeThread();
+						myTimeThread.start();
+					}
+				}, 1200);
 				break;
 
 			default:
@@ -1107,8 +1126,8 @@ public class MyActivityMix_SmartHomeListInIpcActivity extends BaseActivity imple
 						if (progressDialog.isShowing())
 							progressDialog.cancel();
 						mListprogressBar.setVisibility(View.GONE);
-						StringActivity.equals("MyActivityMix_SmartHomeListActivity");
-						adapter.notifyDataSetChanged();
+						if (StringActivity.equals("MyActivityMix_SmartHomeListActivity"))
+							adapter.notifyDataSetChanged();
 
 					} else {
 						LogHelper.v("main", "sssssssssssssssssssssssssssssssssss");
@@ -1135,7 +1154,8 @@ public class MyActivityMix_SmartHomeListInIpcActivity extends BaseActivity imple
 							ll_no_smart_home_tips.setVisibility(View.GONE);
 							senor_list_rl.setVisibility(View.VISIBLE);
 						}
-						adapter.notifyDataSetChanged();
+						if (adapter != null)
+							adapter.notifyDataSetChanged();
 						mListprogressBar.setVisibility(View.GONE);
 					}
 					break;
