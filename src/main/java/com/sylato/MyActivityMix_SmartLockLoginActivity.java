@@ -328,7 +328,7 @@ public class MyActivityMix_SmartLockLoginActivity extends BaseActivity implement
                 mLoadingDialog.showBackRel(false);
                 putUserAccountJsonString(mHttpAccount, mHttpPwd, isRemember);
 
-                PreferenceUtil.getInstance().putString(Constants.Re_LOGIN_USER_ACCOUNT_AND_PWD, mHttpAccount + Constants.Re_LOGIN_USER_ACCOUNT_AND_PWD + mHttpPwd + Constants.Re_LOGIN_USER_ACCOUNT_AND_PWD + (isRemember ? "TRUE" : "FALSE"));//每次登陆的用户名和密码存起来
+                PreferenceUtil.getInstance().putString(Constants.Re_LOGIN_USER_ACCOUNT_AND_PWD, mHttpAccount + Constants.Re_LOGIN_USER_ACCOUNT_AND_PWD + (isRemember ? mHttpPwd : "") + Constants.Re_LOGIN_USER_ACCOUNT_AND_PWD + (isRemember ? "TRUE" : "FALSE"));//每次登陆的用户名存起来，记住密码时同时存密码
                 RetrofitRxJavaNetWorkUtils.getInstance().getCode();
                 break;
             case R.id.private_tv_ll:
