@@ -52,9 +52,9 @@ public class MyActivityMix_SplashActivity extends BaseActivity implements Retrof
 			case START_IMG_RUN:
 				// Each tick advances by a fixed step of mobileDisS / 80 pixels. With mobileDisS
 				// 360 the step is 4 px, so a 1080 px range takes about 270 ticks at 15 ms, roughly
-				// four seconds plus message latency. Integer division means any mobileDisS below
-				// 80 yields a step of 0.
-				mobileDistance += (mobileDisS / 80);
+				// four seconds plus message latency. The step is at least 1 px, so a small
+				// mobileDisS still reaches the end.
+				mobileDistance += Math.max(1, mobileDisS / 80);
 				// The scroll continues only while still short of the end. Reaching or passing
 				// totalDistance ends the animation and leaves the splash through goHomePage.
 				if (mobileDistance < totalDistance) {
