@@ -152,6 +152,9 @@ public class MyActivityMix_TempertureWorkModeActivity extends BaseActivity imple
         findViewById(R.id.temprature_edit_ok_tv).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (temprature_edit == null) {
+                    return;
+                }
                 String content = temprature_edit.getText().toString();
                 judgeTemperatureString(content);
 
@@ -925,7 +928,9 @@ public class MyActivityMix_TempertureWorkModeActivity extends BaseActivity imple
 
             case R.id.measure_time_tv: {
 
-                showChangeTimeDialog();
+                if (startTime != null && endTime != null) {
+                    showChangeTimeDialog();
+                }
             }
             break;
             case R.id.startcheck_default_tv: {
@@ -1012,8 +1017,8 @@ public class MyActivityMix_TempertureWorkModeActivity extends BaseActivity imple
                       }
 
                       // startTime and endTime are set only here, as "HH:mm" from seconds-of-day.
-                      // showChangeTimeDialog splits them on ":", so opening it before this first
-                      // reply arrives dereferences null.
+                      // showChangeTimeDialog splits them on ":", so the measure-time row does not
+                      // open it before this first reply arrives.
                       startTime = DateUtils.localSecToTimeNoSec(mdevi.mdt_start_time);
                       endTime = DateUtils.localSecToTimeNoSec(mdevi.mdt_end_time);
 
