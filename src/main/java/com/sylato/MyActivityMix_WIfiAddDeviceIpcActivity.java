@@ -168,10 +168,12 @@ public class MyActivityMix_WIfiAddDeviceIpcActivity extends BaseActivity impleme
 
 		wifiAdmin.getConfiguration();
 		if(mUserSelectedWifiSsid!=null && mUserSelectedWifiSsid.startsWith("\"")){
-			mUserSelectedWifiSsid.length();
+			if (mUserSelectedWifiSsid.length() > 1 && mUserSelectedWifiSsid.endsWith("\"")) {
+				mUserSelectedWifiSsid = mUserSelectedWifiSsid.substring(1, mUserSelectedWifiSsid.length() - 1);
+			}
 		}
 
-		// The SSID is shown exactly as WifiAdmin returns it, quotes included.
+		// The SSID is shown as WifiAdmin returns it, without surrounding quotes.
 		edtSSID.setText(mUserSelectedWifiSsid);
 		edtKEY.requestFocus();
 		// The keyboard stays hidden on entry even though the password field has focus.
@@ -246,7 +248,10 @@ public class MyActivityMix_WIfiAddDeviceIpcActivity extends BaseActivity impleme
 		}
 		else
 		{
-			selectUidStr = "NPYE7VEZRAJNXUM5MNOQ";
+			if (selectUidStr == null)
+			{
+				selectUidStr = sUID;
+			}
 		}
 		handler.sendEmptyMessage(status);
 	}
