@@ -111,7 +111,7 @@ public class BtVoiceDeviceAdapter extends BaseAdapter {
                 }
             });
 
-            // Returns false, so a normal click may still follow the long press. The add row never
+            // Returns true, so a normal click does not follow the long press. The add row never
             // gets this listener, but a recycled row may keep one set earlier.
             convertView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
@@ -119,7 +119,7 @@ public class BtVoiceDeviceAdapter extends BaseAdapter {
                     if(mBtVoiceAddDeviceInterface !=null){
                         mBtVoiceAddDeviceInterface.longDevice(mDeviceInfo);
                     }
-                    return false;
+                    return true;
                 }
             });
 
