@@ -241,6 +241,9 @@ public class HistoryEventAdapter extends BaseAdapter {
                         mContext.startActivity(intent);
                     }
                 });
+            } else {
+                convertView.setOnClickListener(null);
+                convertView.setClickable(false);
             }
         }
         return convertView;
