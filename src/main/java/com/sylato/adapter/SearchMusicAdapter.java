@@ -137,8 +137,8 @@ public class SearchMusicAdapter extends BaseAdapter
             holder.collection_img.setImageResource(R.drawable.image_findmycamera_music_details_love );
 
         }
-        // states 0 and 2 show the download icon, states 1 and 4 the done mark
-        if( musicInfo.getDownloadedState() == 0 )
+        // states 0, 2 and 3 show the download icon, states 1 and 4 the done mark
+        if( musicInfo.getDownloadedState() == 0 || musicInfo.getDownloadedState() == 3 )
         {
             holder.down_load_img.setImageResource(R.drawable.image_findmycamera_music_details_download );
         }
