@@ -48,7 +48,7 @@ public class TelravioUserAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int i) {
-        if (i == mUserList.size() + 1){
+        if (i == mUserList.size()){
             return i;
         } else {
             return mUserList.get(i);
