@@ -135,8 +135,8 @@ public class DeviceInfo implements Serializable, Comparable<DeviceInfo>, Observe
 			return;
 		}
 		getMoreSettingInfo = true;
-		// Only a block longer than 64 bytes is parsed, yet fields are read up to offset 87. A
-		// block of 65 to 87 bytes reaches the int reads at 68-84 with too few bytes.
+		// Only a block longer than 64 bytes is parsed; the ints at 68-87 are read only when the
+		// block holds them.
 		if (data.length > 64) {
 			byte tmp[] = new byte[32];
 			System.arraycopy(data, 0, tmp, 0, 32);
@@ -169,14 +169,15 @@ public class DeviceInfo implements Serializable, Comparable<DeviceInfo>, Observe
 			pir_test =data[67] >> 6 & 0x01;
 			dev_name_on =data[67] >> 7 & 0x01;
 			// Five little-endian ints at 68, 72, 76, 80 and 84 fill bytes 68-87.
-			time_snap_gap_sec = Packet.byteArrayToInt_Little(data, 68);
-			time_time_record_st1_sec = Packet.byteArrayToInt_Little(data, 72);
-			time_time_record_end1_sec = Packet.byteArrayToInt_Little(data, 76);
-			time_time_record_st2_sec = Packet.byteArrayToInt_Little(data, 80);
-			time_time_record_end2_sec = Packet.byteArrayToInt_Little(data, 84);
-			// A length of 89 passes this check, yet byte 89 is also read, so the index is one past
-			// the end at that length.
-			if(data.length > 88){
+			if (data.length >= 88) {
+				time_snap_gap_sec = Packet.byteArrayToInt_Little(data, 68);
+				time_time_record_st1_sec = Packet.byteArrayToInt_Little(data, 72);
+				time_time_record_end1_sec = Packet.byteArrayToInt_Little(data, 76);
+				time_time_record_st2_sec = Packet.byteArrayToInt_Little(data, 80);
+				time_time_record_end2_sec = Packet.byteArrayToInt_Little(data, 84);
+			}
+			// Bytes 88 and 89 are both read, so the block must hold at least 90 bytes.
+			if(data.length > 89){
 				dlj_pir_dist_val = data[88] & 0xFF;
 				dlj_cfg_pir_set_dist = data[89] >> 0 & 0xFF;
 			}
@@ -293,9 +294,8 @@ public class DeviceInfo implements Serializable, Comparable<DeviceInfo>, Observe
 			cfg_tp_set_mdt_width = extFlags >> 27 & 0x01;
 			cfg_pos_dev = extFlags >> 28 & 0x01;
 		}
-		// Bytes 80-111 hold "bucket-prefix". With length 81 to 111, the 32-byte copy from 80 runs
-		// past the end.
-		if (data.length > 80) {
+		// Bytes 80-111 hold "bucket-prefix", so the block must hold at least 112 bytes.
+		if (data.length >= 112) {
 			byte tmp[] = new byte[32];
 			System.arraycopy(data, 80, tmp, 0, tmp.length);
 			// "bucket-prefix"
@@ -311,8 +311,8 @@ public class DeviceInfo implements Serializable, Comparable<DeviceInfo>, Observe
 				PreferenceUtil.getInstance().putString(UID + "Bucket_pre", oss_configBucket_pre + "/");
 			}
 		}
-		// Reads bytes 112-114. Length 113 or 114 passes this check yet is too short for byte 114.
-		if (data.length > 112) {
+		// Reads bytes 112-114, so the block must hold at least 115 bytes.
+		if (data.length > 114) {
 			mdt_alarm_gap = Packet.byteArrayToShort_Little(data, 112);
 			cfg_mdt_push = data[114] >> 0 & 0x01;
 			// Bit 1 of byte 114 is turned into a boolean. Bits 2-6 are not read.
@@ -325,9 +325,8 @@ public class DeviceInfo implements Serializable, Comparable<DeviceInfo>, Observe
 			// read. Otherwise it keeps its default of -1.
 			sensor_size = data[115] >> 1 & 0x7F;
 		}
-		// Length 117 passes this check but holds only byte 116, so the short at 116-117 reads one
-		// past the end.
-		if (data.length > 116) {
+		// The short at 116-117 needs a block of at least 118 bytes.
+		if (data.length > 117) {
 			alarm_rec_gap = Packet.byteArrayToShort_Little(data, 116);
 		}
 		// Copied after parsing so mPirDelayLever stays equal to pir_gap. A short block from the
@@ -653,8 +652,7 @@ public class DeviceInfo implements Serializable, Comparable<DeviceInfo>, Observe
 	}
 
 	/**
-	 * Orders by sortid ascending. Equal sortids return -1, never 0, because the difference 0 is
-	 * less than 1.
+	 * Orders by sortid ascending. Equal sortids return 0.
 	 */
 	@Override
 	public int compareTo(DeviceInfo another) {
@@ -668,7 +666,7 @@ public class DeviceInfo implements Serializable, Comparable<DeviceInfo>, Observe
 		// Subtraction can overflow for sortids far apart in sign, which flips the result.
 		if (this.sortid - another.sortid >= 1) {
 			return 1;
-		} else if (this.sortid - another.sortid < 1) {
+		} else if (this.sortid - another.sortid < 0) {
 			return -1;
 		} else {
 			return 0;
@@ -2807,8 +2805,8 @@ public class DeviceInfo implements Serializable, Comparable<DeviceInfo>, Observe
 				deviceInfo.tempNvrList.add(device);
 			}
 			LogHelper.d("1nvrList.size:" + nvrList.size());
-			// Copies from this device's tempNvrList, not from the list just filled on the target.
-			deviceInfo.setNvrList(tempNvrList);
+			// Copies from the list just filled on the target.
+			deviceInfo.setNvrList(deviceInfo.tempNvrList);
 		}
 	}
 
