@@ -207,15 +207,14 @@ public class DoorBellLog implements Serializable, Comparable<DoorBellLog> {
 	}
 
 	/**
-	 * Orders newest first. Equal times fall into the second branch and return 1, so two logs with
-	 * the same time each compare as greater than the other; only a null argument yields 0.
+	 * Orders newest first. Equal times and a null argument yield 0.
 	 */
 	@Override
 	public int compareTo(DoorBellLog another) {
 		if (another != null) {
 			if ((this.dwAlarmTime - another.dwAlarmTime) >= 1) {
 				return -1;
-			} else if ((this.dwAlarmTime - another.dwAlarmTime) < 1) {
+			} else if ((this.dwAlarmTime - another.dwAlarmTime) < 0) {
 				return 1;
 			}
 		}
