@@ -95,12 +95,18 @@ public class OtherFragment extends BaseContentFragment implements View.OnClickLi
 			Uri uri = data.getData();
 			String filePath = null;
 			if (uri != null && "content".equals(uri.getScheme())) {
-				// Reads the file path through the legacy DATA column; the query may return null or
-				// an empty cursor, and neither is handled before reading.
+				// Reads the file path through the legacy DATA column; a null or empty cursor
+				// leaves the path unset.
 				Cursor cursor = getActivity().getContentResolver().query(uri, new String[] { MediaStore.Video.Media.DATA }, null, null, null);
-				cursor.moveToFirst();
-				filePath = cursor.getString(0);
-				cursor.close();
+				if (cursor != null) {
+					try {
+						if (cursor.moveToFirst()) {
+							filePath = cursor.getString(0);
+						}
+					} finally {
+						cursor.close();
+					}
+				}
 			} else {
 				filePath = uri.getPath();
 			}
