@@ -587,7 +587,7 @@ public class PhotoGridFragment extends BaseFragment implements View.OnClickListe
         // list are never deleted from disk, but are dropped by the clear below.
         for (DeviceInfo deviceInfo : MainCameraFragment.DeviceList) {
             List<DeviceInfo> deleteList = delMap.get(deviceInfo.UID);
-            if (deleteList != null) {
+            if (deleteList != null && !deleteList.isEmpty()) {
 
                 // Each selected entry removes its channel subfolder under the device folder, for
                 // example PHOTO_SAVE_DCIM_URL + UID + "/3/" for channel 3; the folder itself is
