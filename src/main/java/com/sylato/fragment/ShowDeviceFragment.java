@@ -77,7 +77,7 @@ public class ShowDeviceFragment extends BaseFragment implements View.OnClickList
 					R.drawable.image_findmycamera_home_demonstration_point_pics02,   
 					R.drawable.image_findmycamera_home_demonstration_point_wifi_suit_e_303_02
 			};
-		if(MyActivityMix_UbiaApplication.versionNameSub.equals("32"))
+		else if(MyActivityMix_UbiaApplication.versionNameSub.equals("32"))
 			imageIds = new int[]{   
 					R.drawable.image_findmycamera_home_demonstration_point_pics_none,
 					R.drawable.image_findmycamera_home_demonstration_point_wifi_suit_e_303_none
