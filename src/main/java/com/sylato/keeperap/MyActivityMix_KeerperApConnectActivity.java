@@ -129,6 +129,9 @@ public class MyActivityMix_KeerperApConnectActivity extends BaseActivity impleme
         mList.clear();
         // A search on port 24220 is started each time direct_ll is tapped, and each tap also
         // creates a new handler.
+        if (mDeviceSerachHelper != null) {
+            mDeviceSerachHelper.StopListen();
+        }
         mDeviceSerachHelper = new DeviceSerachHelper(24220);
         mDeviceSerachHelper.setCallBackAndStartListenSearch(mHandle, this);
     }
@@ -142,6 +145,9 @@ public class MyActivityMix_KeerperApConnectActivity extends BaseActivity impleme
         // This pairs with the registerReceiver call in onCreate; the receiver stays active while
         // the screen is stopped.
         unregisterReceiver(mReceiver);
+        if (mDeviceSerachHelper != null) {
+            mDeviceSerachHelper.StopListen();
+        }
     }
     private BroadcastReceiver mReceiver = new BroadcastReceiver() {
         public void onReceive(Context context, Intent intent)
