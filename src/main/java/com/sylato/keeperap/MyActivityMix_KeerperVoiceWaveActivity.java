@@ -341,6 +341,7 @@ public class MyActivityMix_KeerperVoiceWaveActivity extends BaseActivity impleme
 								break;
 							case 2:
 								String uid = msg.getData().getString("UID");
+								hasFinish = true;
 								mDone = false;
 								mRunning = false;
 								WiFiDirectConfig.StopConfig();
