@@ -93,6 +93,7 @@ public class ApplicationUpdateService extends Service {
     public void createThread() {  
                  
                 //开始下载  
+    	isloading = true ;
     	mDownLoadThread.start();
     } 
     private class DownLoadThread extends Thread{
@@ -209,6 +210,7 @@ public class ApplicationUpdateService extends Service {
                 if (Build.VERSION.SDK_INT >= 26) {
                 	notifyBuilder.setContentTitle(app_name + "\t\t" + getString(R.string.MyCameraStringMix_ZhengZaiXiaZai));
                 	notifyBuilder.setContentText(getString(R.string.MyCameraStringMix_ZhengZaiXiaZai)+"\t\t" + updateCount+"%");
+                	notification = notifyBuilder.build();
                 	if(notification!=null)notificationManager.notify(R.layout.mylayout_m20210508_item_uptate_notification, notification);
                 }else{
                 	contentView.setTextViewText(R.id.notificationPercent, updateCount+"%");  
