@@ -521,18 +521,18 @@ public class AddDeviceDrawableHelper {
 	/**
 	 * Decodes a packed battery value. The low 7 bits hold the level plus one, where 0 means no
 	 * reading. For example, 0x85 (133) is charging with raw level 5, so batteryInt is 4 and the
-	 * bucket is 0. A value of 0x65 (101) is not charging, batteryInt is 100 and the bucket is 5.
+	 * bucket is 0. A value of 0x65 (101) is not charging, batteryInt is 100 and the bucket is 4.
 	 */
 	public static int getBattery_img(int batterySocket) {
 			// any bit above the low 7 marks charging
 			int battery_isinchager = batterySocket >>> 7;
 			// Subtracting one maps a raw 1..101 onto 0..100, and a raw 0 is clamped to 0 instead
-			// of becoming -1. Raw levels 101..127 give buckets 5 or 6, which match no branch
+			// of becoming -1. Raw levels 102..127 give buckets 5 or 6, which match no branch
 			// below, so the method returns -1 for them.
 			int batteryInt = (batterySocket & 0x7f) > 0 ? ((batterySocket & 0x7f) - 1) : 0;
 			// Integer division gives buckets of 20: 0..19 is 0, 20..39 is 1, and so on up to
-			// 80..99, which is 4. A level of exactly 100 lands in bucket 5.
-			byte byBat = (byte) (batteryInt / 20);
+			// 80..99, which is 4. A level of exactly 100 is counted in bucket 4.
+			byte byBat = (byte) ((batteryInt == 100 ? 99 : batteryInt) / 20);
 			if(  UIFuntionUtil.useKannSky() ){
 				if (battery_isinchager > 0) {
 					return R.drawable.image_findmycamera_chargepower;
@@ -774,7 +774,7 @@ public class AddDeviceDrawableHelper {
 	public static int getLiveBattery_img(int batterySocket) {
 		int battery_isinchager =batterySocket>>>7;
 		int batteryInt = (batterySocket & 0x7f)>0?((batterySocket & 0x7f)-1):0;
-		byte byBat = (byte)(batteryInt/20);
+		byte byBat = (byte)((batteryInt == 100 ? 99 : batteryInt)/20);
 
 		if( battery_isinchager>0){
 			return R.drawable.image_findmycamera_doorbell_button_electricity_charging;
