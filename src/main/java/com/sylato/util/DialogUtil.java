@@ -260,6 +260,7 @@ public class DialogUtil {
         separator.setVisibility(View.VISIBLE);
         comfirm_del_device_cancel.setVisibility(View.VISIBLE);
         TextView text_title= (TextView) settingView.findViewById(R.id.text_title);
+        text_title.setText(""+title);
         if (title == null || title.isEmpty()){
             text_title.setText(""+title);
             text_title.setVisibility(View.GONE);
