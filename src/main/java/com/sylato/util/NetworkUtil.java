@@ -117,6 +117,7 @@ public final class NetworkUtil {
 		int ret = 0;
 
 		for (int i = 0; i < 2; i++) {
+			if (i > 0) IOTCAPIs.UBIC_Session_Close(session);//关闭上一次的session
 			session = IOTCAPIs.UBIC_Get_SessionID();
 			ret = IOTCAPIs.UBIC_Connect_ByUID_Parallel2(uid, session, 0);
 
@@ -130,8 +131,8 @@ public final class NetworkUtil {
 			SystemClock.sleep(3000);
 		}
 		LogHelper.d("设备网络查询  不在网 ret:" + ret);
-		// Only the last session is closed here. A session from a failed first attempt is left
-		// open.
+		// Only the last session is closed here. A session from a failed first attempt is closed
+		// in the loop.
 		IOTCAPIs.UBIC_Session_Close(session);//关闭session
 
 		return false;
