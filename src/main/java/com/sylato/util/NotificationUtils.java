@@ -50,14 +50,14 @@ public class NotificationUtils extends ContextWrapper {
 
 		NotificationChannel mChannel;
 
-		// The id2 channel built for choosePirVoice == 3 is overwritten straight away, so only
-		// channel id is ever registered. choosePirVoice is still 0 on the first call, because
-		// getChannelNotification reads it afterwards.
+		// When the silent PIR sound is chosen, the id2 channel is registered alongside channel id.
 		if (UIFuntionUtil.isOnlyHunting()) {
 			mChannel = new NotificationChannel(id, name, NotificationManager.IMPORTANCE_HIGH);
 		} else {
+			choosePirVoice = PreferenceUtil.getInstance().getInt("PIR_VOICE" + mDevUID);
 			if (choosePirVoice == 3) {
 				mChannel = new NotificationChannel(id2, name2, NotificationManager.IMPORTANCE_MIN);
+				getManager().createNotificationChannel(mChannel);
 			}
 			mChannel = new NotificationChannel(id, name, NotificationManager.IMPORTANCE_HIGH);
 		}
@@ -122,6 +122,7 @@ public class NotificationUtils extends ContextWrapper {
 					Ringtone ringtone = RingtoneManager.getRingtone(getApplicationContext(), otheruri);
 					ringtone.play();
 				} else if (choosePirVoice == 3) {
+					builder.setChannelId(id2);
 					builder.setVibrate(null);
 					builder.setSound(null);
 				} else {
@@ -147,6 +148,7 @@ public class NotificationUtils extends ContextWrapper {
 					.setPriority(Notification.PRIORITY_HIGH);
 
 			if (choosePirVoice == 3) {
+				builder.setChannelId(id2);
 				builder.setVibrate(null);
 				builder.setSound(null);
 			} else {
