@@ -40,6 +40,7 @@ public class UDPHelper {
 			return;
 		}
 		isStartListen = true;
+		IsThreadDisable = false;
 
 		ThreadUtil.INST.excute(new Runnable() {
 
@@ -65,8 +66,7 @@ public class UDPHelper {
 						if(IsThreadDisable){break;}
 						lock.acquire();
 						if(datagramSocket != null && datagramSocket.isClosed()){
-							IsThreadDisable = false;
-							continue;
+							break;
 						}
 						datagramSocket.receive(receivePacket);
 						lock.release();
@@ -99,7 +99,7 @@ public class UDPHelper {
 						}
 					}
 				} catch (SocketException e1) {
-					if(mHandler != null) mHandler.sendEmptyMessage(HANDLER_MESSAGE_BIND_ERROR);
+					if(mHandler != null && !IsThreadDisable) mHandler.sendEmptyMessage(HANDLER_MESSAGE_BIND_ERROR);
 				} catch (Exception e) {
 					e.printStackTrace();
 					IsThreadDisable = true;
