@@ -1111,9 +1111,10 @@ public class UIFuntionUtil {
 				floatgmt = mDevice.GMTDIFF - mDevice.nGMTDiffMin / 100f - 12;
 		}else
 		{
-			// Integer division truncates toward zero to whole hours. A phone at +5:30 gives
-			// 19800000 / 1000 / 3600 = 5. Daylight saving is already included by getOffset.
-			floatgmt = TimeZone.getDefault().getOffset(System.currentTimeMillis())/1000/3600;
+			// Whole hours plus the minutes as hundredths, as the device gives them. A phone at
+			// +5:30 gives 5 + 30 / 100 = 5.3. Daylight saving is already included by getOffset.
+			int offsetMin = TimeZone.getDefault().getOffset(System.currentTimeMillis())/1000/60;
+			floatgmt = offsetMin / 60 + offsetMin % 60 / 100f;
 		}
 		LogHelper.d("",floatgmt+" :floatgmt    mDevice.GMTDIFF: "+mDevice.GMTDIFF+"  mDevice.bitSummerTimeSwitch: "+mDevice.bitSummerTimeSwitch);
 		return floatgmt;
@@ -1131,12 +1132,15 @@ public class UIFuntionUtil {
 			if (mDevice.GMTDIFF < 12)//负数也是要反过来加
 				floatgmt = mDevice.GMTDIFF - mDevice.nGMTDiffMin / 100f - 12;
 			// The sign is taken from floatgmt before the summer-time switch is added. The
-			// magnitude uses floatgmt plus bitSummerTimeSwitch, converted to seconds. For 8.3 with
-			// the switch at 0, that is (int)(8.3 * 3600) = 29880 seconds.
+			// magnitude uses the whole hours plus bitSummerTimeSwitch, and the hundredths as
+			// minutes, converted to seconds. For 8.3 with the switch at 0, that is
+			// 8 * 3600 + 30 * 60 = 30600 seconds.
+			int hours = (int) floatgmt;
+			int zoneSec = (hours + mDevice.bitSummerTimeSwitch) * 3600 + Math.round((floatgmt - hours) * 100) * 60;
 			if (floatgmt<0)
-			current = "GMT-"+DateUtils.localSecToTimeNoSec(Math.abs((int) ((floatgmt + mDevice.bitSummerTimeSwitch) * 3600)));
+			current = "GMT-"+DateUtils.localSecToTimeNoSec(Math.abs(zoneSec));
 			else
-				current = "GMT+"+DateUtils.localSecToTimeNoSec(Math.abs((int) ((floatgmt + mDevice.bitSummerTimeSwitch) * 3600)));
+				current = "GMT+"+DateUtils.localSecToTimeNoSec(Math.abs(zoneSec));
 		}
 		return current;
 	}
