@@ -309,7 +309,9 @@ public class GLView extends SurfaceView implements SurfaceHolder.Callback {
 
 	@Override
 	public void surfaceDestroyed(SurfaceHolder holder) {
-		mSurfaceValid = false;
+		synchronized (this) {
+			mSurfaceValid = false;
+		}
 	}
 
 	private synchronized void drawFrame() {
