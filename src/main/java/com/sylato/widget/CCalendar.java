@@ -211,6 +211,7 @@ public class CCalendar  extends View  {
         // str2Date must use the same pattern as getMonthStr, and both pick it from isChinaSetting.
         // Changing that setting between formatting and parsing breaks the round trip.
         month = str2Date(monthStr);
+        lastSelectDay = 0;
 
         Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone(gmt));
         calendar.setTime(new Date());
@@ -387,8 +388,8 @@ public class CCalendar  extends View  {
         boolean isDataMonth=false;
         if(bitMapTimeData!=null){
             LogHelper.d("日历：bitMapTimeData.getDate().getMonth()："+bitMapTimeData.getDate().getMonth()+"   month.getMonth()："+month.getMonth());
-            // Only the month fields of the two dates are compared.
-            isDataMonth=bitMapTimeData.getDate().getMonth()==month.getMonth();
+            // The year and month of the two dates are compared in gmt.
+            isDataMonth=getMonthStr(bitMapTimeData.getDate()).equals(getMonthStr(month));
         }
         for(int i=0;i<num;i++) {
             // 绘制当天
@@ -571,6 +572,8 @@ public class CCalendar  extends View  {
                 break;
 
             case MotionEvent.ACTION_CANCEL:
+                break;
+
             case MotionEvent.ACTION_OUTSIDE:
             case MotionEvent.ACTION_UP:
                 focusPoint.set(event.getX(), event.getY());
