@@ -100,6 +100,8 @@ public class HorizontalListViewAdapter extends BaseAdapter
 			holder = (ViewHolder) convertView.getTag();
 
 		final DeviceInfo item = deviceInfoList.get(position);
+		holder.con_state_iv.setVisibility(View.VISIBLE);
+		holder.connection_status_iv.setVisibility(View.VISIBLE);
 
 		// Online devices reload their stored snapshot on every bind, so the picture follows the
 		// latest file each time the row is drawn.
@@ -121,8 +123,8 @@ public class HorizontalListViewAdapter extends BaseAdapter
 				holder.con_state_iv.setImageResource(0);
 			}
 		}else{
-			// Status 0 shows the progress bar and hides both status icons; it is the only branch
-			// that sets any visibility other than the progress bar's.
+			// Status 0 shows the progress bar and hides both status icons, which every bind first
+			// makes visible again.
 			if(item.connectionStatus==0){
 				holder.con_state_iv.setImageResource(R.drawable.image_findmycamera_home_icon_password);
 				holder.nvr_child_photo_iv.setImageResource(R.drawable.image_findmycamera_home_pics_defualt);
