@@ -114,6 +114,7 @@ public class IPInputView extends LinearLayout {
                     mFirstAddress.setText("");
                     return;
                 }
+                mFirstData = s.toString().trim();
                 if (!"".equals(s) && s != null && s.length() > 0) {
                     // Only the first field handles a typed dot on a one- or two-digit value here:
                     // the dot is dropped, e.g. "19." becomes "19", and focus moves on.
@@ -128,8 +129,7 @@ public class IPInputView extends LinearLayout {
                         return;
                     }
 
-                    // One or two digits without a dot may still grow, so nothing is stored or
-                    // moved yet.
+                    // One or two digits without a dot may still grow, so focus is not moved yet.
                     if (s.length() <= 2 && !s.toString().trim().contains(".")) {
                         return;
                     }
@@ -173,6 +173,7 @@ public class IPInputView extends LinearLayout {
                     mSecondAddress.setText("");
                     return;
                 }
+                mSecondData = s.toString().trim();
                 if (!"".equals(s) && s != null && s.length() > 0) {
                     if (s.length() <= 2 && !s.toString().trim().contains(".")) {
                         return;
@@ -226,6 +227,7 @@ public class IPInputView extends LinearLayout {
                     mThirdAddress.setText("");
                     return;
                 }
+                mThirdData = s.toString().trim();
                 if (!"".equals(s) && s != null && s.length() > 0) {
                     if (s.length() <= 2 && !s.toString().trim().contains(".")) {
                         return;
@@ -275,8 +277,8 @@ public class IPInputView extends LinearLayout {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // The last field has no length or dot rule; each keystroke is parsed and checked
                 // against 255 at once.
+                mFourthData = s.toString().trim();
                 if (!"".equals(s) && s != null && s.length() > 0) {
-                    mFourthData = s.toString().trim();
 
                     int address3 = Integer.parseInt(mFourthData);
                     if (address3 > 255) {
