@@ -569,8 +569,8 @@ public class PopEventScreening extends PopupWindow implements
 		if (ck_all_event.isChecked()) {
 			eventType = EVENT_TYPE_ALL;
 		} else if (ck_day_event.isChecked()) {
-			// All-day maps to 1 regardless of origin, so on SD it posts the same value as motion.
-			eventType = 1;
+			// All-day maps to EVENT_TYPE_ALLDAY on NVR; on SD it posts 1, the same value as motion.
+			eventType = eventOrigin == EVENT_ORIGIN_SD? 1 : EVENT_TYPE_ALLDAY;
 		} else if (ck_motion_event.isChecked()) {
 			// SD-card origin uses a different event type numbering than NVR: motion is 1 on SD but
 			// EVENT_TYPE_MOTON (2) on NVR, alarm is 4 on SD but EVENT_TYPE_ALARM (1) on NVR.
