@@ -493,7 +493,7 @@ public class PopIpcEventScreening extends PopupWindow implements View.OnClickLis
 		if (ck_all_event.isChecked()) {
 			eventType = EVENT_TYPE_ALL;//0xFF
 		} else if (ck_day_event.isChecked()) {
-			eventType = EVENT_TYPE_ALARM;//0x02
+			eventType = EVENT_TYPE_ALLDAY;//0x01
 		} else if (ck_motion_event.isChecked()) {
 			eventType = 0xfd;//0xFD
 		} else if (io_alarm_event.isChecked()) {
