@@ -232,6 +232,7 @@ public class MyActivityMix_VelbeVoApConnectActivity extends BaseActivity impleme
 
                 hasClick = true;
                 if (hasConnectHotDot) {
+                    hasClick = false;
                     configNext();
                 } else {
                     // If the hotspot is not yet joined, the user is sent to system Wi-Fi settings.
