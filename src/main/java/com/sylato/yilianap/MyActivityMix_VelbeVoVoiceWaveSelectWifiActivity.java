@@ -247,12 +247,12 @@ public class MyActivityMix_VelbeVoVoiceWaveSelectWifiActivity extends BaseActivi
             // The device model is looked up under "DEVICE_MODE_STR" plus the processed scan
             // result, so the key must match the one used when it was saved.
             String deviceModel = PreferenceUtil.getInstance().getString("DEVICE_MODE_STR" + StringUtils.dealUIDData(scanResult));
+            ap_direct_connect_next = (TextView) findViewById(R.id.ap_direct_connect_next);
+            ap_direct_connect_next.setOnClickListener(this);
             if (!StringUtils.isEmpty(deviceModel) && ("AC43".equals(deviceModel) || "AC44".equals(deviceModel) || "AC45".equals(deviceModel))) {
                 return;
             }
-            ap_direct_connect_next = (TextView) findViewById(R.id.ap_direct_connect_next);
             ap_direct_connect_next.setVisibility(View.GONE);
-            ap_direct_connect_next.setOnClickListener(this);
         }
     }
 
@@ -329,6 +329,7 @@ public class MyActivityMix_VelbeVoVoiceWaveSelectWifiActivity extends BaseActivi
     @Override
     protected void onResume() {
         super.onResume();
+        isGoNextConfig = false;
         // The password is reloaded by the shown SSID on every resume, so coming back from the
         // Wi-Fi settings or a child screen refreshes it.
         String ssidName = wifi_name_tv.getText().toString();
@@ -350,7 +351,9 @@ public class MyActivityMix_VelbeVoVoiceWaveSelectWifiActivity extends BaseActivi
         super.onWindowFocusChanged(hasFocus);
         // Every focus gain checks connectivity and shows the Wi-Fi prompt if there is no active
         // connection, so the prompt can come back each time the window returns to the front.
-        getWifiState();
+        if (hasFocus && (mAlertDialog == null || !mAlertDialog.isShowing())) {
+            getWifiState();
+        }
 
     }
 
@@ -610,7 +613,7 @@ public class MyActivityMix_VelbeVoVoiceWaveSelectWifiActivity extends BaseActivi
             intent.putExtra("SCANRESULT_STR",StringUtils.dealUIDData(scanResult));
             startActivityForResult(intent, 1113);
         }
-        // Set after any branch starts a configuration screen; from then on the connectivity
+        // Set after any branch starts a configuration screen; until this screen resumes the connectivity
         // receiver returns at once, so network changes made during configuration do not overwrite
         // the name, password or security mode shown here.
         isGoNextConfig = true;
