@@ -2599,7 +2599,7 @@ public class CPPPPChannelManagement
 		{
 		Camera tempCamera = getexistCamera(did);
 		if (tempCamera != null) {
-			tempCamera.sendIOCtrl(0, 16652, AVIOCTRLDEFs.SMsgAVIoctrlPlayRecord.parsebitmapContent(0, 0, 8, (byte) tempCamera.getbOptionIdex(), recordType));
+			tempCamera.sendIOCtrl(0, 16652, AVIOCTRLDEFs.SMsgAVIoctrlPlayRecord.parsebitmapContent(0, nvrChannel, 8, (byte) tempCamera.getbOptionIdex(), recordType));
 		}
 		}
 		return 0;
@@ -2848,8 +2848,8 @@ public class CPPPPChannelManagement
 		Camera tempCamera = getexistCamera(did);
 		if (tempCamera != null) {
 			byte[] data = new byte[8];
-			Packet.intToByteArray_Little(16694);
-			Packet.intToByteArray_Little(status);
+			System.arraycopy(Packet.intToByteArray_Little(16694), 0, data, 0, 4);
+			System.arraycopy(Packet.intToByteArray_Little(status), 0, data, 4, 4);
 			tempCamera.sendIOCtrl(0, 16694, data);
 		}
 		}
@@ -2861,8 +2861,8 @@ public class CPPPPChannelManagement
 		Camera tempCamera = getexistCamera(did);
 		if (tempCamera != null) {
 			byte[] data = new byte[8];
-			Packet.intToByteArray_Little(16692);
-			Packet.intToByteArray_Little(time);
+			System.arraycopy(Packet.intToByteArray_Little(16692), 0, data, 0, 4);
+			System.arraycopy(Packet.intToByteArray_Little(time), 0, data, 4, 4);
 			tempCamera.sendIOCtrl(0, 16692, data);
 		}
 		}
