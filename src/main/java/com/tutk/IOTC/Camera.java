@@ -145,6 +145,7 @@ public class Camera {
 	private final List<BridgeService.PlayInterface> mMainListeners = Collections.synchronizedList(new ArrayList<BridgeService.PlayInterface>());
 	private final List<BridgeService.CallBack_GSetSystemParmCallbackResult> mGSListeners = Collections.synchronizedList(new ArrayList<BridgeService.CallBack_GSetSystemParmCallbackResult>());
 	private Thread connectThread;
+	private volatile Thread videoRecv;
 
 	public static int init() {
 		return PPCS_APIs.PPCS_Initialize(new byte[0]);
@@ -335,6 +336,7 @@ public class Camera {
 			if (ret < 0 && ret != PPCS_APIs.ERROR_PPCS_TIME_OUT) {
 				if (mSession == session) {
 					disconnect();
+					setStatus(STATUS_DISCONNECT);
 				}
 				return false;
 			}
@@ -406,7 +408,7 @@ public class Camera {
 			for (BridgeService.PlayInterface l : listeners()) {
 				l.callBack_PlayBackControlResult(mDevUID, command, result);
 			}
-			PlayBackResult_Manager.getInstance().push_PlaybackResult(result, command, result);
+			PlayBackResult_Manager.getInstance().push_PlaybackResult(result, command, data.length >= 16 ? Packet.byteArrayToInt_Little(data, 12) : 0);
 			return;
 		case 8192:
 			// an alarm the device raised: edit command, event type, UTC seconds, channel, then the event record
@@ -1098,10 +1100,18 @@ public class Camera {
 		}
 		showing = true;
 		final int session = mSession;
-		new Thread("video-recv-" + mDevUID) {
+		final Thread previous = videoRecv;
+		final Thread recv = new Thread("video-recv-" + mDevUID) {
 			public void run() {
+				if (previous != null) {
+					try {
+						previous.join();
+					} catch (InterruptedException e) {
+						return;
+					}
+				}
 				byte[] head = new byte[AVFrame.HEAD_SIZE];
-				while (showing && read(session, CH_VIDEO, head)) {
+				while (showing && videoRecv == this && read(session, CH_VIDEO, head)) {
 					byte[] data = new byte[AVFrame.getDataLength(head)];
 					if (!read(session, CH_VIDEO, data)) {
 						break;
@@ -1112,10 +1122,12 @@ public class Camera {
 					}
 				}
 			}
-		}.start();
+		};
+		videoRecv = recv;
+		recv.start();
 		new Thread("video-out-" + mDevUID) {
 			public void run() {
-				while (showing && mSession == session) {
+				while (showing && videoRecv == recv && mSession == session) {
 					AVFrame frame;
 					int left;
 					synchronized (videoQueue) {
