@@ -122,8 +122,7 @@ public class MyActivityMix_AddNvrOrIPCWithWifiActivity extends BaseActivity
             camera_reset_next.setText(R.string.MyCameraStringMix_TingDaoDiDiDTSY);
         } else {
             // This Runnable posts itself again every 1000 ms, so ll_layout_anim2 blinks, starting
-            // 1 s after setup. Nothing in this class ever removes the callback, so it keeps
-            // running for as long as mHandler holds it.
+            // 1 s after setup. The callback is removed in onDestroy, which ends the blinking.
             mHandler.postDelayed(new Runnable() {
 
                 @Override
@@ -261,5 +260,11 @@ public class MyActivityMix_AddNvrOrIPCWithWifiActivity extends BaseActivity
             setResult(1114, data);
             finish();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }
