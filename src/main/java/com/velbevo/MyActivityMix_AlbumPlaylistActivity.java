@@ -483,8 +483,8 @@ public class MyActivityMix_AlbumPlaylistActivity extends BaseActivity implements
 	}
 
 	 /**
-	  * Fetches one page of the chart into sb. It does not update the adapter or dismiss the
-	  * progress bar itself.
+	  * Fetches one page of the chart into sb. It does not update the adapter, and it asks the
+	  * handler to dismiss the progress bar when done.
 	  */
 	 class MyThread extends Thread {
 		  @Override
@@ -506,6 +506,8 @@ public class MyActivityMix_AlbumPlaylistActivity extends BaseActivity implements
 		      }
 		    } catch (IOException e) {
 		      e.printStackTrace();
+		    } finally {
+		      mXiMaLaYaHandler.sendEmptyMessage(105);
 		    }
 		  }
 		 }
