@@ -595,11 +595,10 @@ public class MyActivityMix_BlueToothMusicActivity extends BaseActivity implement
 		int maxVolume = mAudioManager.getStreamMaxVolume(UbiaUtil.getMasterStreamType(mAudioManager));
 		mCurSystemVoice = mAudioManager.getStreamVolume(UbiaUtil.getMasterStreamType(mAudioManager));
 		// The system volume is mapped onto the device ranges: 0 to 255 for the speaker and 0 to 15
-		// for Bluetooth playback. The division is done in int before the multiply. Example: with
-		// maxVolume 15 and a current volume of 7, the results are 255/15*7 = 119 and 15/15*7 = 7.
-		// With maxVolume 16, 15/16 is 0, so mCurBtVoice stays 0 at every level.
+		// for Bluetooth playback. Example: with maxVolume 15 and a current volume of 7, the
+		// results are 255/15*7 = 119 and 15*7/15 = 7.
 		mCurDeviceVoice = 255 / maxVolume * mCurSystemVoice;
-		mCurBtVoice = 15 / maxVolume * mCurSystemVoice;
+		mCurBtVoice = 15 * mCurSystemVoice / maxVolume;
 		initView();
 	}
 
@@ -1452,6 +1451,10 @@ public class MyActivityMix_BlueToothMusicActivity extends BaseActivity implement
 		playrecord = false;
 		isSendvoice = false;
 		isSendingVoice = false;
+		if (mTimer != null) {
+			mTimer.cancel();
+		}
+		mBtHandler.removeCallbacksAndMessages(null);
 		try {
 			if (player != null) {
 				if (player.isPlaying()) {
@@ -1566,6 +1569,9 @@ public class MyActivityMix_BlueToothMusicActivity extends BaseActivity implement
 					int readLenght = 6;
 					mHandler.postDelayed(mPlayLocationVoicePollTask, POLL_INTERVAL);
 					while (playrecord) {
+						if (readLenght + 32 > srcAudioByte.length) {
+							break;
+						}
 						System.arraycopy(srcAudioByte, readLenght, buffer, 0, 32);
 						AmrDecoder.decode(mDecoderState, buffer, srcBuffer);
 						track.write(srcBuffer, 0, srcBuffer.length);
@@ -1665,7 +1671,12 @@ public class MyActivityMix_BlueToothMusicActivity extends BaseActivity implement
 			// partial chunk, so the copy never reads past the end of srcAudioByte.
 			if (readLenght <= srcAudioByte.length) {
 				if (readLenght + 320 > srcAudioByte.length) {
-					System.arraycopy(srcAudioByte, readLenght, buffer, 0, srcAudioByte.length - readLenght);
+					int lastLength = srcAudioByte.length - readLenght;
+					System.arraycopy(srcAudioByte, readLenght, buffer, 0, lastLength);
+					if (lastLength > 0) {
+						CPPPPIPCChannelManagement.getInstance().PPPPTalkAudioData(uid, buffer, lastLength, 144);
+					}
+					break;
 				} else {
 					System.arraycopy(srcAudioByte, readLenght, buffer, 0, 320);
 				}
@@ -1674,7 +1685,7 @@ public class MyActivityMix_BlueToothMusicActivity extends BaseActivity implement
 			} else {
 				// Reaching here means readLenght has already passed the end. The previous start,
 				// readLenght - 320, marks what is left. Example: with a 1000-byte file, chunks
-				// start at 6, 326 and 646, and the 966 start moves into this branch.
+				// start at 6, 326 and 646, and the 966 start is sent above as the final chunk.
 				int lastLength = srcAudioByte.length - (readLenght - 320);
 				System.arraycopy(srcAudioByte, readLenght - 320, buffer, 0, lastLength);
 				CPPPPIPCChannelManagement.getInstance().PPPPTalkAudioData(uid, buffer, lastLength, 144);
@@ -2127,6 +2138,9 @@ public class MyActivityMix_BlueToothMusicActivity extends BaseActivity implement
 						SystemClock.sleep(2000);
 					}
 				}).start();
+			}
+			if (mDeviceInfoList.isEmpty()) {
+				isSendingVoice = false;
 			}
 		} else {
 			showToast(R.string.MyCameraStringMix_ZhengZaiZhiXingZhong);
@@ -2714,7 +2728,7 @@ public class MyActivityMix_BlueToothMusicActivity extends BaseActivity implement
 			// The same system-to-device volume mapping as in onCreate, recomputed after each
 			// volume key press. Returning false lets the key event continue on its normal path.
 			mCurDeviceVoice = 255 / maxVolume * mCurSystemVoice;
-			mCurBtVoice = 15 / maxVolume * mCurSystemVoice;
+			mCurBtVoice = 15 * mCurSystemVoice / maxVolume;
 			setDeviceMusicVoice();
 			return false;
 		} else if (event.getKeyCode() == KeyEvent.KEYCODE_VOLUME_UP) {
@@ -2722,7 +2736,7 @@ public class MyActivityMix_BlueToothMusicActivity extends BaseActivity implement
 			int maxVolume = mAudioManager.getStreamMaxVolume(UbiaUtil.getMasterStreamType(mAudioManager));
 			mCurSystemVoice = mAudioManager.getStreamVolume(UbiaUtil.getMasterStreamType(mAudioManager));
 			mCurDeviceVoice = 255 / maxVolume * mCurSystemVoice;
-			mCurBtVoice = 15 / maxVolume * mCurSystemVoice;
+			mCurBtVoice = 15 * mCurSystemVoice / maxVolume;
 			setDeviceMusicVoice();
 			return false;
 		}
