@@ -388,14 +388,14 @@ public class MyActivityMix_BtMusicPlayListActivity extends BaseActivity implemen
 							mDeviceMusicInfoList.add(deviceMusicInfo);
 						}
 						// New entries are added to the existing list, so pages build up. The
-						// buffer and string are cleared only after a successful parse, so a parse
-						// error leaves the old bytes in front of the next reply.
+						// buffer and string are cleared whether or not the parse succeeds.
 						adapter.setData(mDeviceMusicInfoList);
+					} catch (JSONException e) {
+						e.printStackTrace();
+					} finally {
 						((Buffer) mBtListStrByte).clear();
 						((Buffer) mBtListStrByte).position(0);
 						mBtLisStr.delete(0, mBtLisStr.length());
-					} catch (JSONException e) {
-						e.printStackTrace();
 					}
 				}
 				
@@ -424,6 +424,7 @@ public class MyActivityMix_BtMusicPlayListActivity extends BaseActivity implemen
 		case R.id.right_image:
 			// Refresh empties the list and starts again from page 0.
 			mDeviceMusicInfoList.clear();
+			adapter.setData(mDeviceMusicInfoList);
 			page = 0;
 			CPPPPIPCChannelManagement.getInstance().getBlueToothMusicList(mDeviceInfo.UID, page, ACTEGORY_GETSIZE);
 			break;
