@@ -517,8 +517,8 @@ public class MyActivityMix_ConfigAddCseeDeviceInfoActivity extends BaseActivity
     /**
      * This saves the device either through the server (logged-in users, finished in
      * addDeviceCallback) or straight into the local DB (then goNext). A UID that is already local
-     * only closes the screen with 0x45a. It can be called from the poll thread's UI task before
-     * device_name and device_pwd were read.
+     * only closes the screen with 0x45a. It can be called from the poll thread's UI task, so
+     * device_name and device_pwd are read from the fields here.
      */
     private void addDeviceToLocalDB() {
         DeviceInfo loaclDevice = MainCameraFragment.getLoaclDevice(StringUtils.dealUIDData(scanResult));
@@ -544,6 +544,8 @@ public class MyActivityMix_ConfigAddCseeDeviceInfoActivity extends BaseActivity
                     addType = 4081;
                 setDeviceName(AddDeviceDrawableHelper.getDeviceMode());
             }
+            device_name = login_camera_name_et.getText().toString();
+            device_pwd = login_pwd_et2.getText().toString();
             if (deviceInfo == null) {
                 LogHelper.d(">>>>>>>>>>>>>deviceInfo == null");
                 if (MainCameraFragment.loginUserUI())
