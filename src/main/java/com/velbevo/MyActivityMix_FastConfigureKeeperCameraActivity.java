@@ -1755,7 +1755,7 @@ public class MyActivityMix_FastConfigureKeeperCameraActivity extends BaseActivit
                 mHelper.StopListen();
                 unregisterReceiver(mReceiver);
             }
-        } else if (enterType == 243) {
+        } else if (enterType == 243 || enterType == 250) {
             if (mHelper != null) {
                 mHelper.StopListen();
             }
