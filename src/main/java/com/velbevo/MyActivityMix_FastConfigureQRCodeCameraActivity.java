@@ -95,6 +95,7 @@ import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.Iterator;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import object.p2pipcam.content.ContentCommon;
 import object.p2pipcam.system.SystemValue;
@@ -189,7 +190,7 @@ public class MyActivityMix_FastConfigureQRCodeCameraActivity extends BaseActivit
      */
     private int delayTime = 1000 * 60 * 10;
     private int CSEEdelayTime = 1000 * 60 * 100;
-    private List<LanSearchResult> mList = new ArrayList<LanSearchResult>();
+    private List<LanSearchResult> mList = new CopyOnWriteArrayList<LanSearchResult>();
     private Object synCon = new Object();
     private String hotDotPassWord = "88886666";
     private IntentFilter filter;
@@ -1302,7 +1303,9 @@ public class MyActivityMix_FastConfigureQRCodeCameraActivity extends BaseActivit
             if (mMultiCast != null) {
                 mMultiCast.mStartdFlag = false;
             }
-            mIvFrameAnim.stop();
+            if (mIvFrameAnim != null) {
+                mIvFrameAnim.stop();
+            }
         }
 
     };
@@ -1504,6 +1507,9 @@ public class MyActivityMix_FastConfigureQRCodeCameraActivity extends BaseActivit
                 mHelper.StopListen();
             }
         }
+        if (mAPHelper != null) {
+            mAPHelper.stopListen();
+        }
         if (hasSend) {
             mRunning = false;
             handler.removeCallbacks(myrunable);
@@ -1574,8 +1580,12 @@ public class MyActivityMix_FastConfigureQRCodeCameraActivity extends BaseActivit
         // mDone is cleared so connectionDevice() runs again from the start.
         if (hasPause && !hasFinish) {
             if (enterType != 242 && enterType != 243 && enterType != 247) {
-                wifi_tv_ll.setVisibility(View.VISIBLE);
-                connect_status_tv2.setVisibility(View.GONE);
+                if (wifi_tv_ll != null) {
+                    wifi_tv_ll.setVisibility(View.VISIBLE);
+                }
+                if (connect_status_tv2 != null) {
+                    connect_status_tv2.setVisibility(View.GONE);
+                }
                 connect_status_rel.setVisibility(View.VISIBLE);
                 none_heal_ll.setVisibility(View.GONE);
                 connect_status_rel.setVisibility(View.VISIBLE);
