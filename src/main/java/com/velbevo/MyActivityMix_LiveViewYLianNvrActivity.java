@@ -556,6 +556,14 @@ public class MyActivityMix_LiveViewYLianNvrActivity extends BaseActivity impleme
 				}
 				break;
 
+			case 997:
+				mPresetAdapter.notifyDataSetChanged();
+				showPresetListInfo();
+				if (mPresetControlDialog != null) {
+					mPresetControlDialog.setPresetList(presetList);
+				}
+				break;
+
 			case 999:// 增加预置位
 				showToast(R.string.MyCameraStringMix_TianJiaChengGong);
 				// 重新获取
@@ -740,6 +748,7 @@ public class MyActivityMix_LiveViewYLianNvrActivity extends BaseActivity impleme
 						// Status 10 sends a login and cancels any pending reconnect attempt. This
 						// is the only place in this class where the reconnect chain is removed.
 						handler.removeCallbacks(Reconnectrun);
+						ispostingconnect = false;
 					}
 					break;
 				case 2:
