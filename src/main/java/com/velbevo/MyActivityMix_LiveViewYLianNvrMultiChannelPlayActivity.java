@@ -328,7 +328,9 @@ public class MyActivityMix_LiveViewYLianNvrMultiChannelPlayActivity extends Base
                 // The keys come in the map's newest-first order, matching the rows the adapter
                 // built from the same map. An out-of-range position opens the photo page with no
                 // date filter.
-                dates.addAll(mGroupImageMap.keySet());
+                synchronized (mGroupImageMap) {
+                    dates.addAll(mGroupImageMap.keySet());
+                }
                 if (dates.size() > 0 && position < dates.size()) {
                     intent.putExtra("searchDate", dates.get(position));
                 }
@@ -513,19 +515,23 @@ public class MyActivityMix_LiveViewYLianNvrMultiChannelPlayActivity extends Base
     }
 
     /**
-     * The portrait layout is rebuilt on every resume, which creates new GLViews. play() runs once
-     * inside that rebuild and once more at the end of this method.
+     * The layout for the current orientation is rebuilt on every resume, which creates new
+     * GLViews. play() runs once inside that rebuild and once more at the end of this method.
      */
     @Override
     protected void onResume() {
         super.onResume();
-        initYLianMultiChannelPortraitView();
+        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            initYLianMultiChannelLandscapeView();
+        } else {
+            initYLianMultiChannelPortraitView();
+        }
         channelManagement.setPlayInterface(this);
         // firstIn is never set in this class, so only message 101 (open the channel picker) is
-        // sent from here.
-        if (!firstIn) {
+        // sent from here, and only in portrait.
+        if (!isHorizontal && !firstIn) {
             showDeviceHandler.sendEmptyMessageDelayed(101, 500);
-        } else {
+        } else if (!isHorizontal) {
             showDeviceHandler.sendEmptyMessageDelayed(102, 500);
         }
 
@@ -686,9 +692,9 @@ public class MyActivityMix_LiveViewYLianNvrMultiChannelPlayActivity extends Base
         CPPPPChannelManagement.getInstance().setPlayInterface(null);
         CPPPPChannelManagement.getInstance().unsetPlayInterface(
                 this);
-        // mMainDevice comes from a lookup by UID in onCreate and is used here without a null
-        // check.
-        for (int i = 0; i < mMainDevice.getNvrList().size(); i++) {
+        // mMainDevice comes from a lookup by UID in onCreate; it stays null when onCreate closed
+        // early, and the loop is skipped then.
+        for (int i = 0; mMainDevice != null && i < mMainDevice.getNvrList().size(); i++) {
             mMainDevice.getNvrList().get(i).isMultiChannelPlay = false;
         }
         if (one_monitor != null)
@@ -993,17 +999,12 @@ public class MyActivityMix_LiveViewYLianNvrMultiChannelPlayActivity extends Base
     }
 
     /**
-     * Sets the selected device and clears the photo data synchronously, then scans the folder in
-     * the background. The lists are filled off the main thread, and the adapter is refreshed
+     * Sets the selected device, then clears the photo data and scans the folder in the
+     * background. The lists are filled off the main thread, and the adapter is refreshed
      * afterwards, both by the handler and in onPostExecute.
      */
     private void scannerPhoto(DeviceInfo device) {
         mCurrentSelectedDevice = device;
-        mImageInfos.clear();
-        if (chiledList != null) {
-            chiledList.clear();
-        }
-        mGroupImageMap.clear();
         new AsyncTask<Void, Void, Void>() {
             // The dialog is created but never shown in this method.
             LoadingDialog dialog = null;
@@ -1016,8 +1017,15 @@ public class MyActivityMix_LiveViewYLianNvrMultiChannelPlayActivity extends Base
 
             @Override
             protected Void doInBackground(Void... params) {
-                getAllImages();
-                Collections.sort(mImageInfos, new ImageInfoComparator());
+                synchronized (mGroupImageMap) {
+                    mImageInfos.clear();
+                    if (chiledList != null) {
+                        chiledList.clear();
+                    }
+                    mGroupImageMap.clear();
+                    getAllImages();
+                    Collections.sort(mImageInfos, new ImageInfoComparator());
+                }
                 return null;
             }
 
@@ -1158,13 +1166,15 @@ public class MyActivityMix_LiveViewYLianNvrMultiChannelPlayActivity extends Base
                 case 1111:
                     // 1 and 1111 both rebuild the list from mGroupImageMap. An empty map shows the
                     // "no photos" tip instead of the list.
-                    mDataImageListVelbevoAdapter.addAllImg(mGroupImageMap);
-                    if (mGroupImageMap.size() == 0) {
-                        live_photo_lv.setVisibility(View.GONE);
-                        live_photo_tip_ll.setVisibility(View.VISIBLE);
-                    } else {
-                        live_photo_lv.setVisibility(View.VISIBLE);
-                        live_photo_tip_ll.setVisibility(View.GONE);
+                    synchronized (mGroupImageMap) {
+                        mDataImageListVelbevoAdapter.addAllImg(mGroupImageMap);
+                        if (mGroupImageMap.size() == 0) {
+                            live_photo_lv.setVisibility(View.GONE);
+                            live_photo_tip_ll.setVisibility(View.VISIBLE);
+                        } else {
+                            live_photo_lv.setVisibility(View.VISIBLE);
+                            live_photo_tip_ll.setVisibility(View.GONE);
+                        }
                     }
 
                     break;
@@ -1204,17 +1214,21 @@ public class MyActivityMix_LiveViewYLianNvrMultiChannelPlayActivity extends Base
                 }
                 connectionHandler.postDelayed(this, 5000);
 
-                CPPPPChannelManagement.getInstance().StopPPPP(mDevUID);
-                try {
-                    // This sleep blocks the UI thread for two seconds each time it runs.
-                    Thread.sleep(2000);
-                } catch (Exception e) {
-                }
-                CPPPPChannelManagement.getInstance().StartPPPP(
-                        mMainDevice.nickName,
-                        mDevUID,
-                        mMainDevice.viewAccount,
-                        mMainDevice.viewPassword, "");
+                new Thread(new Runnable() {
+                    public void run() {
+                        CPPPPChannelManagement.getInstance().StopPPPP(mDevUID);
+                        try {
+                            // This two-second sleep runs on a worker thread, not the UI thread.
+                            Thread.sleep(2000);
+                        } catch (Exception e) {
+                        }
+                        CPPPPChannelManagement.getInstance().StartPPPP(
+                                mMainDevice.nickName,
+                                mDevUID,
+                                mMainDevice.viewAccount,
+                                mMainDevice.viewPassword, "");
+                    }
+                }).start();
             }
         }
     };
@@ -1280,6 +1294,8 @@ public class MyActivityMix_LiveViewYLianNvrMultiChannelPlayActivity extends Base
                                     }
                                 }
                                 connectionHandler.removeCallbacks(Reconnectrun);
+                                ispostingconnect = false;
+                                ConnectCount = 0;
                                 break;
                             default:
                                 break;
