@@ -993,8 +993,8 @@ public class MyActivityMix_MusicLibraryActivity extends BaseActivity implements 
                     break;
                 case 3:
                     // Messages 3 and 4 reflect a successful favourite add or remove. The
-                    // local-music tab updates mCurDeviceMusicInfo in place. Other tabs are not
-                    // refreshed here.
+                    // local-music tab updates mCurDeviceMusicInfo in place. Message 4 also removes
+                    // it from the favourites list. Other tabs are not refreshed here.
                     if (search_music_listview.isShown()) {
                         mCurSearchDeviceMusicInfo.setCollection(true);
                         mSearchMusicAdapter.notifyDataSetChanged();
@@ -1010,6 +1010,9 @@ public class MyActivityMix_MusicLibraryActivity extends BaseActivity implements 
                     } else if (isLocalMusic) {
                         mCurDeviceMusicInfo.setCollection(false);
                         mDownLoadMusicAdapter.notifyDataSetChanged();
+                    } else if (isMyFavotiteMusic) {
+                        mMyFavoriteMusicList.remove(mCurDeviceMusicInfo);
+                        mMusicFavoritAdapter.setData(mMyFavoriteMusicList);
                     }
                     break;
                 case 101:
@@ -1135,13 +1138,6 @@ public class MyActivityMix_MusicLibraryActivity extends BaseActivity implements 
                                         break;
                                     }
                                 }
-                                // The album buffer, its text and canSend are reset only when at
-                                // least one album was parsed. An empty or failed reply leaves the
-                                // old bytes in place.
-                                mAlbumStrByte.clear();
-                                mAlbumStrByte.position(0);
-                                mAlbumStr.delete(0,mAlbumStr.length());
-                                canSend = true;
                                 if (mCategoryAdapter.mProgressBar != null && mCategoryAdapter.mProgressBar.isShowing()){
                                     mCategoryAdapter.mProgressBar.dismiss();
                                 }
@@ -1150,6 +1146,12 @@ public class MyActivityMix_MusicLibraryActivity extends BaseActivity implements 
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
+                        // The album buffer, its text and canSend are reset after every reply,
+                        // whether or not any album was parsed.
+                        mAlbumStrByte.clear();
+                        mAlbumStrByte.position(0);
+                        mAlbumStr.delete(0,mAlbumStr.length());
+                        canSend = true;
                     }
                     break;
                 case 4448:
