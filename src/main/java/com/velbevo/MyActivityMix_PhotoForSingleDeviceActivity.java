@@ -182,16 +182,26 @@ public class MyActivityMix_PhotoForSingleDeviceActivity extends BaseActivity imp
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                ImageInfo mImageInfo = new ImageInfo();
+                                ImageInfo mImageInfo = null;
                                 // The observer reports a name relative to the watched folder, so
-                                // the full path is rebuilt here to match ImageInfo.path. deleteImg
-                                // then treats it like a user selection.
-                                mImageInfo.path = MyActivityMix_UbiaApplication.PHOTO_SAVE_DCIM_URL + deviceInfo.UID + "/" + path;
-                                delImgList.add(mImageInfo);
-                                // deleteImg also runs file.delete on this path, which is harmless
-                                // because the file is already gone. It also lowers countSize and
-                                // resets the edit mode.
-                                deleteImg();
+                                // the full path is rebuilt here to match ImageInfo.path. Only an
+                                // entry still in the lists is removed, and the selection is kept.
+                                String fullPath = MyActivityMix_UbiaApplication.PHOTO_SAVE_DCIM_URL + deviceInfo.UID + "/" + path;
+                                for (ImageInfo info : all_photo_list) {
+                                    if (fullPath.equals(info.path)) {
+                                        mImageInfo = info;
+                                        break;
+                                    }
+                                }
+                                if (mImageInfo != null) {
+                                    all_photo_list.remove(mImageInfo);
+                                    mImageInfos.remove(mImageInfo);
+                                    delImgList.remove(mImageInfo);
+                                    removeImgaeinfos(fullPath);
+                                    countSize--;
+                                    changeShowPanel();
+                                    dataImageListAdapter.notifyDataSetChanged();
+                                }
                             }
                         });
 
@@ -678,12 +688,10 @@ public class MyActivityMix_PhotoForSingleDeviceActivity extends BaseActivity imp
 
             all_photo_list.remove(delImgList.get(i));
             mImageInfos.remove(delImgList.get(i));
-            // countSize drops once per selected entry, including observer-reported paths that were
-            // never in the lists.
+            // countSize drops once per selected entry.
             countSize--;
         }
-        // The groups are cleaned by path rather than by object, because observer-reported entries
-        // are new ImageInfo objects that equal nothing in the lists.
+        // The groups are cleaned by path rather than by object.
         int size = deletemImageUri.size();
         for (int i = 0; i < size; i++) {
             removeImgaeinfos(deletemImageUri.get(i));
