@@ -147,12 +147,12 @@ public class MyActivityMix_VelbevoDeviceAddWithOfflineActivity extends BaseActiv
 		// With a null scan result uidEndChar keeps its empty default, and startConfig then falls
 		// through to sound-wave setup.
 		if (scanResult == null) return;
-		// A 20-character UID, or one with exactly 21 characters, is given "S" and so takes the
-		// sound-wave path. Only strings of 22 or more characters use their character at index 20:
+		// A 20-character UID is given "S" and so takes the
+		// sound-wave path. Strings of 21 or more characters use their character at index 20:
 		// for "ABCDEFGHIJKLMNOPQRSTAxyz" that is "A", which means AP setup.
 		if (scanResult.length() == 20) {
 			uidEndChar = "S";
-		}else if(scanResult.length() > 21){
+		}else if(scanResult.length() > 20){
 			uidEndChar = scanResult.substring(20,21);
 		}else {
 			uidEndChar = "S";
