@@ -153,31 +153,32 @@ public class MyActivityMix_VelbevoDoorBellLogInfoActivity extends BaseActivity i
 	}
 
 	public void initData() {
+		final List<DoorBellLog> logList = new ArrayList<DoorBellLog>(mDoorBellLogList);
 		// Grouping runs off the main thread. The adapter is then built on the UI thread.
 		ThreadUtil.INST.excute(new Runnable() {
 			@Override
 			public void run() {
-				mGroupLogsMap.clear();
+				final TreeMap<String, ArrayList<DoorBellLog>> groupLogsMap = new TreeMap<String, ArrayList<DoorBellLog>>();
 				if (!SendGetLogCmd){
-					mDoorBellLogList.clear();
+					logList.clear();
 					if (mDeviceInfo != null) {
-						mDoorBellLogList.addAll(mDeviceInfo.mDoorBellLogList);
+						logList.addAll(mDeviceInfo.mDoorBellLogList);
 					}
 				}else{
 					// Sorted so the entries inside each date group keep DoorBellLog's natural
 					// order.
-					Collections.sort(mDoorBellLogList);
+					Collections.sort(logList);
 				}
 				// Builds a map from date to entries. TreeMap keeps the dates in ascending string
 				// order. For example, three logs on two dates give two keys with 2 and 1 entries.
-				for (DoorBellLog doorbellLog : mDoorBellLogList) {
-					ArrayList<DoorBellLog> logs = mGroupLogsMap.get(doorbellLog.dateString);
+				for (DoorBellLog doorbellLog : logList) {
+					ArrayList<DoorBellLog> logs = groupLogsMap.get(doorbellLog.dateString);
 					if (logs != null)
 						logs.add(doorbellLog);
 					else {
 						logs = new ArrayList<DoorBellLog>();
 						logs.add(doorbellLog);
-						mGroupLogsMap.put(doorbellLog.dateString, logs);
+						groupLogsMap.put(doorbellLog.dateString, logs);
 					}
 				}
 
@@ -187,6 +188,7 @@ public class MyActivityMix_VelbevoDoorBellLogInfoActivity extends BaseActivity i
 						if (mProgressBar!=null)mProgressBar.dismiss();
 						mVelbevoDoorBellLogInfoAdapter = new VelbevoDoorBellLogInfoAdapter(MyActivityMix_VelbevoDoorBellLogInfoActivity.this);
 						date_lv.setAdapter(mVelbevoDoorBellLogInfoAdapter);
+						mGroupLogsMap = groupLogsMap;
 						mVelbevoDoorBellLogInfoAdapter.setData(mGroupLogsMap);
 					}
 				});
