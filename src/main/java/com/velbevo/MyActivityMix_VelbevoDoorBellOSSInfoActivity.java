@@ -191,12 +191,14 @@ public class MyActivityMix_VelbevoDoorBellOSSInfoActivity extends BaseActivity i
                     }
                     aliHandler.sendEmptyMessage(1003);
                     initImgTime=System.currentTimeMillis();
-                    for (final FileInfo fi1 : cloudFileList) {
-                        if (fi1.getFileName().equals(tFi.getFileName())) {
-                            if (tFi.getThumbnailImg() != null) {
-                                fi1.setThumbnailImg(tFi.getThumbnailImg());
+                    synchronized (cloudFileList) {
+                        for (final FileInfo fi1 : cloudFileList) {
+                            if (fi1.getFileName().equals(tFi.getFileName())) {
+                                if (tFi.getThumbnailImg() != null) {
+                                    fi1.setThumbnailImg(tFi.getThumbnailImg());
+                                }
+                                break;
                             }
-                            break;
                         }
                     }
                 }
