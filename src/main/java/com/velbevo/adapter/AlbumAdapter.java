@@ -238,7 +238,7 @@ public class AlbumAdapter extends BaseAdapter {
 			holder.keeperplus_name.setText(name);
 			final Album album = musicTagsMap.get(name);
 			// In legacy mode, a click listener is only attached when the name has no Album.
-			// Recycled views keep any listener set earlier, though.
+			// Otherwise any listener left on a recycled view is removed.
 			if (!UIFuntionUtil.isKeeperplus()) {
 				if (album == null) {
 					convertView.setOnClickListener(new View.OnClickListener() {
@@ -247,6 +247,9 @@ public class AlbumAdapter extends BaseAdapter {
 							ToastUtils.showShort(mContext, R.string.MyCameraStringMix_ShuJuYiChang);
 						}
 					});
+				} else {
+					convertView.setOnClickListener(null);
+					convertView.setClickable(false);
 				}
 			}
 		}
