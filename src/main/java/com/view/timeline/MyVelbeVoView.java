@@ -242,7 +242,8 @@ public class MyVelbeVoView extends View {
 				// Seconds from the bitmap's starttime to the start of the shown day. When
 				// positive, j is the first byte that reaches the day (8 one-minute bits per byte)
 				// and lineH is the bit within it. Example: 1000 s gives 16 minutes, so j = 2 and
-				// lineH = 0. When zero or negative, drawing starts at byte 0.
+				// lineH = 0. When zero or negative, drawing starts at byte 0 and lineH holds
+				// minus the gap in minutes, so the lines move right by that gap.
 				int timeStart = getTheDayStartTime() - startTime;
 				if (timeStart > 0) {
 					// Bits are read most significant first, so bit "start" of a byte stands for
@@ -253,7 +254,7 @@ public class MyVelbeVoView extends View {
 					start = lineH;
 				} else {
 					start = 0;
-					lineH = 0;
+					lineH = timeStart / 60;
 					j = 0;
 				}
 
@@ -275,7 +276,7 @@ public class MyVelbeVoView extends View {
 					if (timeUnit != TIMEUNIT6HOUR) {
 						if (isFirstTime) {
 							isFirstTime = false;
-							// Only the first byte read begins at bit lineH. Every later byte is
+							// Only the first byte read begins at bit start. Every later byte is
 							// scanned from bit 0 in the else branch.
 							for (; start < 8; start++) {
 								if (((mNoteInfoData.dataBitMap[i] >> 7 - start) & 0x01) == 1) {
@@ -351,7 +352,7 @@ public class MyVelbeVoView extends View {
 						// In the 6-hour unit any set bit in a byte draws a single line for that
 						// 8-minute block. Which minute inside the block is set is not shown.
 						if (mNoteInfoData.dataBitMap[i] != 0) {
-							float startXPos = getNodeWidthHide() * 2f + nodeMinWidth_addEvent * (i - j);
+							float startXPos = getNodeWidthHide() * 2f + nodeMinWidth_addEvent * (i - j - lineH / 8);
 							float startY = PIX_EVENT_MAGTOP * mDensity;
 							float startEndY = 0;
 							if (UIFuntionUtil.isKeeperplus()) {
@@ -389,7 +390,7 @@ public class MyVelbeVoView extends View {
 					start = lineH;
 				} else {
 					start = 0;
-					lineH = 0;
+					lineH = timeStart / 60;
 					j = 0;
 				}
 				boolean isFirstTime = true;
@@ -481,7 +482,7 @@ public class MyVelbeVoView extends View {
 
 					} else {
 						if (mNoteInfoAlarmData.dataBitMap[i] != 0) {
-							float startXPos = getNodeWidthHide() * 2f + nodeMinWidth_addEvent * (i - j);
+							float startXPos = getNodeWidthHide() * 2f + nodeMinWidth_addEvent * (i - j - lineH / 8);
 							float startY = PIX_EVENT_MAGTOP * mDensity;
 							float startEndY = 0;
 							if (UIFuntionUtil.isKeeperplus()) {
@@ -717,7 +718,7 @@ public class MyVelbeVoView extends View {
 		int mod = 7 - mTimeStart % 8;
 		int mod_min1 = mod - 1;
 		int mod_add1 = mod + 1;
-		if (startA <= mNoteInfoData.bytes && startA >= 0) {
+		if (startA < mNoteInfoData.bytes && startA >= 0) {
 			return ((mNoteInfoData.dataBitMap[startA] >> mod) & 0x01) == 1;
 
 		}
@@ -756,7 +757,7 @@ public class MyVelbeVoView extends View {
 						if (j == mNoteInfoData.bytes - 1 && i == 7) {
 							return -1;
 						}
-						int findTime = (int) (mNoteInfoData.starttime + j * 60.0f * 8.0f + i * 60.0f);
+						int findTime = mNoteInfoData.starttime + j * 60 * 8 + i * 60;
 						int rem = mNoteInfoData.starttime % 60;
 						int theFindTime = findTime - rem;
 
