@@ -238,8 +238,13 @@ public class WheelView extends View {
 
 	private void settle() {
 		if (mOffset != 0) {
-			mLastScrollerY = 0;
-			mScroller.startScroll(0, 0, 0, Math.round(-mOffset), SCROLL_TIME / 2);
+			int dy = Math.round(-mOffset);
+			if (dy == 0) {
+				mOffset = 0;
+			} else {
+				mLastScrollerY = 0;
+				mScroller.startScroll(0, 0, 0, dy, SCROLL_TIME / 2);
+			}
 			invalidate();
 		}
 	}
