@@ -211,14 +211,20 @@ public class PhotoDeviceAdapter extends BaseAdapter {
         } else {
             holder.checkState.setImageResource(R.drawable.image_findmycamera_guide_btn_choose_un);
         }
-        // Tapping the check box on a host flips only its all-selected flag, and the nested rows
-        // then mark their channels during drawing. Tapping it on a plain device goes through
-        // notifyIPCData, which updates delMap.
+        // Tapping the check box on a host flips its all-selected flag and sets each channel to
+        // match, clearing its delMap entry when deselected. Tapping it on a plain device goes
+        // through notifyIPCData, which updates delMap.
         holder.rb_state_ll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (deviceInfo.isNvrHost) {
                     deviceInfo.isPhotoAllSelected = !deviceInfo.isPhotoAllSelected;
+                    for (DeviceInfo ipc : nvr_ipc_map.get(deviceInfo.UID)) {
+                        ipc.isPhotoSelect = deviceInfo.isPhotoAllSelected;
+                    }
+                    if (!deviceInfo.isPhotoAllSelected && delMap.get(deviceInfo.UID) != null) {
+                        delMap.get(deviceInfo.UID).clear();
+                    }
                 } else {
                     notifyIPCData(deviceInfo);
                 }
@@ -303,9 +309,9 @@ public class PhotoDeviceAdapter extends BaseAdapter {
             this.ipcItemList.addAll(ipcItemList);
             this.mDev = mDev;
             // Snapshots load in the background into the same DeviceInfo objects. A row drawn
-            // before its snapshot arrives shows the default image until something triggers a
-            // redraw.
-            new MyTask().execute(this.ipcItemList);
+            // before its snapshot arrives shows the default image until the task finishes and
+            // redraws this list.
+            new MyTask(this).execute(this.ipcItemList);
             notifyDataSetChanged();
         }
 
@@ -423,12 +429,29 @@ public class PhotoDeviceAdapter extends BaseAdapter {
      * 截图异步加载
      */
     class MyTask extends AsyncTask<List<DeviceInfo>, Void, Void> {
+        private final BaseAdapter adapter;
+        // Set when a row that had no snapshot got one. Redrawing builds a new task, so redrawing
+        // only then keeps the redraw from repeating forever.
+        private boolean loaded;
+
+        MyTask(BaseAdapter adapter) {
+            this.adapter = adapter;
+        }
+
+        @Override
+        protected void onPostExecute(Void result) {
+            if (loaded) {
+                adapter.notifyDataSetChanged();
+            }
+        }
 
         @Override
         protected Void doInBackground(List<DeviceInfo>... lists) {
             // Only lists[0] is used; every call passes exactly one list.
             for (DeviceInfo d : lists[0]) {
+                boolean hadSnapshot = d.getSnapshot() != null;
                 d.setSnapshot(FileUtils.getlastsnap(d));
+                loaded |= !hadSnapshot && d.getSnapshot() != null;
             }
             return null;
         }
