@@ -15,7 +15,9 @@ import com.sylato.base.BaseActivity;
 import com.wise.telravio7.R;
 
 import java.io.UnsupportedEncodingException;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Lists defence areas; tapping a row toggles its check mark and, on release, also opens the edit
@@ -27,6 +29,8 @@ public class Sensoradd2AlarmListAdapter extends BaseAdapter {
 	
 	private List<sDefenceAreaInfoType> list;
 	private BaseActivity activtity;
+	// Areas whose rows are checked; kept here so the check survives row recycling.
+	private final Set<sDefenceAreaInfoType> checkedAreas = new HashSet<sDefenceAreaInfoType>();
 	
 	@Override
 	public int getCount() {
@@ -70,9 +74,8 @@ public class Sensoradd2AlarmListAdapter extends BaseAdapter {
 		
 	        final sDefenceAreaInfoType sersonBean= list.get(position);
 			EditOnclick editonclick1 = new EditOnclick(position);
-			// Every bind hides the check mark, so a check made on a row is lost once the row is
-			// recycled or rebound.
-			holder.check_state.setVisibility(View.GONE);
+			// Every bind shows the check mark from the stored check state of this row's area.
+			holder.check_state.setVisibility(checkedAreas.contains(sersonBean) ? View.VISIBLE : View.GONE);
 
 			// The touch listener returns false on release, so the click listener below still gets
 			// the same tap.
@@ -85,10 +88,12 @@ public class Sensoradd2AlarmListAdapter extends BaseAdapter {
 				public void onClick(View v)
 				{
 
-					if (checkHolder.check_state.getVisibility() == View.VISIBLE)
+					if (checkedAreas.remove(sersonBean))
 						checkHolder.check_state.setVisibility(View.GONE);
-					else
+					else {
+						checkedAreas.add(sersonBean);
 						checkHolder.check_state.setVisibility(View.VISIBLE);
+					}
 
 				}
 			});
