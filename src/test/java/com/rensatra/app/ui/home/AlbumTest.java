@@ -4,6 +4,7 @@ import static com.rensatra.app.Cloud0604.click;
 import static com.rensatra.app.Cloud0604.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -31,6 +32,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -127,5 +129,20 @@ public class AlbumTest {
 		assertEquals(home.getString(com.libs.R.string.delete_string_success), Cloud0604.toast());
 		idleUntil(() -> pictures.getAdapter().getItemCount() <= 1);
 		assertFalse(new File(Class_0604_CommonData.getUserImageDir() + Cloud0604.CAM).list().length > 0);
+	}
+
+	@Test
+	public void deletedPicturesStayGoneWhenTheDateFilterIsCleared() throws Exception {
+		RecyclerView pictures = album();
+		idleUntil(() -> pictures.getAdapter().getItemCount() == 2);
+		click(home.findViewById(R.id.id_0604_tv_edit));
+		click(home.findViewById(R.id.id_0604_tv_select_all));
+		click(home.findViewById(R.id.id_0604_tv_delete));
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idleUntil(() -> pictures.getAdapter().getItemCount() <= 1);
+
+		click(home.findViewById(R.id.id_0604_tv_filte_time));
+		click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.id_0604_tv_no_filte_time));
+		assertTrue(pictures.getAdapter().getItemCount() <= 1);
 	}
 }
