@@ -137,6 +137,17 @@ public class AlarmPushTest {
 	}
 
 	@Test
+	public void aSecondRingWhileTheCallScreenIsUpOpensAScreenThatClosesCleanly() {
+		Intent call = push(DOORBELL_RING);
+		StandInScreens.inFront(PhoneMessageActivity.class);
+		ActivityController<PhoneMessageActivity> first = Robolectric.buildActivity(PhoneMessageActivity.class, call).setup();
+		Intent again = push(DOORBELL_RING);
+		assertEquals(PhoneMessageActivity.class.getName(), again.getComponent().getClassName());
+		Robolectric.buildActivity(PhoneMessageActivity.class, again).setup().pause().stop().destroy();
+		first.pause().stop().destroy();
+	}
+
+	@Test
 	public void eachAlarmIsKeptInTheMessageLogNewestFirst() {
 		push(MOTION);
 		push(DOORBELL_RING);
