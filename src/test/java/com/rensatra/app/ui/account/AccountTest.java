@@ -15,6 +15,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.ViewGroup;
+import android.widget.Spinner;
 
 import com.Player.web.websocket.ClientCore;
 import com.rensatra.app.Cloud0604;
@@ -103,6 +104,23 @@ public class AccountTest {
 		login(login, phone, "secret1");
 		assertEquals(Activity_0604_MainHomeActivity.class.getName(), next(login));
 		assertEquals("86" + phone, ClientCore.getInstance().getUserInfo().getFullName());
+	}
+
+	@Test
+	public void registersWithTheAreaCodeChosen() throws Exception {
+		click(login.findViewById(R.id.id_0604_register_user));
+		Activity_0604_UserRegisterActivity reg = Robolectric.buildActivity(Activity_0604_UserRegisterActivity.class, started(login)).setup().get();
+		((Spinner) reg.findViewById(R.id.id_0604_sp_area_code)).setSelection(2); // +44
+		String ukPhone = "7700" + phone.substring(5);
+		type(reg, R.id.id_0604_et_reg_phone_num_new, ukPhone);
+		click(reg.findViewById(R.id.id_0604_btn_get_code));
+		assertEquals(text(com.libs.R.string.send_string_success), toast());
+		click(reg.findViewById(R.id.id_0604_bt_next));
+		type(reg, R.id.id_0604_et_code, CloudServer.sentCode("44" + ukPhone));
+		type(reg, R.id.id_0604_et_pwd, "secret1");
+		type(reg, R.id.id_0604_et_conpwd, "secret1");
+		click(reg.findViewById(R.id.id_0604_btn_submit));
+		assertEquals(text(com.libs.R.string.register_string_success), toast());
 	}
 
 	@Test
