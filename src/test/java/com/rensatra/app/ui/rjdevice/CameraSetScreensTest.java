@@ -228,4 +228,32 @@ public class CameraSetScreensTest {
 		});
 		assertEquals(motion[0] ? 1 : 0, reread(plan).getPlan().getWeek_sect().get(6).getSchedule().get(0).getEna_motion());
 	}
+
+	@Test
+	public void aDayEditedAfterACopyLeavesTheDayCopiedFrom() throws Exception {
+		Activity_0604_VideoPlanActivity plan = plan();
+		click(plan.findViewById(R.id.id_0604_menu_btn1));
+		pick(plan, Activity_0604_EditVideoPlanActivity.class, edit -> {
+			click(edit.findViewById(R.id.id_0604_ll_copy));
+			pick(edit, Activity_0604_SelectWeeksActivity.class, weeks -> {
+				click(row(weeks, 6).findViewById(R.id.id_0604_checkBox));
+				click(weeks.findViewById(R.id.id_0604_menu_btn1));
+			});
+			assertEquals(edit.getString(R.string.cstring_opy_succeed), Cloud0604.toast());
+			click(edit.findViewById(R.id.id_0604_ll_week));
+			pick(edit, Activity_0604_SelectWeekActivity.class, week -> click(row(week, 6)));
+			click(row(edit, 0).findViewById(R.id.id_0604_ll_time));
+			pick(edit, Activity_0604_SelectPlanTimeActivity.class, time -> {
+				TimePicker start = time.findViewById(R.id.id_0604_tp_start);
+				start.setHour(8);
+				start.setMinute(30);
+				click(time.findViewById(R.id.id_0604_menu_btn1));
+			});
+			click(edit.findViewById(R.id.id_0604_menu_btn1));
+			assertEquals(edit.getString(R.string.modify_string_success), Cloud0604.toast());
+		});
+		Class_0604_VideoPlanInfo.ValueBean read = reread(plan);
+		assertEquals(8 * 3600 + 30 * 60, read.getPlan().getWeek_sect().get(6).getSchedule().get(0).getStart_time());
+		assertEquals(0, read.getPlan().getWeek_sect().get(0).getSchedule().get(0).getStart_time());
+	}
 }
