@@ -170,4 +170,17 @@ public class DvrSetScreensTest {
 		assertEquals(modify.getString(R.string.modify_string_failed), Cloud0604.toast());
 		assertFalse(modify.isFinishing());
 	}
+
+	@Test
+	public void renamingTheDeviceKeepsItsStream() throws Exception {
+		click(device().findViewById(R.id.id_0604_item_edit));
+		Activity_0604_ModifyDeviceActivity modify = started(home, Activity_0604_ModifyDeviceActivity.class);
+		Cloud0604.type(modify, R.id.id_0604_et_dev_name, "porch");
+		click(modify.findViewById(R.id.id_0604_bt_save));
+		assertEquals(modify.getString(R.string.modify_string_success), Cloud0604.toast());
+		idleUntil(() -> text(device(), R.id.id_0604_show_name).equals("porch"));
+		click(device().findViewById(R.id.id_0604_item_edit));
+		Activity_0604_ModifyDeviceActivity again = started(home, Activity_0604_ModifyDeviceActivity.class);
+		assertEquals(modify.getString(R.string.string_subtype), text(again, R.id.id_0604_tv_stream));
+	}
 }
