@@ -235,7 +235,12 @@ public class Activity_0604_AcDevTimeNew extends Activity_0604_WithBackActivity i
                     if (devTimeInfo != null) {
                         String devTime = new String(devTimeInfo).trim();
                         Log.d("CallCustomFunc", "CallCustomFunc:" + devTime);
-                        Class_0604_DevTimeRep devTimeRep = JSON.parseObject(devTime, Class_0604_DevTimeRep.class);
+                        Class_0604_DevTimeRep devTimeRep = null;
+                        try {
+                            devTimeRep = JSON.parseObject(devTime, Class_0604_DevTimeRep.class);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                         // Only result == 1 counts as success. A null reply, an unparsable reply or
                         // any other result closes the screen through GET_FAILED.
                         if (devTimeRep != null && devTimeRep.getResult() == 1) {
@@ -306,7 +311,12 @@ public class Activity_0604_AcDevTimeNew extends Activity_0604_WithBackActivity i
                     if (devTimeInfo != null) {
                         String devTime = new String(devTimeInfo).trim();
                         Log.d("CallCustomFunc", "CallCustomFunc:" + devTime);
-                        Class_0604_DevTimeRep devTimeRep = JSON.parseObject(devTime, Class_0604_DevTimeRep.class);
+                        Class_0604_DevTimeRep devTimeRep = null;
+                        try {
+                            devTimeRep = JSON.parseObject(devTime, Class_0604_DevTimeRep.class);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                         if (devTimeRep != null && devTimeRep.getResult() == 1) {
                             Log.d("devTimeRep", "" + devTimeRep.toString());
                             m0604_handler.sendEmptyMessage(m0604_SET_OK);
