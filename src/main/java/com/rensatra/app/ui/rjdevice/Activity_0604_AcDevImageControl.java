@@ -87,7 +87,11 @@ public class Activity_0604_AcDevImageControl extends Activity_0604_WithBackActiv
                             Log.d("CallCustomFunc", "CallCustomFunc:"+rec_json);
                             // The reply is kept even when Result is not 1, which leaves
                             // onViewClicked returning early.
-                            m0604_videoImageInfoRep = JSON.parseObject(rec_json, Class_0604_VideoImageInfo.class);
+                            try {
+                                m0604_videoImageInfoRep = JSON.parseObject(rec_json, Class_0604_VideoImageInfo.class);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
                             if(m0604_videoImageInfoRep != null){
                                 int result = m0604_videoImageInfoRep.getResult();
                                 if(result == 1){
@@ -140,7 +144,12 @@ public class Activity_0604_AcDevImageControl extends Activity_0604_WithBackActiv
                         if (bytes != null) {
                             String rec_json = new String(bytes).trim();
                             Log.d("CallCustomFunc", "CallCustomFunc:"+rec_json);
-                            Class_0604_VideoImageInfo videoImageInfoRep = JSON.parseObject(rec_json, Class_0604_VideoImageInfo.class);
+                            Class_0604_VideoImageInfo videoImageInfoRep = null;
+                            try {
+                                videoImageInfoRep = JSON.parseObject(rec_json, Class_0604_VideoImageInfo.class);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
                             if(videoImageInfoRep != null){
                                 int result = videoImageInfoRep.getResult();
                                 if(result == 1){
