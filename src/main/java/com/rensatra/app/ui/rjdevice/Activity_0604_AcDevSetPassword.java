@@ -150,7 +150,12 @@ public class Activity_0604_AcDevSetPassword extends Activity_0604_WithBackActivi
                         // including NUL padding, before fastjson parses the text.
                         str = str.trim();
                         Log.d("CallCustomFunc", m0604_deviceId + "  CallCustomFunc:" + str);
-                        Class_0604_DevTimeRep devTimeRep = JSON.parseObject(str,Class_0604_DevTimeRep.class);
+                        Class_0604_DevTimeRep devTimeRep = null;
+                        try {
+                            devTimeRep = JSON.parseObject(str,Class_0604_DevTimeRep.class);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                         if (devTimeRep != null){
                             // Only a result of 1 is treated as a valid time reply. Other values
                             // are ignored without logging.
