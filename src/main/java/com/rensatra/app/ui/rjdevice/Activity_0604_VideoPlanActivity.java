@@ -142,7 +142,12 @@ public class Activity_0604_VideoPlanActivity extends Activity_0604_WithBackActiv
                         // NUL padding included, before parsing.
                         String m0604_json = new String(m0604_result).trim();
                         Log.d("CallCustomFunc", "CallCustomFunc:" + m0604_json);
-                        Class_0604_VideoPlanInfo m0604_videoPlanInfo = JSON.parseObject(m0604_json, Class_0604_VideoPlanInfo.class);
+                        Class_0604_VideoPlanInfo m0604_videoPlanInfo = null;
+                        try {
+                            m0604_videoPlanInfo = JSON.parseObject(m0604_json, Class_0604_VideoPlanInfo.class);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                         // Only result 1 counts as success; a null parse or any other result is
                         // reported as a failure.
                         if (m0604_videoPlanInfo!=null && m0604_videoPlanInfo.getResult()==1){
