@@ -188,7 +188,12 @@ public class Activity_0604_AcDevInfoNew extends Activity_0604_WithBackActivity i
                     if (bytes != null) {
                         String rec_json = new String(bytes).trim();
                         Log.d("CallCustomFunc", "CallCustomFunc:" + rec_json);
-                        Class_0604_DevHardInfoRet ret = JSON.parseObject(rec_json, Class_0604_DevHardInfoRet.class);
+                        Class_0604_DevHardInfoRet ret = null;
+                        try {
+                            ret = JSON.parseObject(rec_json, Class_0604_DevHardInfoRet.class);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
 
                         // Only Result 1 counts as success; its Value goes to the UI thread in
                         // msg.obj.
@@ -237,7 +242,12 @@ public class Activity_0604_AcDevInfoNew extends Activity_0604_WithBackActivity i
                     if (bytes != null) {
                         String rec_json = new String(bytes).trim();
                         Log.d("CallCustomFunc", "CallCustomFunc:" + rec_json);
-                        Class_0604_DevHardInfoRet ret = JSON.parseObject(rec_json, Class_0604_DevHardInfoRet.class);
+                        Class_0604_DevHardInfoRet ret = null;
+                        try {
+                            ret = JSON.parseObject(rec_json, Class_0604_DevHardInfoRet.class);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                         if (ret != null && ret.Result == 1) {
                             Log.d("DevCodeInfo", "" + ret.toString());
                             handler.sendMessage(Message.obtain(handler, m0604_SET_OK, ret.Value));
