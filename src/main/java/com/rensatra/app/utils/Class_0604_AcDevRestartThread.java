@@ -52,7 +52,12 @@ public class Class_0604_AcDevRestartThread extends Thread {
 		child.put("Child", 1);
 		cmd.put("Value", child);
 		byte[] reply = new PlayerClient().CallCustomFunc(info.toString(), Class_0604_Factory.CMD_JSON, cmd.toJSONString().getBytes());
-		Class_0604_RestartInfoRet ret = reply == null ? null : JSON.parseObject(new String(reply).trim(), Class_0604_RestartInfoRet.class);
+		Class_0604_RestartInfoRet ret = null;
+		try {
+			ret = reply == null ? null : JSON.parseObject(new String(reply).trim(), Class_0604_RestartInfoRet.class);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
 		int what = ret == null ? 0 : ret.Result == 1 ? 1 : ret.Result == -1 ? -1 : 0;
 		handler.sendMessage(Message.obtain(handler, what, ret));
 	}
