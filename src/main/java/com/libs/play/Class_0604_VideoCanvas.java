@@ -42,7 +42,12 @@ public class Class_0604_VideoCanvas extends Class_0604_VideoCanvasPlayBack {
 	/** Reads the camera's light settings over the play connection; null when it has no light. */
 	Class_0604_DevLight queryDevLight() {
 		DevResponse res = player.CallCustomFuncExEx(Class_0604_Factory.CMD_JSON, lightCommand(0, null).getBytes());
-		Class_0604_DevLight light = res == null || res.responseJson == null ? null : JSON.parseObject(res.responseJson, Class_0604_DevLight.class);
+		Class_0604_DevLight light = null;
+		try {
+			light = res == null || res.responseJson == null ? null : JSON.parseObject(res.responseJson, Class_0604_DevLight.class);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
 		devLight = light != null && light.getResult() == 1 && light.getValue() != null ? light : null;
 		return devLight;
 	}
