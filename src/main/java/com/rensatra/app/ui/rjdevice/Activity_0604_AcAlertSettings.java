@@ -409,7 +409,12 @@ public class Activity_0604_AcAlertSettings extends Activity_0604_WithBackActivit
 						// does not reach the JSON parser.
 						String s = new String(result).trim();
 						Log.d("CallCustomFunc", "CallCustomFunc:" + s);
-						Class_0604_ChannelInfoRep channelInfoRep = JSON.parseObject(s, Class_0604_ChannelInfoRep.class);
+						Class_0604_ChannelInfoRep channelInfoRep = null;
+						try {
+							channelInfoRep = JSON.parseObject(s, Class_0604_ChannelInfoRep.class);
+						} catch (Exception e) {
+							e.printStackTrace();
+						}
 						// A result of 1 means success. Anything else, including an unparsable
 						// reply, is reported as a failure.
 						if (channelInfoRep != null && channelInfoRep.getResult() == 1) {
@@ -453,7 +458,12 @@ public class Activity_0604_AcAlertSettings extends Activity_0604_WithBackActivit
 					if (result != null) {
 						String s = new String(result).trim();
 						Log.d("CallCustomFunc", "CallCustomFunc:" + s);
-						Class_0604_ChannelInfoRep channelInfoRep = JSON.parseObject(s, Class_0604_ChannelInfoRep.class);
+						Class_0604_ChannelInfoRep channelInfoRep = null;
+						try {
+							channelInfoRep = JSON.parseObject(s, Class_0604_ChannelInfoRep.class);
+						} catch (Exception e) {
+							e.printStackTrace();
+						}
 						if (channelInfoRep != null && channelInfoRep.getResult() == 1) {
 							Log.d("channelInfoRep", "" + channelInfoRep.toString());
 
@@ -512,7 +522,12 @@ public class Activity_0604_AcAlertSettings extends Activity_0604_WithBackActivit
 					if (result != null) {
 						String s = new String(result).trim();
 						Log.d("CallCustomFunc", "CallCustomFunc:" + s);
-						Class_0604_ChannelInfoRep channelInfoRep = JSON.parseObject(s, Class_0604_ChannelInfoRep.class);
+						Class_0604_ChannelInfoRep channelInfoRep = null;
+						try {
+							channelInfoRep = JSON.parseObject(s, Class_0604_ChannelInfoRep.class);
+						} catch (Exception e) {
+							e.printStackTrace();
+						}
 						if (channelInfoRep != null && channelInfoRep.getResult() == 1) {
 							Log.d("channelInfoRep", "" + channelInfoRep.toString());
 							for (Class_0604_ChannelInfoRep.ValueBean channelInfoRepValue:channelInfoRep.getValue()) {
@@ -562,7 +577,12 @@ public class Activity_0604_AcAlertSettings extends Activity_0604_WithBackActivit
 					if (result != null) {
 						String s = new String(result).trim();
 						Log.d("CallCustomFunc", "CallCustomFunc:" + s);
-						Class_0604_ChannelInfoRep channelInfoRep = JSON.parseObject(s, Class_0604_ChannelInfoRep.class);
+						Class_0604_ChannelInfoRep channelInfoRep = null;
+						try {
+							channelInfoRep = JSON.parseObject(s, Class_0604_ChannelInfoRep.class);
+						} catch (Exception e) {
+							e.printStackTrace();
+						}
 						if (channelInfoRep != null && channelInfoRep.getResult() == 1) {
 							Log.d("channelInfoRep", "" + channelInfoRep.toString());
 							handler.sendEmptyMessage(SET_OK);
