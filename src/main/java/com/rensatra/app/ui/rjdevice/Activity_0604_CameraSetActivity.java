@@ -125,7 +125,13 @@ public class Activity_0604_CameraSetActivity extends Activity_0604_WithBackActiv
                         // A null response or a ret of -1 leaves the image-control row in its
                         // layout default state.
                         if (devResponse != null && devResponse.ret != -1) {
-                            final Class_0604_DevAbilityLevel level = JSON.parseObject(devResponse.responseJson, Class_0604_DevAbilityLevel.class);
+                            Class_0604_DevAbilityLevel parsed = null;
+                            try {
+                                parsed = JSON.parseObject(devResponse.responseJson, Class_0604_DevAbilityLevel.class);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                            final Class_0604_DevAbilityLevel level = parsed;
                             // A view's visibility may only be changed on the UI thread.
                             runOnUiThread(() -> {
                                 // The image-control row is shown only when the reply has an
