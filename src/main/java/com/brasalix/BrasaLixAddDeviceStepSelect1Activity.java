@@ -283,11 +283,9 @@ public class BrasaLixAddDeviceStepSelect1Activity extends BaseActivity implement
     @Override
     public void CallbackNetconfigStatus(int i, String s) {
         Log.i("wifi", "CallbackNetconfigStatus:"+i+",uid:"+s);
-        // An empty uid is replaced by a fixed default. A null s would throw here.
+        // An empty uid keeps the one already chosen. A null s would throw here.
         if (!s.isEmpty()){
             selectUidStr = s;
-        }else{
-            selectUidStr = "NPYE7VEZRAJNXUM5MNOQ";
         }
     }
 
