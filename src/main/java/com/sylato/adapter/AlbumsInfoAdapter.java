@@ -165,8 +165,8 @@ public class AlbumsInfoAdapter extends BaseAdapter {
         else{
             viewHolder.collection_img.setImageResource(R.drawable.image_findmycamera_music_details_love);
         }
-        // download state: 0 none, 2 downloading, 1 or 4 downloaded
-        if(deviceMusicInfo.getDownloadedState() == 0){
+        // download state: 0 or 3 none, 2 downloading, 1 or 4 downloaded
+        if(deviceMusicInfo.getDownloadedState() == 0 || deviceMusicInfo.getDownloadedState() == 3){
             viewHolder.down_load_img.setImageResource(R.drawable.image_findmycamera_music_details_download);
         }
         else if(deviceMusicInfo.getDownloadedState() == 2){

@@ -138,9 +138,8 @@ public class MusicAdapter extends BaseAdapter {
 			holder.collection_music_img.setVisibility(View.GONE);
 		}
 
-		// States 0 and 2 share the download icon and 1 and 4 share the done icon. Any other value,
-		// 3 included, keeps the icon from the recycled row.
-		if (info.getDownloadedState() == 0) { // 歌曲未下载
+		// States 0, 2 and 3 share the download icon and 1 and 4 share the done icon.
+		if (info.getDownloadedState() == 0 || info.getDownloadedState() == 3) { // 歌曲未下载
 			holder.download_music_img.setImageResource(R.drawable.image_findmycamera_music_details_download);
 		} else if (info.getDownloadedState() == 2) {// 下载中
 			holder.download_music_img.setImageResource(R.drawable.image_findmycamera_music_details_download);
