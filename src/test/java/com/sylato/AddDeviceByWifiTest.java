@@ -87,6 +87,14 @@ public class AddDeviceByWifiTest {
 		assertEquals("Online", AddDeviceScreens.listedState(Robolectric.buildActivity(MyActivityMix_MainActivity.class).setup().get(), "Camera MER"));
 	}
 
+	/** The phone reports its network's name in quotes; the set-up shows the name alone. */
+	@Test
+	public void theNetworkIsShownByItsNameWithoutQuotes() throws Exception {
+		MyActivityMix_WIfiAddDeviceIpcActivity wifi = start(MyActivityMix_WIfiAddDeviceIpcActivity.class, "ENTERCONFIGWAY_CONFIG_STR", -1,
+				"ADDTYPE_CONFIG_STR", 4081, "INT_IP_STR", 0x0100007f);
+		assertEquals("StandIn-WiFi", ((EditText) wifi.findViewById(R.id.edtSSID)).getText().toString());
+	}
+
 	/**
 	 * From the main screen's add menu the Wi-Fi set-up shows the phone's network; a camera the
 	 * set-up library then reports (no code registers the screen with it) is added on the add screen.
