@@ -77,4 +77,14 @@ public class BtMusicPlayListActivityTest {
 		musicScreen.restart().start().resume();
 		await(() -> title().equals("Rain.mp3"));
 	}
+
+	@Test
+	public void aRefreshEmptiesTheShownListUntilTheSpeakerAnswers() throws Exception {
+		synchronized (StandInDevice.get(UID)) {
+			playList.get().findViewById(R.id.right_image).performClick();
+			// a song still shown from before the refresh would be picked from the emptied list
+			assertEquals(0, songs.getAdapter().getCount());
+		}
+		await(() -> songs.getAdapter().getCount() == 3);
+	}
 }
