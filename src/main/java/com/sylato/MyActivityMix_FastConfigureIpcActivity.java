@@ -45,6 +45,7 @@ import com.sylato.widget.AddDeviceFailedDialog;
 import com.wise.telravio7.R;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -496,8 +497,8 @@ public class MyActivityMix_FastConfigureIpcActivity extends BaseActivity impleme
                     AVIOCTRLDEFs.SWifiAp[] foundedAp = new AVIOCTRLDEFs.SWifiAp[count];
                     String[] stringBuffer = new String[count];
                     int index = 0;
-                    // Entries with a blank SSID are skipped, so when some are blank the tail of
-                    // both arrays stays null. The loop stops after 7 kept entries.
+                    // Entries with a blank SSID are skipped, and the arrays are cut to the index
+                    // entries kept. The loop stops after 7 kept entries.
                     for (AVIOCTRLDEFs.SWifiAp ap : mWifiList) {
                         String ssidName = new String(ap.ssid);
                         ssidName = ssidName.trim();
@@ -510,8 +511,8 @@ public class MyActivityMix_FastConfigureIpcActivity extends BaseActivity impleme
                         if (index >= 7)
                             break;
                     }
-                    mStringBuffer = stringBuffer;
-                    mFoundedAp = foundedAp;
+                    mStringBuffer = Arrays.copyOf(stringBuffer, index);
+                    mFoundedAp = Arrays.copyOf(foundedAp, index);
                     mHandler.sendEmptyMessage(UPDATE_ADDDEVICE_PROGRESS);
                     showListDialog(mStringBuffer, mFoundedAp);
                 }
