@@ -533,6 +533,7 @@ public class MyActivityMix_SmartHomeListInIpcActivity extends BaseActivity imple
 	@Override
 	public void showDel(AVIOCTRLDEFs.sSensorInfoType item) {
 		this.sersonBeanthis = item;
+		date_clearall = false;
 		popupWindow_group_del.showAtLocation(mListprogressBar, Gravity.CENTER,
 				0, 0);
 			}
