@@ -1256,6 +1256,7 @@ public class MyActivityMix_SmartHomeListActivity extends
 	@Override
 	public void showDel(AVIOCTRLDEFs.sSensorInfoType data) {
 		sersonBeanthis = data;
+		date_clearall = false;
 		popupWindow_group_del.showAtLocation(mListprogressBar, Gravity.CENTER, 0, 0);
 	}
 
