@@ -125,6 +125,7 @@ public class PhotoDeviceFragment extends BaseFragment implements AdapterView.OnI
 			// Image choice, in order: the in-memory snapshot, then the last saved snapshot file,
 			// then the default drawable. Every branch sets the image, so a recycled row never
 			// keeps the previous device's picture.
+			imageLoader.cancelDisplayTask(vh.imageView);
 			if(deviceInfo.getSnapshot()!= null){
 				vh.imageView.setImageBitmap(deviceInfo.getSnapshot());
 			}
