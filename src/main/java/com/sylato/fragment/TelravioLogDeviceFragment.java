@@ -206,6 +206,7 @@ public class TelravioLogDeviceFragment extends BaseFragment implements AdapterVi
             holder.tvDeviceLocation.setText(mDeviceInfo.Status);
 
             // Prefers the in-memory snapshot, then the last saved file, then the default drawable.
+            imageLoader.cancelDisplayTask(holder.imageView);
             if (mDeviceInfo.getSnapshot() != null) {
                 holder.imageView.setImageBitmap(mDeviceInfo.getSnapshot());
             } else {
