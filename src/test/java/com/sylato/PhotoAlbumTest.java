@@ -203,6 +203,25 @@ public class PhotoAlbumTest {
 	}
 
 	@Test
+	public void deletingOneTickedChannelKeepsAnotherCamerasPhotos() throws Exception {
+		String cameraUid = "STANDIN-000001-CAMER";
+		MainCameraFragment.DeviceList.add(new DeviceInfo(cameraUid, "front door", "admin", "admin", false, true));
+		File cameraPhoto = file(new File(MyActivityMix_UbiaApplication.PHOTO_SAVE_DCIM_URL + cameraUid + "/"), "door.jpg", 100, System.currentTimeMillis());
+		MyActivityMix_PhotoGridActivity grid = Robolectric.buildActivity(MyActivityMix_PhotoGridActivity.class).setup().get();
+		grid.findViewById(R.id.right2_tv).performClick();
+		ListView devices = grid.findViewById(R.id.lv_device_snapt_nvr);
+		devices.getChildAt(0).performClick();
+		idle();
+		ListView channels = devices.getChildAt(0).findViewById(R.id.ipc_list);
+		channels.getAdapter().getView(1, null, channels).performClick();
+		idle();
+		grid.findViewById(R.id.delete).performClick();
+
+		assertFalse(today.exists());
+		assertTrue(cameraPhoto.exists());
+	}
+
+	@Test
 	public void deletingWithNothingSelectedKeepsThePhotos() throws Exception {
 		MyActivityMix_ShowIPCPhotoActivity screen = channel1Photos();
 		screen.findViewById(R.id.right2_tv).performClick();
