@@ -199,6 +199,14 @@ public class AccountTest {
 	}
 
 	@Test
+	public void aLoginWithoutRememberingKeepsNoPassword() throws Exception {
+		loggedIn();
+		String stored = PreferenceUtil.getInstance().getString(Constants.Re_LOGIN_USER_ACCOUNT_AND_PWD);
+		assertTrue(stored.startsWith(phone));
+		assertFalse(stored.contains(PASSWORD));
+	}
+
+	@Test
 	public void theNextStartLogsInWithTheStoredToken() throws Exception {
 		loggedIn();
 		newProcess();
