@@ -211,6 +211,7 @@ public class MyActivityMix_AlarmAreaListActivity extends BaseActivity implements
     
     public void showDel(SMsgAVIoctrlAlarmZoneInfoStruct alarmdata){
     	AlarmBeanthis = alarmdata;
+    	date_clearall = false;
     	popupWindow_group_d.showAtLocation(mListprogressBar, Gravity.CENTER, 0, 0);
     }
     
