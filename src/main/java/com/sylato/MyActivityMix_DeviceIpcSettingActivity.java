@@ -7047,9 +7047,9 @@ public class MyActivityMix_DeviceIpcSettingActivity extends BaseActivity impleme
 			@Override
 			public void onClick(View arg0) {
 				String password = wifi_new_pwd_et.getText().toString();
-				// Types 1 to 10 need a password of at least 8 characters. Type 0 skips the check,
-				// and so does any type outside 0 to 10, which the label shows as "Unknown".
-				if( wifiAp.enctype > 0 && wifiAp.enctype < 11 ) {
+				// Types 2 to 10 need a password of at least 8 characters. Types 0 and 1 skip the
+				// check, and so does any type outside 0 to 10, which the label shows as "Unknown".
+				if( wifiAp.enctype >= 2 && wifiAp.enctype <= 10 ) {
 					if ( password.length() <= 0) {
 						showToast(R.string.MyCameraStringMix_QingShuRuWiFiMM);
 						return;
