@@ -13557,9 +13557,9 @@ public void changeControl() {
             public void onClick(View v) {
                 String password = wifi_new_pwd_et.getText().toString();
 
-                // Every encrypted type, codes 1 to 10, needs a non-empty password of at least 8
-                // characters. Code 0 and unknown codes skip the check.
-                if (wifiAp.enctype > 0 && wifiAp.enctype < 11) {
+                // Every encrypted type, codes 2 to 10, needs a non-empty password of at least 8
+                // characters. Codes 0 and 1 and unknown codes skip the check.
+                if (wifiAp.enctype >= 2 && wifiAp.enctype <= 10) {
                     if (password.length() <= 0) {
                         showToast(R.string.MyCameraStringMix_QingShuRuWiFiMM);
                         return;
@@ -13611,8 +13611,8 @@ public void changeControl() {
             AVIOCTRLDEFs.SWifiAp ap = m_wifiList.get(i);
             if ((currentSSID != null) && currentSSID.equals(StringUtils.getStringFromByte(ap.ssid))) {
                 String enctype = "unknown";
-                // Codes 2 to 10 count as locked. Code 1 is listed as "None" here, so unlike the
-                // password check it doesn't show the lock.
+                // Codes 2 to 10 count as locked. Code 1 is listed as "None" here, so it doesn't
+                // show the lock.
                 if (ap.enctype >= (byte) 2 && ap.enctype <= (byte) 10) {
                     isWifiLock = true;
                 } else {
