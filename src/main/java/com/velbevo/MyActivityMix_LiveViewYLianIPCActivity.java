@@ -15023,9 +15023,9 @@ public class MyActivityMix_LiveViewYLianIPCActivity extends BaseActivity impleme
         wifi_yes.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 String wifiPassword = wifi_new_pwd_et.getText().toString();
-                // Encryption codes 1 to 10 need a password of at least 8 characters; code 0 and
-                // codes 11 and up are sent with whatever was typed, including an empty string.
-                if (wifiAp.enctype > 0 && wifiAp.enctype < 11) {
+                // Encryption codes 2 to 10 need a password of at least 8 characters; codes 0, 1
+                // and 11 and up are sent with whatever was typed, including an empty string.
+                if (wifiAp.enctype >= 2 && wifiAp.enctype <= 10) {
                     if (wifiPassword.length() <= 0) {
                         showToast(R.string.MyCameraStringMix_QingShuRuWiFiMM);
                         return;
