@@ -678,6 +678,7 @@ public class MyActivityMix_DeviceInfoSettingActivity2 extends BaseActivity
                 // After sending the upgrade request, message 100 checks the result 30 s later, and
                 // the progress dialog starts its own 2 s ticks.
                 CPPPPChannelManagement.getInstance().setUpdatefileinfo(mDeviceInfo.UID, imq, 0);
+                hasReceivedUpdateInfo = false;
                 checkHandler.sendEmptyMessageDelayed(100, 30 * 1000);
                 updateDialog.dismiss();
                 showUpdateProgressDialog();
