@@ -68,6 +68,14 @@ public class MyActivityMix_EditDeviceActivityTest {
 		assertEquals("secret", stored("view_pwd"));
 	}
 
+	@Test
+	public void aNewPasswordAloneIsSavedForTheList() {
+		MyActivityMix_EditDeviceActivity screen = edit("front door", "secret");
+		assertTrue(screen.isFinishing());
+		assertEquals("secret", stored("view_pwd"));
+		assertTrue(device.ChangePassword);
+	}
+
 	/** The list's device menu that opens the edit screen is never shown in this build: the way on starts here. */
 	@Test
 	public void advancedOpensTheCamerasSharingSettings() {
