@@ -1261,8 +1261,13 @@ public class Activity_0604_PlayActivity extends Activity_0604_WithBackActivity i
             public void onSucceed(DevResponse response) {
                 f0604dismissProgressDialog();
                 LogUtil.LOGE("getDevAbilityLevel" + response.responseJson + "   " + response.ret);
-                Class_0604_DevAbilityLevel devAbilityLevel = JSON.parseObject(response.responseJson, Class_0604_DevAbilityLevel.class);
-                if (devAbilityLevel.getResult() == 1) {
+                Class_0604_DevAbilityLevel devAbilityLevel = null;
+                try {
+                    devAbilityLevel = JSON.parseObject(response.responseJson, Class_0604_DevAbilityLevel.class);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                if (devAbilityLevel != null && devAbilityLevel.getResult() == 1) {
                     List<Integer> talk_Local = devAbilityLevel.getValue().getTalk_Local();
                     List<Integer> talk_Radio = devAbilityLevel.getValue().getTalk_Radio();
                     List<Integer> talk_Front_End = devAbilityLevel.getValue().getTalk_Front_End();
