@@ -316,6 +316,7 @@ public class MyActivityMix_CheckUpdateFilesActivity extends BaseActivity impleme
                     // The first state poll is delayed by 30 s so the device has time to start
                     // updating before it is asked. After that, polls repeat every 2 s as set in
                     // message 100.
+                    checkCount = 0;
                     checkHandler.sendEmptyMessageDelayed(100, 30000);
                     registerDailog.dismiss();
                     showUpdateProgressDialog();
