@@ -506,7 +506,9 @@ public class MyActivityMix_EventIpcShowUpActivity extends BaseActivity implement
                     // the searching state.
                     if (files > 0) {
                         if (end == 0) {
-                            list.add(new EventInfo(event, files, status, (short) length, filesize));
+                            EventInfo info = new EventInfo(event, files, status, (short) length, filesize);
+                            info.Mp4Time = (short) length;
+                            list.add(info);
                         } else {
                             // Items arrive unordered, so sorting uses EventInfo's natural ordering
                             // once the last record is received.
