@@ -353,7 +353,9 @@ public class MyActivityMix_EventShowUpActivity  extends BaseActivity  implements
                     if (timeInSecond > 0)
                     {
                         if (end == 0) {
-                            list.add(new EventInfo(type, timeInSecond, state, (short)length, fileSizeInt));
+                            EventInfo info = new EventInfo(type, timeInSecond, state, (short)length, fileSizeInt);
+                            info.Mp4Time = (short)length;
+                            list.add(info);
                         } else {
                             // Sorting happens once, when the list ends, instead of on every
                             // append, so rows can show out of order until then.
