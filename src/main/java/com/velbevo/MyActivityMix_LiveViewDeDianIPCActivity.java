@@ -14239,9 +14239,9 @@ public class MyActivityMix_LiveViewDeDianIPCActivity extends BaseActivity implem
             public void onClick(View v) {
 
                 String pwd=wifi_new_pwd_et.getText().toString();
-                // Encryption types 1 to 10 require a password of at least 8 characters. Type 0 may
-                // be sent with an empty password.
-                if(wifiAp.enctype>0&&wifiAp.enctype<11){
+                // Encryption types 2 to 10 require a password of at least 8 characters. Types 0 and
+                // 1 may be sent with an empty password.
+                if(wifiAp.enctype>=2&&wifiAp.enctype<=10){
                     if(pwd.length()<=0){
                         showToast(R.string.MyCameraStringMix_QingShuRuWiFiMM);
                         return;
