@@ -13137,10 +13137,10 @@ public class MyActivityMix_LiveViewCseeCamPlusActivity extends BaseActivity impl
 
                 String password = wifi_new_pwd_et.getText().toString();
 
-                // Codes 1 to 10 require a password of at least 8 characters; code 0 (Open) and
-                // codes outside 0 to 10 skip the check. This reads wifiAp, which is only set once
-                // the spinner has reported a selection.
-                if((MyActivityMix_LiveViewCseeCamPlusActivity.this.wifiAp.enctype > 0) && (MyActivityMix_LiveViewCseeCamPlusActivity.this.wifiAp.enctype < 11)){
+                // Codes 2 to 10 require a password of at least 8 characters; codes 0 (Open) and 1
+                // (None) and codes outside 0 to 10 skip the check. This reads wifiAp, which is only
+                // set once the spinner has reported a selection.
+                if((MyActivityMix_LiveViewCseeCamPlusActivity.this.wifiAp.enctype >= 2) && (MyActivityMix_LiveViewCseeCamPlusActivity.this.wifiAp.enctype <= 10)){
                     if(password.length() <= 0){
                         showToast(R.string.MyCameraStringMix_QingShuRuWiFiMM);
                         return;
