@@ -371,7 +371,8 @@ public class MyActivityMix_SmartHomeListActivity extends
 					// Same refresh request as after an add: command 3 with an empty payload, total
 					// length 16. The list is cleared first so old and new entries do not mix.
 					CPPPPChannelManagement.getInstance().Write433Data(mDevice.UID,8450,AVIOCTRLDEFs.SMsg_SENSOR_ALARM_TUTK_EDIT_INFO_STRUCT.parseContent(3,0, 0, 0, "".getBytes()),  16,mNvrChannel);
-					adapter.notifyDataSetChanged();
+					if (adapter != null)
+						adapter.notifyDataSetChanged();
 				}
 				break;
 
