@@ -20,7 +20,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The settings of a recorder (NVR), opened from the main screen's device list. */
@@ -89,6 +91,19 @@ public class MyActivityMix_NvrSettingActivityTest {
 		until(() -> shown.getAdapter().getCount() == 48);
 		assertEquals(R.drawable.image_findmycamera_setting_switch_off, switchOf(shown, 16));
 		assertEquals(R.drawable.image_findmycamera_setting_switch_on, switchOf(shown, 17));
+	}
+
+	@Test
+	public void theRecordingScheduleReturnedToShowsItsSlotsAgain() {
+		screen.findViewById(R.id.recodetime_settings_change_rl).performClick();
+		StandInScreens.inFront(MyActivityMix_RecodeTimeListActivity.class);
+		ActivityController<MyActivityMix_RecodeTimeListActivity> schedule = Robolectric.buildActivity(MyActivityMix_RecodeTimeListActivity.class,
+				shadowOf(screen).getNextStartedActivity()).setup();
+		ListView slots = schedule.get().findViewById(R.id.lstTimezoneList);
+		until(() -> slots.getAdapter().getCount() == 48);
+
+		schedule.pause().resume();
+		until(() -> slots.getAdapter().getCount() == 48);
 	}
 
 	@Test
