@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -20,6 +21,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.sylato.base.Constants;
 import com.sylato.bean.DeviceInfo;
 import com.sylato.fragment.MainCameraFragment;
+import com.sylato.fragment.PhotoGridFragment;
 import com.sylato.util.PreferenceUtil;
 import com.wise.telravio7.R;
 
@@ -208,6 +210,34 @@ public class PhotoAlbumTest {
 		MainCameraFragment.DeviceList.add(new DeviceInfo(cameraUid, "front door", "admin", "admin", false, true));
 		File cameraPhoto = file(new File(MyActivityMix_UbiaApplication.PHOTO_SAVE_DCIM_URL + cameraUid + "/"), "door.jpg", 100, System.currentTimeMillis());
 		MyActivityMix_PhotoGridActivity grid = Robolectric.buildActivity(MyActivityMix_PhotoGridActivity.class).setup().get();
+		grid.findViewById(R.id.right2_tv).performClick();
+		ListView devices = grid.findViewById(R.id.lv_device_snapt_nvr);
+		devices.getChildAt(0).performClick();
+		idle();
+		ListView channels = devices.getChildAt(0).findViewById(R.id.ipc_list);
+		channels.getAdapter().getView(1, null, channels).performClick();
+		idle();
+		grid.findViewById(R.id.delete).performClick();
+
+		assertFalse(today.exists());
+		assertTrue(cameraPhoto.exists());
+	}
+
+	/** The same on the album page of the main screen. */
+	@Test
+	public void deletingOneTickedChannelInTheAlbumTabKeepsAnotherCamerasPhotos() throws Exception {
+		String cameraUid = "STANDIN-000001-CAMER";
+		MainCameraFragment.DeviceList.add(new DeviceInfo(cameraUid, "front door", "admin", "admin", false, true));
+		File cameraPhoto = file(new File(MyActivityMix_UbiaApplication.PHOTO_SAVE_DCIM_URL + cameraUid + "/"), "door.jpg", 100, System.currentTimeMillis());
+		PreferenceUtil.getInstance().putBoolean(Constants.USELOCALMODE, true);
+		MyActivityMix_MainActivity main = Robolectric.buildActivity(MyActivityMix_MainActivity.class).setup().get();
+		PhotoGridFragment album = new PhotoGridFragment();
+		Bundle args = new Bundle();
+		args.putInt("key", -1);
+		album.setArguments(args);
+		main.switchContent(album, "album");
+		idle();
+		View grid = album.getView();
 		grid.findViewById(R.id.right2_tv).performClick();
 		ListView devices = grid.findViewById(R.id.lv_device_snapt_nvr);
 		devices.getChildAt(0).performClick();
