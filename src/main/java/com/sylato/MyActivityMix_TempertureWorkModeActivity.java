@@ -164,6 +164,9 @@ public class MyActivityMix_TempertureWorkModeActivity extends BaseActivity imple
         findViewById(R.id.startcheck_ok_tv).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (startcheck_temperture_edit == null) {
+                    return;
+                }
 
                 String content = startcheck_temperture_edit.getText().toString();
                 judgeTemperatureAccuracyString(content);
