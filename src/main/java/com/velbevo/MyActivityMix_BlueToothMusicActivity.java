@@ -213,8 +213,8 @@ public class MyActivityMix_BlueToothMusicActivity extends BaseActivity implement
 					}
 					break;
 				case 1:
-					// The same StringBuffer is reused across list loads. It is cleared only after
-					// a successful parse, so the next list starts empty.
+					// The same StringBuffer is reused across list loads. It is cleared after each
+					// reply, parsed or not, so the next list starts empty.
 					StringBuffer str = (StringBuffer) msg.obj;
 					if (str != null) {
 						try {
@@ -245,11 +245,12 @@ public class MyActivityMix_BlueToothMusicActivity extends BaseActivity implement
 
 							}
 							mBtMusicListAdapter.setData(mMusicList);
+						} catch (JSONException e) {
+							e.printStackTrace();
+						} finally {
 							mBtListStrByte.clear();
 							mBtListStrByte.position(0);
 							mBtLisStr.delete(0, mBtLisStr.length());
-						} catch (JSONException e) {
-							e.printStackTrace();
 						}
 					}
 					break;
