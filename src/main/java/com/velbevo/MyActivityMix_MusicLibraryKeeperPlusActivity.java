@@ -593,16 +593,16 @@ public class MyActivityMix_MusicLibraryKeeperPlusActivity extends BaseActivity i
 								mDeviceLocalMusicInfoList.add(mBean);
 							}
 							mMusicLocalListAdapter.setData(mDeviceLocalMusicInfoList);
-							// The buffers are reset only after a successful parse. On a
-							// JSONException the old text stays and is prepended to the next list.
-							mBtListStrByte.clear();
-							mBtListStrByte.position(0);
-							mBtLisStr.delete(0, mBtLisStr.length());
 							if (mProgressBar != null && mProgressBar.isShowing()) {
 								mProgressBar.dismiss();
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+						} finally {
+							// The buffers are reset after every reply, whether or not it parses.
+							mBtListStrByte.clear();
+							mBtListStrByte.position(0);
+							mBtLisStr.delete(0, mBtLisStr.length());
 						}
 					}
 					if (mProgressBar != null) {
