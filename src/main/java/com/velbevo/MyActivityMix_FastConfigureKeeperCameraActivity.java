@@ -89,6 +89,7 @@ import com.wise.telravio7.R;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import object.p2pipcam.content.ContentCommon;
 import object.p2pipcam.system.SystemValue;
@@ -183,7 +184,7 @@ public class MyActivityMix_FastConfigureKeeperCameraActivity extends BaseActivit
     private int CONNECT_TIME_LONG = 5000;
 
     private int delayTime = 20000 * 6;
-    private List<LanSearchResult> mList = new ArrayList<LanSearchResult>();
+    private List<LanSearchResult> mList = new CopyOnWriteArrayList<LanSearchResult>();
 
     DeviceSerachHelper mDeviceSerachHelper;
     private boolean canAdd;
