@@ -124,6 +124,23 @@ public class AccountTest {
 	}
 
 	@Test
+	public void aPhoneLoginKeepsItsAreaCodeForTheNextLogin() throws Exception {
+		String ukPhone = "7700" + phone.substring(5);
+		Cloud0604.call(h -> ClientCore.getInstance().sendSecurityCode(0, ukPhone, "44", h));
+		Cloud0604.call(h -> ClientCore.getInstance().registerUser("44" + ukPhone, "secret1", "44", CloudServer.sentCode("44" + ukPhone), h));
+		click(login.findViewById(R.id.id_0604_iv_login_type));
+		((Spinner) login.findViewById(R.id.id_0604_sp_area_code)).setSelection(2); // +44
+		ShadowLooper.idleMainLooper();
+		login(login, ukPhone, "secret1");
+		assertEquals(Activity_0604_MainHomeActivity.class.getName(), next(login));
+
+		// the login screen again, as after logging out: the account it keeps, then its login button
+		Activity_0604_UserLoginActivity again = Robolectric.buildActivity(Activity_0604_UserLoginActivity.class).setup().get();
+		click(again.findViewById(R.id.id_0604_btnLogin));
+		assertEquals(Activity_0604_MainHomeActivity.class.getName(), next(again));
+	}
+
+	@Test
 	public void aWrongPasswordOrCodeIsRefused() throws Exception {
 		account("secret1");
 		login(login, phone, "secret2");
