@@ -211,6 +211,7 @@ public class MyActivityMix_AlarmAreaListActivity extends BaseActivity implements
     
     public void showDel(SMsgAVIoctrlAlarmZoneInfoStruct alarmdata){
     	AlarmBeanthis = alarmdata;
+    	date_clearall = false;
     	popupWindow_group_d.showAtLocation(mListprogressBar, Gravity.CENTER, 0, 0);
     }
     
@@ -439,6 +440,7 @@ public class MyActivityMix_AlarmAreaListActivity extends BaseActivity implements
 	    					AlarmAreaData.setSaveIndex(mData.getSaveIndex());
 						
 	    					AlarmList.add(AlarmAreaData);
+	    					adapter.notifyDataSetChanged();
 	    					mListprogressBar.setVisibility(View.GONE);
 	    				}
 	    				break;	
@@ -480,6 +482,7 @@ public class MyActivityMix_AlarmAreaListActivity extends BaseActivity implements
 	    					AlarmAreaData.setSaveIndex(mData.getSaveIndex());
 						
 	    					AlarmList.add(AlarmAreaData);
+	    					adapter.notifyDataSetChanged();
 	    					mListprogressBar.setVisibility(View.GONE);
 	    				}
 	    				break;	

@@ -232,7 +232,7 @@ public class Activity_0604_AcAlertSettings extends Activity_0604_WithBackActivit
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if(requestCode==110){
-			if(resultCode==RESULT_OK){
+			if(resultCode==RESULT_OK&&alarmMotion!=null){
 				// The previous device level is the default when the picker returns no "Sensor"
 				// extra.
 				sensorLevel=data.getIntExtra("Sensor", alarmMotion.iLevel);
@@ -409,7 +409,12 @@ public class Activity_0604_AcAlertSettings extends Activity_0604_WithBackActivit
 						// does not reach the JSON parser.
 						String s = new String(result).trim();
 						Log.d("CallCustomFunc", "CallCustomFunc:" + s);
-						Class_0604_ChannelInfoRep channelInfoRep = JSON.parseObject(s, Class_0604_ChannelInfoRep.class);
+						Class_0604_ChannelInfoRep channelInfoRep = null;
+						try {
+							channelInfoRep = JSON.parseObject(s, Class_0604_ChannelInfoRep.class);
+						} catch (Exception e) {
+							e.printStackTrace();
+						}
 						// A result of 1 means success. Anything else, including an unparsable
 						// reply, is reported as a failure.
 						if (channelInfoRep != null && channelInfoRep.getResult() == 1) {
@@ -453,7 +458,12 @@ public class Activity_0604_AcAlertSettings extends Activity_0604_WithBackActivit
 					if (result != null) {
 						String s = new String(result).trim();
 						Log.d("CallCustomFunc", "CallCustomFunc:" + s);
-						Class_0604_ChannelInfoRep channelInfoRep = JSON.parseObject(s, Class_0604_ChannelInfoRep.class);
+						Class_0604_ChannelInfoRep channelInfoRep = null;
+						try {
+							channelInfoRep = JSON.parseObject(s, Class_0604_ChannelInfoRep.class);
+						} catch (Exception e) {
+							e.printStackTrace();
+						}
 						if (channelInfoRep != null && channelInfoRep.getResult() == 1) {
 							Log.d("channelInfoRep", "" + channelInfoRep.toString());
 
@@ -512,7 +522,12 @@ public class Activity_0604_AcAlertSettings extends Activity_0604_WithBackActivit
 					if (result != null) {
 						String s = new String(result).trim();
 						Log.d("CallCustomFunc", "CallCustomFunc:" + s);
-						Class_0604_ChannelInfoRep channelInfoRep = JSON.parseObject(s, Class_0604_ChannelInfoRep.class);
+						Class_0604_ChannelInfoRep channelInfoRep = null;
+						try {
+							channelInfoRep = JSON.parseObject(s, Class_0604_ChannelInfoRep.class);
+						} catch (Exception e) {
+							e.printStackTrace();
+						}
 						if (channelInfoRep != null && channelInfoRep.getResult() == 1) {
 							Log.d("channelInfoRep", "" + channelInfoRep.toString());
 							for (Class_0604_ChannelInfoRep.ValueBean channelInfoRepValue:channelInfoRep.getValue()) {
@@ -562,7 +577,12 @@ public class Activity_0604_AcAlertSettings extends Activity_0604_WithBackActivit
 					if (result != null) {
 						String s = new String(result).trim();
 						Log.d("CallCustomFunc", "CallCustomFunc:" + s);
-						Class_0604_ChannelInfoRep channelInfoRep = JSON.parseObject(s, Class_0604_ChannelInfoRep.class);
+						Class_0604_ChannelInfoRep channelInfoRep = null;
+						try {
+							channelInfoRep = JSON.parseObject(s, Class_0604_ChannelInfoRep.class);
+						} catch (Exception e) {
+							e.printStackTrace();
+						}
 						if (channelInfoRep != null && channelInfoRep.getResult() == 1) {
 							Log.d("channelInfoRep", "" + channelInfoRep.toString());
 							handler.sendEmptyMessage(SET_OK);
