@@ -206,18 +206,8 @@ public class PhotoAlbumTest {
 
 	@Test
 	public void deletingOneTickedChannelKeepsAnotherCamerasPhotos() throws Exception {
-		String cameraUid = "STANDIN-000001-CAMER";
-		MainCameraFragment.DeviceList.add(new DeviceInfo(cameraUid, "front door", "admin", "admin", false, true));
-		File cameraPhoto = file(new File(MyActivityMix_UbiaApplication.PHOTO_SAVE_DCIM_URL + cameraUid + "/"), "door.jpg", 100, System.currentTimeMillis());
-		MyActivityMix_PhotoGridActivity grid = Robolectric.buildActivity(MyActivityMix_PhotoGridActivity.class).setup().get();
-		grid.findViewById(R.id.right2_tv).performClick();
-		ListView devices = grid.findViewById(R.id.lv_device_snapt_nvr);
-		devices.getChildAt(0).performClick();
-		idle();
-		ListView channels = devices.getChildAt(0).findViewById(R.id.ipc_list);
-		channels.getAdapter().getView(1, null, channels).performClick();
-		idle();
-		grid.findViewById(R.id.delete).performClick();
+		File cameraPhoto = anotherCamerasPhoto();
+		deleteTheFirstTickedChannel(Robolectric.buildActivity(MyActivityMix_PhotoGridActivity.class).setup().get().getWindow().getDecorView());
 
 		assertFalse(today.exists());
 		assertTrue(cameraPhoto.exists());
@@ -226,9 +216,7 @@ public class PhotoAlbumTest {
 	/** The same on the album page of the main screen. */
 	@Test
 	public void deletingOneTickedChannelInTheAlbumTabKeepsAnotherCamerasPhotos() throws Exception {
-		String cameraUid = "STANDIN-000001-CAMER";
-		MainCameraFragment.DeviceList.add(new DeviceInfo(cameraUid, "front door", "admin", "admin", false, true));
-		File cameraPhoto = file(new File(MyActivityMix_UbiaApplication.PHOTO_SAVE_DCIM_URL + cameraUid + "/"), "door.jpg", 100, System.currentTimeMillis());
+		File cameraPhoto = anotherCamerasPhoto();
 		PreferenceUtil.getInstance().putBoolean(Constants.USELOCALMODE, true);
 		MyActivityMix_MainActivity main = Robolectric.buildActivity(MyActivityMix_MainActivity.class).setup().get();
 		PhotoGridFragment album = new PhotoGridFragment();
@@ -237,7 +225,21 @@ public class PhotoAlbumTest {
 		album.setArguments(args);
 		main.switchContent(album, "album");
 		idle();
-		View grid = album.getView();
+		deleteTheFirstTickedChannel(album.getView());
+
+		assertFalse(today.exists());
+		assertTrue(cameraPhoto.exists());
+	}
+
+	/** A photo of a camera beside the recorder. */
+	private File anotherCamerasPhoto() throws Exception {
+		String cameraUid = "STANDIN-000001-CAMER";
+		MainCameraFragment.DeviceList.add(new DeviceInfo(cameraUid, "front door", "admin", "admin", false, true));
+		return file(new File(MyActivityMix_UbiaApplication.PHOTO_SAVE_DCIM_URL + cameraUid + "/"), "door.jpg", 100, System.currentTimeMillis());
+	}
+
+	/** On a photo grid: select, tick the first device's second channel row, delete. */
+	private void deleteTheFirstTickedChannel(View grid) {
 		grid.findViewById(R.id.right2_tv).performClick();
 		ListView devices = grid.findViewById(R.id.lv_device_snapt_nvr);
 		devices.getChildAt(0).performClick();
@@ -246,9 +248,6 @@ public class PhotoAlbumTest {
 		channels.getAdapter().getView(1, null, channels).performClick();
 		idle();
 		grid.findViewById(R.id.delete).performClick();
-
-		assertFalse(today.exists());
-		assertTrue(cameraPhoto.exists());
 	}
 
 	@Test
