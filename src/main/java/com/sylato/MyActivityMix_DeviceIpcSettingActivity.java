@@ -1592,7 +1592,7 @@ public class MyActivityMix_DeviceIpcSettingActivity extends BaseActivity impleme
         // must contain it.
         if (showViewType == 1 && UIFuntionUtil.useKannSky() ){
             battery_tv = (TextView) findViewById(R.id.battery_tv);
-            network_line = (View) findViewById(R.id.network_line);
+            network_line = findViewById(R.id.network_line);
             time_rel = (RelativeLayout) findViewById(R.id.time_rel);
             time_tv = (TextView) findViewById(R.id.time_tv);
             if (battery_tv != null) {
@@ -2458,7 +2458,7 @@ public class MyActivityMix_DeviceIpcSettingActivity extends BaseActivity impleme
         if (UIFuntionUtil.isWTWOnly()) {
 
             device_model_tv.setVisibility(View.GONE);
-            View modeRlayout = (View) findViewById(R.id.mode_rl);
+            View modeRlayout = findViewById(R.id.mode_rl);
             if (null!=modeRlayout){
                 modeRlayout.setVisibility(View.GONE);
             }
@@ -6938,7 +6938,7 @@ public class MyActivityMix_DeviceIpcSettingActivity extends BaseActivity impleme
 
         //现在是本地数据库删除
 
-        Long db_id = (long) DatabaseManager.getInstance().removeDeviceByUID(dev_uid.trim().toUpperCase());
+        Long db_id = DatabaseManager.getInstance().removeDeviceByUID(dev_uid.trim().toUpperCase());
         MainCameraFragment.getInstance().removeDeviceByUID(dev_uid.trim().toUpperCase());
         LogHelper.d("removeDeviceByUID", dev_uid.trim().toUpperCase() +"   removeDeviceByUID num:" + db_id);
         if(db_id > 0){
@@ -7128,7 +7128,7 @@ public class MyActivityMix_DeviceIpcSettingActivity extends BaseActivity impleme
 		mic_div.setVisibility(View.GONE);
 		mic_voice.setVisibility(View.GONE);
 		mic_ll.setVisibility(View.GONE);
-		View divider_line = (View) wifiView.findViewById(R.id.divider_line);
+		View divider_line = wifiView.findViewById(R.id.divider_line);
 		divider_line.setVisibility(View.GONE);
 
 		TextView name_change_ok = (TextView) wifiView.findViewById(R.id.voice_change_ok);

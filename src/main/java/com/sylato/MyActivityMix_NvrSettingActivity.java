@@ -342,7 +342,7 @@ public class MyActivityMix_NvrSettingActivity extends BaseActivity implements On
         }
         // The local database row is removed whether or not the server delete was sent; the
         // DeviceList entry is dropped only when a row was actually deleted.
-        Long num = (long) DatabaseManager.getInstance().removeDeviceByUID(dev_uid);
+        Long num = DatabaseManager.getInstance().removeDeviceByUID(dev_uid);
         MainCameraFragment.getInstance().removeDeviceByUID(dev_uid);
         LogHelper.d("removeDeviceByUID", dev_uid + "   removeDeviceByUID num:" + num);
         if (num > 0) {

@@ -523,7 +523,7 @@ public class MyActivityMix_TELRAVIOLogManagementInIpcActivity extends BaseActivi
 			// The bounds check guards against the list changing between getCount and getView, and
 			// leaves a recycled row's old text in place.
 			if (dataList.size() > 0 && position < dataList.size()) {
-				TelravioDeviceLogBean bean = (TelravioDeviceLogBean) dataList.get(position);
+				TelravioDeviceLogBean bean = dataList.get(position);
 				
 				// Type 18 is drawn blue, types 0 to 8 red, type 19 green, and all other types
 				// black.

@@ -163,7 +163,7 @@ public class MyActivityMix_ConfigAddDeviceInfoActivity extends BaseActivity impl
             if(!UIFuntionUtil.isKeeperplus()) {
                 title_rel.setBackgroundColor(getResources().getColor(R.color.ap_titile_color));
             }
-            title_line = (View) findViewById(R.id.title_line);
+            title_line = findViewById(R.id.title_line);
             title_line.setVisibility(View.GONE);
             title.setText(R.string.MyCameraStringMix_TianJiaSheBei);
             nvr_rel = (RelativeLayout)findViewById(R.id.nvr_rel);

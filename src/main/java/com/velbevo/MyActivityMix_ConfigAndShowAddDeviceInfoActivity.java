@@ -862,7 +862,7 @@ public class MyActivityMix_ConfigAndShowAddDeviceInfoActivity extends BaseActivi
                 f_bt.setBackgroundResource(0);
                 units_tv.setText("\u2103");
                 mTemperatureUnit = 1;
-                CPPPPIPCChannelManagement.getInstance().setTemperatureCompensate(scanResult, (int) (0 * 100));
+                CPPPPIPCChannelManagement.getInstance().setTemperatureCompensate(scanResult, 0 * 100);
                 break;
 
             case R.id.tempure_finish_bt:

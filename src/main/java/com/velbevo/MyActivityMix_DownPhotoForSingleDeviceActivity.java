@@ -125,8 +125,8 @@ public class MyActivityMix_DownPhotoForSingleDeviceActivity extends BaseActivity
 				int event = b.getInt("event");
 				int var3 = b.getInt("status");
 				// "length" is always 0 because the callback puts 0 there. It is only logged.
-				int var3size = (int) b.getInt("length");
-				int filesize = (int) b.getInt("filesize");
+				int var3size = b.getInt("length");
+				int filesize = b.getInt("filesize");
 				int count = b.getInt("count");
 				int end=b.getInt("end");
 				LogHelper.v("SAvEvent", "index + var3size = " + index+"  ,status ="
@@ -461,7 +461,7 @@ public class MyActivityMix_DownPhotoForSingleDeviceActivity extends BaseActivity
 		b.putByteArray("data", arg1);
 		b.putInt("datein_sec", (int)index);
 		b.putInt("event", event);
-		b.putInt("filesize", (int)arg6);
+		b.putInt("filesize", arg6);
 		b.putInt("length", 0);
 		b.putInt("count", count);
 		b.putInt("end", end);

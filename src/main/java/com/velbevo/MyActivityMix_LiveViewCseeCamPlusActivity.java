@@ -11116,7 +11116,7 @@ public class MyActivityMix_LiveViewCseeCamPlusActivity extends BaseActivity impl
 			// e.g. sdFree 3072 and sdTotal 15360 show "3.0G/15.0G". The float cast on sdFree
 			// forces floating division there, while sdTotal becomes floating from the 1024.0
 			// divisor.
-			sdcard_free_size_tv.setText(String.format("%.1f",(float)mDevice.sdFree/1024.0)+"G/"+String.format("%.1f",(double)(mDevice.sdTotal/1024.0)) + "G");
+			sdcard_free_size_tv.setText(String.format("%.1f",(float)mDevice.sdFree/1024.0)+"G/"+String.format("%.1f",(mDevice.sdTotal/1024.0)) + "G");
 		}
 
 		if(mDevice.getP2pVersion()>2)
@@ -13938,14 +13938,14 @@ public class MyActivityMix_LiveViewCseeCamPlusActivity extends BaseActivity impl
 							if (mDevice.getP2pVersion()>2) {
 								CPPPPIPCChannelManagement.getInstance()
 									.userIPCRecordBitmap(mDevice.UID,
-											(int) startTime, (int) endTime,
+											startTime, endTime,
 											bPlayType);
 
 
 							} else {
 								CPPPPIPCChannelManagement.getInstance()
 								.userIPCRecordBitmap(mDevice.UID,
-										(int) startTime, (int) endTime,
+										startTime, endTime,
 										(byte)0);
 							}
 						
@@ -18501,7 +18501,7 @@ public class MyActivityMix_LiveViewCseeCamPlusActivity extends BaseActivity impl
                         ArrayList<String> list = new ArrayList<>();
                         list.addAll(mGroupImageMap.keySet());
                         if (list.size() > 0) {
-                            intent.putExtra("searchDate", (String) list.get(0));
+                            intent.putExtra("searchDate", list.get(0));
                         }
                         startActivity(intent);
                     }

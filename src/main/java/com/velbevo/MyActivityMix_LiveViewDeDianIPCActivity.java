@@ -5731,7 +5731,7 @@ public class MyActivityMix_LiveViewDeDianIPCActivity extends BaseActivity implem
         mProgressBar.show();
         // mHandler must already be assigned when onCreate runs, or this call throws.
         mHandler.sendEmptyMessageDelayed(1118, 500);
-        res = (Resources) getResources();
+        res = getResources();
         retext = "";
         infolist = new ArrayList<String>();
         mAdapter = new ShowInfoAdapter(this,infolist);
@@ -9680,7 +9680,7 @@ public class MyActivityMix_LiveViewDeDianIPCActivity extends BaseActivity implem
 
 						// Only the low byte of bat is used; 0xff and 0 both mean wired power, so
 						// the power icon is hidden for those two values.
-						int rssi = (int) (mDeviceInfo.bat & 0xff);
+						int rssi = mDeviceInfo.bat & 0xff;
 						if (rssi == 0xff || rssi == 0) {
 							// 有线电源
 							if(csee_power_img != null)
@@ -9695,13 +9695,13 @@ public class MyActivityMix_LiveViewDeDianIPCActivity extends BaseActivity implem
 
 						// The drawable lookups receive the full byte including bit 7, not the
 						// masked level, and -1 means no icon applies, so the icon is hidden.
-						int resId = AddDeviceDrawableHelper.getBattery_img((int) (mDeviceInfo.bat & 0xff));
+						int resId = AddDeviceDrawableHelper.getBattery_img(mDeviceInfo.bat & 0xff);
 
 						LogHelper.d("电量：" + rssi);
 
 						if (resId != -1) {
 							if (csee_power_img != null) {
-								csee_power_img.setImageResource(AddDeviceDrawableHelper.getLiveBattery_img((int) (mDeviceInfo.bat & 0xff)));
+								csee_power_img.setImageResource(AddDeviceDrawableHelper.getLiveBattery_img(mDeviceInfo.bat & 0xff));
 
 							}
 						} else {
@@ -14172,7 +14172,7 @@ public class MyActivityMix_LiveViewDeDianIPCActivity extends BaseActivity implem
         {
             public void onItemSelected(AdapterView<?> parentView, View view,int position, long id)
             {
-                AVIOCTRLDEFs.SWifiAp ap = (AVIOCTRLDEFs.SWifiAp)m_wifiList.get(position);
+                AVIOCTRLDEFs.SWifiAp ap = m_wifiList.get(position);
                 wifiAp=ap;
                 String security = "Unknown";
                 if (ap.enctype == 0)
@@ -14254,7 +14254,7 @@ public class MyActivityMix_LiveViewDeDianIPCActivity extends BaseActivity implem
 
                 // The access point is read again from the spinner position instead of from wifiAp;
                 // both come from the same list and index.
-                AVIOCTRLDEFs.SWifiAp ap = (AVIOCTRLDEFs.SWifiAp)m_wifiList.get(spinSSID.getSelectedItemPosition());
+                AVIOCTRLDEFs.SWifiAp ap = m_wifiList.get(spinSSID.getSelectedItemPosition());
                 String ssid = StringUtils.tirmString(StringUtils.getStringFromByte(ap.ssid));
                 LogHelper.v("test" , " new String(var3.ssid) = "+ssid);
                 CPPPPIPCChannelManagement.getInstance().SetWifiConnection(mDevice.UID, ssid,
@@ -14284,7 +14284,7 @@ public class MyActivityMix_LiveViewDeDianIPCActivity extends BaseActivity implem
 
     private void wifiLockShow() {
         for(int j=0;j<m_wifiList.size();j++){
-            AVIOCTRLDEFs.SWifiAp ap = (AVIOCTRLDEFs.SWifiAp)m_wifiList.get(j);
+            AVIOCTRLDEFs.SWifiAp ap = m_wifiList.get(j);
             if(currentSSID!=null&&currentSSID.equals(StringUtils.getStringFromByte(ap.ssid))){
                 // The lock icon is shown only for encryption types 2 to 10. Types 0 and 1 and
                 // unknown values count as open.
@@ -14453,7 +14453,7 @@ public class MyActivityMix_LiveViewDeDianIPCActivity extends BaseActivity implem
                         mImageInfo.name = file.getName();
                         mImageInfo.path = file.getAbsolutePath();
                         mImageInfo.uri = "file://" + mImageInfo.path;
-                        mImageInfo.lastModifed = (long) file.lastModified();
+                        mImageInfo.lastModifed = file.lastModified();
                         mImageInfo.device = mDevice;
                         if (mImageInfo.path.toUpperCase().endsWith(".MP4")) {
                             mImageInfo.isRecodeImage = true;
@@ -14749,7 +14749,7 @@ public class MyActivityMix_LiveViewDeDianIPCActivity extends BaseActivity implem
 
 		mDevice.isHaveIframe = false;
 		CPPPPIPCChannelManagement.getInstance().StartPPPPLivestream(mDevUID,streamType,
-				(BaseActivity)(new WeakReference<BaseActivity>(
+				(new WeakReference<BaseActivity>(
 						MyActivityMix_LiveViewDeDianIPCActivity.this).get()));
 		preferisLiving = true;
 		// The frame count callback is detached after returning to live.
@@ -18223,7 +18223,7 @@ public class MyActivityMix_LiveViewDeDianIPCActivity extends BaseActivity implem
      * clicks, so press feedback can be handled by onTouch.
      */
     public void initCSeeUI() {
-        bottom_line = (View) findViewById(R.id.bottom_line);
+        bottom_line = findViewById(R.id.bottom_line);
         playback_sound_iv = (ImageView) findViewById(R.id.playback_sound_iv);
         playbackfun_ll = (LinearLayout) findViewById(R.id.playbackfun_ll);
         live_camera_fl2 = (FrameLayout) findViewById(R.id.live_camera_fl2);

@@ -2592,7 +2592,7 @@ public class MyActivityMix_LiveViewHuntIPCActivity extends BaseActivity implemen
         this.sdtotal = sdtotal;
         this.sdfree = sdfree;
         // The same DST bit as above. It is true only when bit 1 of id[75] is set.
-        this.isDST = (int) (id[75] >>> 1 & 0xFF) == 1;
+        this.isDST = (id[75] >>> 1 & 0xFF) == 1;
         this.spvalue = spvolue;
         this.micvalue = micvolue;
         handler.sendEmptyMessage(961);
@@ -2964,9 +2964,9 @@ public class MyActivityMix_LiveViewHuntIPCActivity extends BaseActivity implemen
         title = (TextView) findViewById(com.libs.R.id.title);
 
         pirtest_iv = (TextView) findViewById(R.id.pirtest_iv);
-        live_title = (View) findViewById(R.id.live_title);
+        live_title = findViewById(R.id.live_title);
         bell_message_tv = (TextView) findViewById(R.id.bell_message_tv);
-        centerbar_root_ll = (View) findViewById(R.id.centerbar_root_ll);
+        centerbar_root_ll = findViewById(R.id.centerbar_root_ll);
 
         pane_viedo_playback_iv = (ImageView) findViewById(R.id.pane_viedo_playback_iv);
         pane_viedo_playback_iv.setOnClickListener(this);

@@ -6919,7 +6919,7 @@ public class MyActivityMix_LiveViewStuCamIPCActivity extends BaseActivity implem
 		// Popup width is a fraction of nowScreenWidth: 1/4 by default, 1/5 when the device has
 		// preset, motor, autofocus or digital zoom, and 1/7 in landscape, which overrides both.
 		// For a width of 1080 that gives 270, 216 or 154 pixels.
-		mPopViewSettingWidth = (int) (nowScreenWidth / 4);
+		mPopViewSettingWidth = nowScreenWidth / 4;
 		// Height is a multiple of the inflated view's height, 2 by default and 3 when 1080p is
 		// supported. The view was inflated without being measured, so getHeight() may still be 0
 		// at this point.
@@ -6935,13 +6935,13 @@ public class MyActivityMix_LiveViewStuCamIPCActivity extends BaseActivity implem
 		}
 		if (mDevice != null) {
 			if (mDevice.getFgSupportPreset() == 1 || mDevice.getFgSupportMotor() == 1|| mDevice.getFgSupportAutoFocus()==1 || UIFuntionUtil.showDigitalZoomView(mDevice.fgDisableDigitalZoom)) {
-				mPopViewSettingWidth = (int) (nowScreenWidth / 5);
+				mPopViewSettingWidth = nowScreenWidth / 5;
 			} else {
-				mPopViewSettingWidth = (int) (nowScreenWidth / 4);
+				mPopViewSettingWidth = nowScreenWidth / 4;
 			}
 		}
 		if (isHorizontal) {
-			mPopViewSettingWidth = (int) (nowScreenWidth / 7);
+			mPopViewSettingWidth = nowScreenWidth / 7;
 		}
 		// The popup is focusable and touchable outside so that a tap outside dismisses it; the
 		// transparent background drawable lets that outside touch be seen.

@@ -3569,8 +3569,8 @@ public class MyActivityMix_LiveViewYLianIPCActivity extends BaseActivity impleme
         // Hides both subtitle rows for cfg_pos_dev == 1 devices. Each view is null-checked because
         // a layout may lack it.
         if (mDevice.cfg_pos_dev == 1) {
-            View v1 = (View) findViewById(R.id.subtitle_data_ll);
-            View v = (View) findViewById(R.id.subtitle_ll);
+            View v1 = findViewById(R.id.subtitle_data_ll);
+            View v = findViewById(R.id.subtitle_ll);
             if (v1 != null) {
                 v1.setVisibility(View.GONE);
             }
@@ -7795,7 +7795,7 @@ public class MyActivityMix_LiveViewYLianIPCActivity extends BaseActivity impleme
                             message.what = 1237;
                             Bundle bundle = new Bundle();
                             bundle.putString("sectime", sectime);
-                            bundle.putInt("sectimeInt", (int) nowSec);
+                            bundle.putInt("sectimeInt", nowSec);
                             sectimeIntLast = nowSec;
                             message.setData(bundle);
                             mHandler.sendMessage(message);
@@ -8516,7 +8516,7 @@ public class MyActivityMix_LiveViewYLianIPCActivity extends BaseActivity impleme
                 RelativeLayout.LayoutParams.MATCH_PARENT);
         privacy_pwd_view = (PasswordView) contentView.findViewById(R.id.privacy_pwd_view);
         ImageView top= (ImageView) contentView.findViewById(R.id.back);
-        space_view = (View) contentView.findViewById(R.id.space_view);
+        space_view = contentView.findViewById(R.id.space_view);
         if(space_view!=null){
             // The spacer is shown only in portrait.
             if(isHorizontal){
@@ -16202,7 +16202,7 @@ public class MyActivityMix_LiveViewYLianIPCActivity extends BaseActivity impleme
 				CPPPPIPCChannelManagement.getInstance().StopAllPPPPLivestream(mDevUID);
 				StopAudio();
 				StopTalk();
-				long dat_b =(long) (DateUtils.getLongTime("yyyy-MM-dd HH:mm", wheelMain.getTime()));
+				long dat_b = DateUtils.getLongTime("yyyy-MM-dd HH:mm", wheelMain.getTime());
 
 				//设置时区
 				final Calendar cal = Calendar.getInstance();
@@ -16227,7 +16227,7 @@ public class MyActivityMix_LiveViewYLianIPCActivity extends BaseActivity impleme
 				myHorizontalScrollView.setCurrentYear(year);
 				myHorizontalScrollView.invalidate();
 				if (live_time_tv != null) {
-					live_time_tv.setText(""+DateUtils.getLocalTime((long) dat_b,UIFuntionUtil.getRealTimeZone(mDevice)));
+					live_time_tv.setText(""+DateUtils.getLocalTime(dat_b,UIFuntionUtil.getRealTimeZone(mDevice)));
 				}
 				setKeeperPlayBackTime(dat_b);
 				if(mPopupWindowDialog != null && mPopupWindowDialog.isShowing()){
@@ -17000,7 +17000,7 @@ public class MyActivityMix_LiveViewYLianIPCActivity extends BaseActivity impleme
 
 
                     //视频窗口
-                    float newScreenWidth = (int) screenWidth * 2f / 3f;
+                    float newScreenWidth = screenWidth * 2f / 3f;
                     // The video height comes from defaultRadio, the last ratio stored in portrait
                     // or full-view sizing. It does not come from streamWidth and streamHeight.
                     float newScreenHeight = newScreenWidth * defaultRadio;

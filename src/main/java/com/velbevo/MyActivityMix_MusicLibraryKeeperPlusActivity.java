@@ -319,8 +319,8 @@ public class MyActivityMix_MusicLibraryKeeperPlusActivity extends BaseActivity i
 		back_img.setOnClickListener(this);
 		network_tv = (TextView) findViewById(R.id.network_tv);
 		storage_tv = (TextView) findViewById(R.id.storage_tv);
-		network_line = (View) findViewById(R.id.network_line);
-		storage_line = (View) findViewById(R.id.storage_line);
+		network_line = findViewById(R.id.network_line);
+		storage_line = findViewById(R.id.storage_line);
 		music_name_tv = (TextView) findViewById(R.id.music_name_tv);
 		singer_name_tv = (TextView) findViewById(R.id.singer_name_tv);
 		music_play_time_tv = (TextView) findViewById(R.id.music_play_time_tv);
@@ -347,9 +347,9 @@ public class MyActivityMix_MusicLibraryKeeperPlusActivity extends BaseActivity i
 		mSearchMusicAdapter = new SearchMusicAdapter(this, mDeviceInfo, mSearchMusicListener);
 		search_music_listview.setAdapter(mSearchMusicAdapter);
 		del_history_tv.setOnClickListener(this);
-		space_view = (View) findViewById(R.id.space_view);
-		space_view4 = (View) findViewById(R.id.space_view4);
-		space_view2 = (View) findViewById(R.id.space_view2);
+		space_view = findViewById(R.id.space_view);
+		space_view4 = findViewById(R.id.space_view4);
+		space_view2 = findViewById(R.id.space_view2);
 		sreach_song_cancel_tv = (TextView) findViewById(R.id.sreach_song_cancel_tv);
 		sreach_song_cancel_tv.setOnClickListener(this);
 		search_song_edit.setOnClickListener(this);
@@ -401,7 +401,7 @@ public class MyActivityMix_MusicLibraryKeeperPlusActivity extends BaseActivity i
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				DeviceMusicInfo itemMusicInfo = mDeviceLocalMusicInfoList.get(position);
-				CPPPPIPCChannelManagement.getInstance().selectBtPlayFile(mDeviceInfo.UID, (int)itemMusicInfo.getTrack_id());
+				CPPPPIPCChannelManagement.getInstance().selectBtPlayFile(mDeviceInfo.UID, itemMusicInfo.getTrack_id());
 			}
 
 		});

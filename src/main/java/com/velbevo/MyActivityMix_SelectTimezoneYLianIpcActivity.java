@@ -154,7 +154,7 @@ public class MyActivityMix_SelectTimezoneYLianIpcActivity extends BaseActivity i
                         // Minutes become hundredths of an hour, truncated: 30 gives 50, and 45
                         // gives 75.
                         min = (int) ((min * 100.0f) / 60);
-                        CPPPPIPCChannelManagement.getInstance().SetTimeZoneParam(dev_uid, position, (int) Hour, min);
+                        CPPPPIPCChannelManagement.getInstance().SetTimeZoneParam(dev_uid, position, Hour, min);
                         Log.i("deviceinfo", "Hour =" + Hour + "   min =" + min + "    this.mPostition = " + position + "   " + timeZoneList[position] + "  time = "
                                 + timeZoneList[position].subSequence(6, 8) + "  time = "
                                 + timeZoneList[position].subSequence(9, 11));

@@ -76,7 +76,7 @@ public class AlbumsAdapter extends BaseAdapter {
             viewHolder.album_img = (ImageView) convertView.findViewById(R.id.album_img);
             viewHolder.album_intro_tv = (TextView) convertView.findViewById(R.id.album_intro_tv);
             viewHolder.album_play_count_tv = (TextView) convertView.findViewById(R.id.album_play_count_tv);
-            viewHolder.album_line_view = (View)convertView.findViewById(R.id.album_line_view);
+            viewHolder.album_line_view = convertView.findViewById(R.id.album_line_view);
             convertView.setTag(viewHolder);
         }
         else{

@@ -1904,8 +1904,8 @@ public class MainCameraFragment extends BaseContentFragment implements
 						softwareVersionTxt_WIFI = StringUtils.getVersion(Packet.byteArrayToInt_Little(bt, 256));
 
 						deviceInfo.setSettingParam(StringUtils.getStringFromByte(cameraName),
-								StringUtils.getStringFromByte(ssid), (int) Packet.byteArrayToInt_Little(bt, 32),
-								(int) Packet.byteArrayToInt_Little(bt, 40), (int) Packet.byteArrayToInt_Little(bt, 44),
+								StringUtils.getStringFromByte(ssid), Packet.byteArrayToInt_Little(bt, 32),
+								Packet.byteArrayToInt_Little(bt, 40), Packet.byteArrayToInt_Little(bt, 44),
 								bt[48], (bt[49]) & 0xff, (bt[50]) & 0xff, (bt[51]) & 0xff, (bt[52]) & 0xff,
 								(bt[53]) & 0xff, (bt[54]) & 0xff, (bt[55]) & 0xff, (bt[56]) & 0xff, (bt[57]) & 0xff,
 								(bt[58]) & 0xff, (bt[59]) & 0xff, 0, 0, 0, 0, 0, (bt[72]) & 0xff,
@@ -2287,7 +2287,7 @@ public class MainCameraFragment extends BaseContentFragment implements
 		// Adds dev only if no entry in list has the same UID ignoring case, so a duplicate leaves
 		// the list unchanged.
 		for (int i = 0; i < list.size(); i++) {
-			DeviceInfo _dev = (DeviceInfo) list.get(i);
+			DeviceInfo _dev = list.get(i);
 			if (_dev.UID.equalsIgnoreCase(dev.UID)) {
 				return;
 			}
@@ -7420,9 +7420,9 @@ public class MainCameraFragment extends BaseContentFragment implements
                         for (int uidindex = 0; uidindex < DeviceList.size(); uidindex++) {
                             if (mGeneralMonitor.getmUid().equals(DeviceList.get(uidindex).UID)) {
                                 for (int channelindex = 0; channelindex < DeviceList.get(uidindex).getNvrList().size(); channelindex++) {
-                                    if (((DeviceInfo) DeviceList.get(uidindex).getNvrList().get(channelindex)).getiChannel() == mGeneralMonitor.getChannel()) {
+                                    if (DeviceList.get(uidindex).getNvrList().get(channelindex).getiChannel() == mGeneralMonitor.getChannel()) {
                                         if (bitmap != null) {
-                                            ((DeviceInfo) DeviceList.get(uidindex).getNvrList().get(channelindex)).setSnapshot(Bitmap.createBitmap(bitmap));
+                                            DeviceList.get(uidindex).getNvrList().get(channelindex).setSnapshot(Bitmap.createBitmap(bitmap));
                                             new MySaveImageTask().execute(filepath, bitmap);
                                         }
                                         break;
@@ -7799,7 +7799,7 @@ public class MainCameraFragment extends BaseContentFragment implements
 
                 // get() throws for an out-of-range position before the size check further down is
                 // reached. The outer catch then swallows it, so the click does nothing.
-                selectedDevice = (DeviceInfo)mCameraList.get(position);
+                selectedDevice = mCameraList.get(position);
                 if (selectedDevice == null) {
                     return;
                 } else
@@ -10284,11 +10284,11 @@ public class MainCameraFragment extends BaseContentFragment implements
 					int itemWidth ;
 					// With a 1080 px screen and a density of 3, 1080/3 - 60 = 300 px for three
 					// columns.
-					itemWidth = (int)screenWidth/3- dpUtils.dp2px(mContext,20);
+					itemWidth = screenWidth/3- dpUtils.dp2px(mContext,20);
                     if (!isListViewMode){
                         // Grid mode uses two columns instead: 1080/2 - 45 = 495 px at the same
                         // density.
-                        itemWidth = (int)screenWidth/2- dpUtils.dp2px(mContext,15);
+                        itemWidth = screenWidth/2- dpUtils.dp2px(mContext,15);
                     }
 					FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(itemWidth,FrameLayout.LayoutParams.WRAP_CONTENT);
 					mViewHolder.ipc_list_item.setLayoutParams(params);
@@ -11957,7 +11957,7 @@ public class MainCameraFragment extends BaseContentFragment implements
 
                         // The list index comes from the page offset plus the position. For
                         // example, page 1 at 4 per page and position 2 gives list index 6.
-                        final DeviceInfo nvrDev = (DeviceInfo) mDev.getNvrList().get(position+mDev.onePageShowNvrSum*page);
+                        final DeviceInfo nvrDev = mDev.getNvrList().get(position+mDev.onePageShowNvrSum*page);
 
                         nvrDev.pritftoString();
                         setLastsnap(viewHolder, nvrDev);
@@ -12203,8 +12203,8 @@ public class MainCameraFragment extends BaseContentFragment implements
                     // Every other channel of the parent device is marked as not playing. The
                     // tapped channel and the parent were already cleared just above.
                     for(int i=0;i<mDev .getNvrList().size();i++){
-                        if(((DeviceInfo) mDev .getNvrList().get(i)).getiChannel()!=nvrDev.getiChannel()){
-                            ((DeviceInfo) mDev .getNvrList().get(i)).isPlay =false;
+                        if(mDev .getNvrList().get(i).getiChannel()!=nvrDev.getiChannel()){
+                            mDev .getNvrList().get(i).isPlay =false;
                         }
                     }
 

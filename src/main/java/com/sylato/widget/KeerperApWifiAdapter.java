@@ -77,7 +77,7 @@ public class KeerperApWifiAdapter extends BaseAdapter {
             holder = new ViewHolder();
             convertView = View.inflate(mContext,R.layout.mylayout_m20210508_item_keerper_ap_wifi,null);
             holder.curSelectImg = (ImageView) convertView.findViewById(R.id.cur_select_img);
-            holder.line222 = (View) convertView.findViewById(R.id.line222);
+            holder.line222 = convertView.findViewById(R.id.line222);
             holder.gateway_name_tv = (TextView) convertView.findViewById(R.id.gateway_name_tv);
             holder.root_layout = (LinearLayout) convertView.findViewById(R.id.root_layout);
             convertView.setTag(holder);

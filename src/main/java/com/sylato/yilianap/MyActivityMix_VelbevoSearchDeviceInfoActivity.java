@@ -145,7 +145,7 @@ public class MyActivityMix_VelbevoSearchDeviceInfoActivity extends BaseActivity 
 			title_rel.setBackgroundColor(getResources().getColor(R.color.ap_titile_color));
 		}
 		
-		title_line = (View) findViewById(R.id.title_line);
+		title_line = findViewById(R.id.title_line);
 		title_line.setVisibility(View.GONE);
 		back = (ImageView) findViewById(R.id.back);
 		title = (TextView) findViewById(com.libs.R.id.title);

@@ -59,7 +59,7 @@ public class MyActivityMix_kannskyAddDeviceWayActivity extends BaseActivity impl
     public void initView() {
 
         title_rel = (RelativeLayout) findViewById(R.id.title_father);
-        title_line = (View) findViewById(R.id.title_line);
+        title_line = findViewById(R.id.title_line);
         title_line.setVisibility(View.GONE);
         back = (ImageView) findViewById(R.id.back);
         title = (TextView) findViewById(com.libs.R.id.title);

@@ -82,7 +82,7 @@ public class MyActivityMix_kannskyTVAddDeviceWayActivity extends BaseActivity im
     public void initView() {
 
         title_rel = (RelativeLayout) findViewById(R.id.title_father);
-        title_line = (View) findViewById(R.id.title_line);
+        title_line = findViewById(R.id.title_line);
         title_line.setVisibility(View.GONE);
         back = (ImageView) findViewById(R.id.back);
         title = (TextView) findViewById(com.libs.R.id.title);

@@ -73,7 +73,7 @@ public class ShareUserAdapter extends BaseAdapter {
             viewHolder = new ViewHolder();
             viewHolder.note_name = (TextView) view.findViewById(R.id.note_name);
             viewHolder.switch_img = (ImageView) view.findViewById(R.id.switch_img);
-            viewHolder.fg_iv = (View) view.findViewById(R.id.fg_iv);
+            viewHolder.fg_iv = view.findViewById(R.id.fg_iv);
             view.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) view.getTag();

@@ -87,11 +87,11 @@ public class AlarmAreaListAdapter extends BaseAdapter
             // label.
             if(info.getZoneAlarmEnabe()==0)
             {
-                item.btn_liandong.setText((CharSequence)this.activtity.getText(R.string.MyCameraStringMix_BuFang));
+                item.btn_liandong.setText(this.activtity.getText(R.string.MyCameraStringMix_BuFang));
             }
             else
             {
-                item.btn_liandong.setText((CharSequence)this.activtity.getText(R.string.MyCameraStringMix_CheFang));
+                item.btn_liandong.setText(this.activtity.getText(R.string.MyCameraStringMix_CheFang));
             }
 
             try

@@ -113,7 +113,7 @@ public class AlarmListAdapter extends BaseAdapter {
 				listItemView.img_iv.setVisibility(View.VISIBLE);
 			}
 
-			final sDefenceAreaInfoType mInfo = (sDefenceAreaInfoType) list
+			final sDefenceAreaInfoType mInfo = list
 					.get(position);
 
 			// New listeners are bound on every call so a recycled row always points at its current

@@ -156,7 +156,7 @@ public class DataImageListVelbevoAdapter extends BaseAdapter {
 
           // This reads the same key as `day`. An empty list leaves the cover image and count from
           // whichever row this view showed before.
-          ArrayList<ImageInfo> timelineDataList =  (ArrayList<ImageInfo>) mGroupImageMap.get(keyList.get(position));
+          ArrayList<ImageInfo> timelineDataList =  mGroupImageMap.get(keyList.get(position));
            if (timelineDataList.size() > 0) {
             // The last entry in the date's list is used as the cover.
             final ImageInfo  imageInfo = timelineDataList.get(timelineDataList.size()-1);

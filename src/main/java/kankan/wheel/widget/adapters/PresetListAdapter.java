@@ -170,7 +170,7 @@ public class PresetListAdapter extends BaseAdapter {
             if (action == MotionEvent.ACTION_UP) {
                 // The position comes from the last draw, so if list shrinks before the finger is
                 // lifted, get can go out of range.
-                PresetInfo p = (PresetInfo) list.get(position);
+                PresetInfo p = list.get(position);
                 if (activtity instanceof MyActivityMix_PresetListActivity) {
                     ((MyActivityMix_PresetListActivity) activtity).showEdit(p);
                 }

@@ -618,7 +618,7 @@ public class Activity_0604_AcRemotePlay2 extends Activity_0604_WithBackActivity 
     public int GetLen(TVideoFile file) {
         // Ignores month and year, so a file that crosses a month end gets a wrong length. Example:
         // 23:59:50 to 00:00:10 on the next day gives 86400 - 86380 = 20 seconds.
-        int total = (int) ((file.eday - file.sday) * 24 * 60 * 60
+        int total = ((file.eday - file.sday) * 24 * 60 * 60
                 + (file.ehour - file.shour) * 60 * 60
                 + (file.eminute - file.sminute) * 60 + (file.esecond - file.ssecond));
         return total;
@@ -859,7 +859,7 @@ public class Activity_0604_AcRemotePlay2 extends Activity_0604_WithBackActivity 
 
         if (notPast == 0 && second >= 0) {
             // The (int) cast loses nothing here, since second is already an int.
-            player.SeekFilePos((int) second, 0);
+            player.SeekFilePos(second, 0);
 
         } else if (time > System.currentTimeMillis()) {
             Class_0604_Show.toast(Activity_0604_AcRemotePlay2.this, R.string.start_bestring_low_current);
