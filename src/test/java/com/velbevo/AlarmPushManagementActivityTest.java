@@ -55,7 +55,7 @@ public class AlarmPushManagementActivityTest {
 		assertEquals(View.VISIBLE, push.findViewById(R.id.dont_disture_starttime_rlayout).getVisibility());
 
 		push.findViewById(R.id.dont_disture_starttime_rlayout).performClick();
-		AlertDialog picker = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+		AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
 		NetWorkTrafficManangerActivityTest.drag(picker.findViewById(R.id.hours_pv), 8);
 		picker.findViewById(R.id.name_change_ok).performClick();
 		assertEquals("08:00", PreferenceUtil.getInstance().getString("IS_DONT_DISTURE_START_TIME"));
@@ -68,7 +68,7 @@ public class AlarmPushManagementActivityTest {
 		PreferenceUtil.getInstance().putString("IS_DONT_DISTURE_START_TIME", "08:30");
 		MyActivityMix_AlarmPushManagementActivity push = Robolectric.buildActivity(MyActivityMix_AlarmPushManagementActivity.class).setup().get();
 		push.findViewById(R.id.dont_disture_endtime_rlayout).performClick();
-		AlertDialog picker = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+		AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
 		// 23 to 7
 		NetWorkTrafficManangerActivityTest.drag(picker.findViewById(R.id.hours_pv), -16);
 		assertEquals(RuntimeEnvironment.getApplication().getString(R.string.MyCameraStringMix_JieShuShiJianBuNengXYKSSJ), ShadowToast.getTextOfLatestToast());

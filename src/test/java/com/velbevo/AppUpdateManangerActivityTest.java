@@ -88,7 +88,7 @@ public class AppUpdateManangerActivityTest {
 	public void aHigherListedVersionIsOfferedWithItsNotes() throws Exception {
 		publish("{\"versionName\":\"V6.23.01.146\",\"versionIntroduce\":\"<b>Faster start</b>\",\"versionCode\":146}");
 		check(MyActivityMix_MoreActivity.class);
-		AlertDialog offer = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+		AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
 		assertNotNull(offer);
 		assertEquals("V6.23.01.146", ((TextView) offer.findViewById(R.id.update_version_name_tv)).getText().toString());
 		assertEquals("Faster start", ((TextView) offer.findViewById(R.id.update_describe_tv)).getText().toString());

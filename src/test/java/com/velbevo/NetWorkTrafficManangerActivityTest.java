@@ -61,7 +61,7 @@ public class NetWorkTrafficManangerActivityTest {
 		assertTrue(NetworkTraffic.isMonitoring);
 
 		traffic.findViewById(R.id.remind_interval_rl).performClick();
-		AlertDialog picker = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+		AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
 		View wheel = picker.findViewById(R.id.data_m_pv);
 		String shown = ((com.sylato.widget.DataTrafficePiView) wheel).getmCurrentSelectedString();
 		drag(wheel, 1);

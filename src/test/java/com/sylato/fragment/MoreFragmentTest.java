@@ -73,7 +73,7 @@ public class MoreFragmentTest {
 	@Test
 	public void offTheCamerasAccessPointTheFirstSetUpSendsTheUserToTheWifiSettings() {
 		main.findViewById(R.id.rlInitSetting).performClick();
-		AlertDialog ask = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+		AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
 		ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(Settings.ACTION_WIFI_SETTINGS, next().getAction());
