@@ -858,7 +858,6 @@ public class Activity_0604_AcRemotePlay2 extends Activity_0604_WithBackActivity 
         }
 
         if (notPast == 0 && second >= 0) {
-            // The (int) cast loses nothing here, since second is already an int.
             player.SeekFilePos(second, 0);
 
         } else if (time > System.currentTimeMillis()) {
