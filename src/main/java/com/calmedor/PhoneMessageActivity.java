@@ -286,7 +286,7 @@ public class PhoneMessageActivity extends BaseActivity {
                 if(deviceInfo.isNvrHost){
                     DeviceInfo deviceinfo = null;
                     for (int k = 0; k < deviceInfo.getNvrList().size(); k++) {
-                        DeviceInfo deviceinfoTemp = (DeviceInfo) deviceInfo.getNvrList().get(k);
+                        DeviceInfo deviceinfoTemp = deviceInfo.getNvrList().get(k);
                         if (deviceinfoTemp.online) {
                             deviceinfo = deviceinfoTemp;
                             break;
@@ -414,7 +414,7 @@ public class PhoneMessageActivity extends BaseActivity {
                     if (deviceInfo.isNvrHost) {
                         DeviceInfo deviceinfo = null;
                         for (int k = 0; k < deviceInfo.getNvrList().size(); k++) {
-                            DeviceInfo deviceinfoTemp = (DeviceInfo) deviceInfo.getNvrList().get(k);
+                            DeviceInfo deviceinfoTemp = deviceInfo.getNvrList().get(k);
                             if (deviceinfoTemp.online) {
                                 deviceinfo = deviceinfoTemp;
                                 break;
@@ -790,7 +790,7 @@ public class PhoneMessageActivity extends BaseActivity {
         if (deviceInfo.isNvrHost) {
             DeviceInfo deviceinfo = null;
             for (int k = 0; k < deviceInfo.getNvrList().size(); k++) {
-                DeviceInfo deviceinfoTemp = (DeviceInfo) deviceInfo.getNvrList().get(k);
+                DeviceInfo deviceinfoTemp = deviceInfo.getNvrList().get(k);
                 if (deviceinfoTemp.online) {
                     deviceinfo = deviceinfoTemp;
                     break;

@@ -332,7 +332,7 @@ public class MyActivityMix_AddAlarmAreaNvrActivity extends BaseActivity implemen
                                     byte[] sensorData = new byte[40];
                                     System.arraycopy(data, i * 40 + 0, sensorData, 0, sensorData.length);
                                     AVIOCTRLDEFs.sSensorInfoType objtype = new AVIOCTRLDEFs.sSensorInfoType(sensorData);
-                                    LogHelper.v("", "nsensorGET_ALL index " + (int) objtype.getbSensorIndex());
+                                    LogHelper.v("", "nsensorGET_ALL index " + objtype.getbSensorIndex());
                                     sensorList.add(objtype);
                                 }
                                 adapter.notifyDataSetChanged();

@@ -499,7 +499,7 @@ public class MyActivityMix_AddIPCDeivceLanSearchActivity extends BaseActivity im
 		// Marks the channel of every camera already on the NVR as taken before any new camera is
 		// assigned one.
 		for(int i = 0; i < deviceInfo.getNvrList().size();i++){
-			DeviceInfo device = (DeviceInfo) deviceInfo.getNvrList().get(i);
+			DeviceInfo device = deviceInfo.getNvrList().get(i);
 			occupied[device.getiChannel()] = true;
 		}
 	}

@@ -103,13 +103,13 @@ public class MyActivityMix_CameraAlarmSettingActivity extends BaseActivity imple
 		AlarmData[][] alarmArray = new AlarmData[2][4];
 		
 		for(int i = 0; i < weekdayList.size() && i < alarmArray[0].length; i++){
-			CameraAlarm item = (CameraAlarm) weekdayList.get(i);
+			CameraAlarm item = weekdayList.get(i);
 			AlarmData alarmData = new AlarmData(item.getStartTime().toMinute(), item.getEndTime().toMinute());
 			alarmArray[0][i] = alarmData;
 		}
 		
 		for(int i = 0; i < weekendList.size() && i < alarmArray[1].length; i++){
-			CameraAlarm item = (CameraAlarm) weekendList.get(i);
+			CameraAlarm item = weekendList.get(i);
 			AlarmData alarmData = new AlarmData(item.getStartTime().toMinute(), item.getEndTime().toMinute());
 			alarmArray[1][i] = alarmData;
 		}

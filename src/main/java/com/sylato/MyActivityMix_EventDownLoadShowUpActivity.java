@@ -843,7 +843,7 @@ public class MyActivityMix_EventDownLoadShowUpActivity extends BaseActivity impl
 			monitorLayout.setVisibility(View.GONE);
 			snapShotIcon.setVisibility(View.GONE);
 			poslast = position;
-			selectedEvent = (EventInfo)mPageEventInfoList.get(position);
+			selectedEvent = mPageEventInfoList.get(position);
 
 			// If the file is already saved locally, it is opened in a viewer instead of streaming
 			// from the device.
@@ -1419,7 +1419,7 @@ public class MyActivityMix_EventDownLoadShowUpActivity extends BaseActivity impl
 			ll_event_count.setVisibility(View.GONE);
 			monitorLayout.setVisibility(View.VISIBLE);
 			snapShotIcon.setVisibility(View.VISIBLE);
-			selectedEvent = (EventInfo) mPageEventInfoList.get(poslast);
+			selectedEvent = mPageEventInfoList.get(poslast);
 			mEvtTime2 = selectedEvent.eventStartTime;
 			event_timelength = selectedEvent.Mp4Time;
 			mSeekBar.setMax(event_timelength);
@@ -2057,7 +2057,7 @@ public class MyActivityMix_EventDownLoadShowUpActivity extends BaseActivity impl
 					monitorLayout.setVisibility(View.GONE);
 					snapShotIcon.setVisibility(View.GONE);
 					poslast = tag;
-					selectedEvent = (EventInfo)mPageEventInfoList.get(tag);
+					selectedEvent = mPageEventInfoList.get(tag);
 
 					// A picture already fetched is only copied to the gallery folder. Otherwise a
 					// download of it is started.
@@ -2162,7 +2162,7 @@ public class MyActivityMix_EventDownLoadShowUpActivity extends BaseActivity impl
 		bitmap.setPixels(mIntArray, 0, width, 0, 0, width, height);
 				if(bitmap!=null){
 				 	SavePhoto savePhoto = new SavePhoto(bitmap, null, this, handler);
-					savePhoto.saveDoorBellPhotoToSystem(uid, (int)(dataType));
+					savePhoto.saveDoorBellPhotoToSystem(uid, dataType);
 					 bitmap.recycle();
 					Log.d("test", "CallBack_H264DecderDate width:"+width +"  heigth:"+height+"   dataType:"+dataType+"   "+(System.currentTimeMillis()-time));
 					}

@@ -718,7 +718,7 @@ public class MyActivityMix_FastConfigureNVRChildActivity extends BaseActivity im
 
     public void initChannal() {
         for (int i = 0; i < deviceInfo.getNvrList().size(); i++) {
-            DeviceInfo info = (DeviceInfo) deviceInfo.getNvrList().get(i);
+            DeviceInfo info = deviceInfo.getNvrList().get(i);
             occupied[info.getiChannel()] = true;
 
         }

@@ -241,7 +241,7 @@ public class MyActivityMix_PresetListActivity extends BaseActivity implements Vi
         Bundle bundle = new Bundle();
         Intent intent = new Intent();
         bundle.putString("Activity", "MyActivityMix_PresetListActivity");
-        bundle.putLong("db_id", (long) mDeviceInfo.DBID);
+        bundle.putLong("db_id", mDeviceInfo.DBID);
         bundle.putString("dev_uuid", mDeviceInfo.UUID);
         bundle.putString("dev_uid", mDeviceInfo.UID);
         bundle.putString("view_acc", mDeviceInfo.viewAccount);

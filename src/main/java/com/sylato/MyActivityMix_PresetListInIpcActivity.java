@@ -317,7 +317,7 @@ public class MyActivityMix_PresetListInIpcActivity extends BaseActivity implemen
 		DeviceInfo tmpdev;
 		for(int j = 0; j<MainCameraFragment.DeviceList.size(); j++)
 		{
-			tmpdev = (DeviceInfo)MainCameraFragment.DeviceList.get(j);
+			tmpdev = MainCameraFragment.DeviceList.get(j);
 			if(DevUUID.equalsIgnoreCase(tmpdev.UUID))
 			{
 				if(DevId.equalsIgnoreCase(tmpdev.UID))

@@ -234,7 +234,7 @@ public class MyActivityMix_SensorListActivity extends BaseActivity implements  A
 							AlarmBean.ClearLinkDeviceId();// 清零
 							for (SMsgAVIoctrlSensorDataInfoStruct AlarmZoneData : AlarmsensorList) {
 								byte st =(byte) (AlarmZoneData.getSaveIndex() + 1); 
-								AlarmBean.setLinkDeviceId((byte) st);
+								AlarmBean.setLinkDeviceId(st);
 							}
 						}
 						adapter.notifyDataSetChanged();

@@ -1122,7 +1122,7 @@ public class MyActivityMix_BlueToothMusicActivity extends BaseActivity implement
 		xmly_music_play_seekbar = (SeekBar) findViewById(R.id.xmly_music_play_seekbar);
 		xmly_music_play_time_tv = (TextView) findViewById(R.id.xmly_music_play_time_tv);
 		xmly_music_play_alltime_tv = (TextView) findViewById(R.id.xmly_music_play_alltime_tv);
-		xmly_space_view = (View) findViewById(R.id.xmly_space_view);
+		xmly_space_view = findViewById(R.id.xmly_space_view);
 		xmly_music_collection_img.setOnClickListener(this);
 		xmly_music_download_img.setOnClickListener(this);
 		xmly_music_mode_img.setOnClickListener(this);
@@ -2678,7 +2678,7 @@ public class MyActivityMix_BlueToothMusicActivity extends BaseActivity implement
 		final PopupWindow mAlertDialog = new PopupWindow(topView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
 		TextView cancel = (TextView) topView.findViewById(R.id.cancel);
 		TextView ok = (TextView) topView.findViewById(R.id.ok);
-		View tran = (View) topView.findViewById(R.id.tran); // 空白
+		View tran = topView.findViewById(R.id.tran); // 空白
 		tran.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

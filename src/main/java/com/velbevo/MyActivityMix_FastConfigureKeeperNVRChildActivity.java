@@ -485,7 +485,7 @@ public class MyActivityMix_FastConfigureKeeperNVRChildActivity extends BaseActiv
 		// Marks every channel already used by the NVR's child list. Each child's channel must be
 		// below 32 or the array index throws.
 		for(int i=0;i<deviceInfo.getNvrList().size();i++){
-			DeviceInfo info=(DeviceInfo) deviceInfo.getNvrList().get(i);
+			DeviceInfo info=deviceInfo.getNvrList().get(i);
 			occupied[info.getiChannel()]=true;
 		}
 	}

@@ -1621,7 +1621,7 @@ public class MyActivityMix_LiveViewYLianNvrActivity extends BaseActivity impleme
 		isHorizontal = false;
 		// Screen width is read here because the NVR page height is derived from it later.
 		nowScreenWidth = getWindowManager().getDefaultDisplay().getWidth();
-		mView = (View) findViewById(R.id.mview_rl);
+		mView = findViewById(R.id.mview_rl);
 		text_number = (TextView) findViewById(R.id.text_number);
 		text_number.setVisibility(View.VISIBLE);
 
@@ -1845,7 +1845,7 @@ public class MyActivityMix_LiveViewYLianNvrActivity extends BaseActivity impleme
 				// Cell height is the page height minus the indicator row, split across the rows.
 				// For example, a 1080 px wide screen gives 615, and with a 40 px indicator and 2
 				// rows each cell is 287.
-				gridViewChildPage.setAdapter(new NvrGridViewAdapter(i, MyActivityMix_LiveViewYLianNvrActivity.this, pageSum,(int) ((tempNvrHeight - nvr_page_rg.getLayoutParams().height) / nvr_child_vp.getRowNum())));
+				gridViewChildPage.setAdapter(new NvrGridViewAdapter(i, MyActivityMix_LiveViewYLianNvrActivity.this, pageSum,(tempNvrHeight - nvr_page_rg.getLayoutParams().height) / nvr_child_vp.getRowNum()));
 				gridViewChildPage.setBackgroundColor(getResources().getColor(R.color.gray_light));
 				// 添加到视图集中
 				list.add(gridViewChildPage);
@@ -6729,7 +6729,7 @@ public class MyActivityMix_LiveViewYLianNvrActivity extends BaseActivity impleme
         int max_volume = audiomanage.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         // The multiplier of 1 sets the music stream to its full maximum volume. The flag 0 means
         // no volume UI is shown.
-        int defen = (int) (1 * max_volume);
+        int defen = 1 * max_volume;
         audiomanage.setStreamVolume(AudioManager.STREAM_MUSIC, defen, 0);
     }
 
@@ -7526,7 +7526,7 @@ public class MyActivityMix_LiveViewYLianNvrActivity extends BaseActivity impleme
                 // Rows past the end of the channel list keep the normal layout but get no data and
                 // no click listener.
                 if (showNvrSum * page + position < mMainDevice.getNvrList().size()) {
-                    final DeviceInfo nvrDev = (DeviceInfo) mMainDevice.getNvrList().get(showNvrSum * page + position);
+                    final DeviceInfo nvrDev = mMainDevice.getNvrList().get(showNvrSum * page + position);
                     // Each channel shown here is marked as belonging to an NVR host before it is
                     // drawn or clicked.
                     nvrDev.isNvrHost = true;

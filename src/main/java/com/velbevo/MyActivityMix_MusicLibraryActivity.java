@@ -424,7 +424,7 @@ public class MyActivityMix_MusicLibraryActivity extends BaseActivity implements 
             // destroyItem can be called with a position that is no longer in the list. Only
             // positions within range are removed from the container.
             if (position <= list.size()-1){
-                container.removeView((View)list.get(position));
+                container.removeView(list.get(position));
             }
         }
 
@@ -450,7 +450,7 @@ public class MyActivityMix_MusicLibraryActivity extends BaseActivity implements 
         public Object instantiateItem(ViewGroup container, int position) {
             // With an empty list, null is returned and no view is added.
             if (list.size()>0){
-                container.addView((View) list.get(position));
+                container.addView(list.get(position));
                 return  list.get(position);
             }
             return null;

@@ -108,7 +108,7 @@ public class MyActivityMix_KeerperApConnectActivity extends BaseActivity impleme
 
         camera_reset_next.setOnClickListener(this);
         direct_tv = (TextView) findViewById(R.id.direct_tv);
-        view_line = (View) findViewById(R.id.view_line);
+        view_line = findViewById(R.id.view_line);
         // Underline as wide as the "direct" text, centred at the bottom
         TextPaint paint = direct_tv.getPaint();
         // The underline's width is measured from the current text, so it must be measured again if

@@ -418,7 +418,7 @@ public class MyActivityMix_KeerperVoiceWaveActivity extends BaseActivity impleme
 	    if(!UIFuntionUtil.isKeeperplus()){
 		    title_rel.setBackgroundColor(getResources().getColor(R.color.ap_titile_color));
 	    }
-	    title_line = (View) findViewById(R.id.title_line);
+	    title_line = findViewById(R.id.title_line);
 	    title_line.setVisibility(View.GONE);
 	    back = (ImageView) findViewById(R.id.back);
 	    title = (TextView) findViewById(com.libs.R.id.title);

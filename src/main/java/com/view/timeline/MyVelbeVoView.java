@@ -542,7 +542,7 @@ public class MyVelbeVoView extends View {
 			} else if (timeUnit == TIMEUNIT1HOUR) {
 				if (mNoteInfoData != null) {
 					// 从21点开始加上小时的刻度
-					int currentT = (int) (wcount + 21) * 60 * 60;// 把小时刻度换算成秒数
+					int currentT = (wcount + 21) * 60 * 60;// 把小时刻度换算成秒数
 					int curt = currentT % (DAYTIMESEC);
 					if (curt == 0) {
 						int theDayTime = theStartTime + (currentT - DAYTIMESEC);
@@ -566,7 +566,7 @@ public class MyVelbeVoView extends View {
 					int hourIndex = wcount * 6 + 12;
 					int h = (hourIndex) % 24;
 
-					int currentT = (int) (h * 60 * 60);// 把小时刻度换算成秒数
+					int currentT = h * 60 * 60;// 把小时刻度换算成秒数
 					int curt = currentT % (DAYTIMESEC);
 
 					if (curt == 0) {

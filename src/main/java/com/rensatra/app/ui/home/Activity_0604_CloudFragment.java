@@ -95,12 +95,12 @@ public class Activity_0604_CloudFragment extends Activity_0604_CommonFragment {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Single selection: the tapped row becomes current and every other row is cleared.
-                curAlarmBean = (Class_0604_AlarmBean) mAdapter.getData().get(position);
+                curAlarmBean = mAdapter.getData().get(position);
                 for (int i = 0; i < mAdapter.getData().size(); i++) {
                     if (i == position) {
-                        ((Class_0604_AlarmBean) mAdapter.getData().get(i)).setSelect(true);
+                        mAdapter.getData().get(i).setSelect(true);
                     } else {
-                        ((Class_0604_AlarmBean) mAdapter.getData().get(i)).setSelect(false);
+                        mAdapter.getData().get(i).setSelect(false);
                     }
                 }
                 mAdapter.notifyDataSetChanged();
@@ -153,7 +153,7 @@ public class Activity_0604_CloudFragment extends Activity_0604_CommonFragment {
                 "  \"file_id\": \"%s\"" +
                 " }";
         String jsonStr = String.format(formatStr, ClientCore.getInstance().getUserInfo().getFullName(),
-                ((Class_0604_AlarmBean) mAdapter.getData().get(position)).getAlarmInfo().link_video_id);
+                mAdapter.getData().get(position).getAlarmInfo().link_video_id);
         Class_0604_LogUtil.e("getCloudFileDetail sendCloudJsonStr: " + jsonStr);
         clientCore.sendCloudJsonStr("1.0.1", "/oss/file/get", jsonStr, new Handler() {
             @Override
@@ -169,7 +169,7 @@ public class Activity_0604_CloudFragment extends Activity_0604_CommonFragment {
                     // the player on a tap.
                     if (!TextUtils.isEmpty(filesResponse.url) && filesResponse.file_info.file_type == 1 && filesResponse.file_info.file_code == 6) {
                         // 置为已读
-                        Class_0604_SpUtil.putValue(getActivity(), "alarm_id_is_new" + ((Class_0604_AlarmBean) mAdapter.getData().get(position)).getAlarmInfo().alarm_id, false);
+                        Class_0604_SpUtil.putValue(getActivity(), "alarm_id_is_new" + mAdapter.getData().get(position).getAlarmInfo().alarm_id, false);
                         // Refreshes the rows so that they pick up the read flag just stored under
                         // "alarm_id_is_new" plus the alarm_id.
                         mAdapter.notifyDataSetChanged();
@@ -196,7 +196,7 @@ public class Activity_0604_CloudFragment extends Activity_0604_CommonFragment {
      */
     private void toPlayActivity(int position) {
         ArrayList<Class_0604_PlayNode> playNodes = new ArrayList<>();
-        String devIds = ((Class_0604_AlarmBean) mAdapter.getData().get(position)).getDevIds();
+        String devIds = mAdapter.getData().get(position).getDevIds();
         for (Class_0604_PlayNode playNode : appMain.getCameraList()) {
             if (playNode.getDevId().equals(devIds)) {
                 playNodes.add(playNode);
@@ -396,13 +396,13 @@ public class Activity_0604_CloudFragment extends Activity_0604_CommonFragment {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 for (int i = 0; i < selectDevAdapter.getData().size(); i++) {
                     if (i == position) {
-                        ((Class_0604_SelectDev) selectDevAdapter.getData().get(i)).setSelect(true);
+                        selectDevAdapter.getData().get(i).setSelect(true);
                         // The chosen name is kept in selectAlarm and read back by
                         // filterAndReplaceData.
-                        selectAlarm = ((Class_0604_SelectDev) selectDevAdapter.getData().get(i)).getName();
+                        selectAlarm = selectDevAdapter.getData().get(i).getName();
                         tvFilteAlarm.setText(selectAlarm);
                     } else {
-                        ((Class_0604_SelectDev) selectDevAdapter.getData().get(i)).setSelect(false);
+                        selectDevAdapter.getData().get(i).setSelect(false);
                     }
                 }
                 selectDevAdapter.notifyDataSetChanged();
@@ -442,11 +442,11 @@ public class Activity_0604_CloudFragment extends Activity_0604_CommonFragment {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 for (int i = 0; i < selectDevAdapter.getData().size(); i++) {
                     if (i == position) {
-                        ((Class_0604_SelectDev) selectDevAdapter.getData().get(i)).setSelect(true);
-                        selectName = ((Class_0604_SelectDev) selectDevAdapter.getData().get(i)).getName();
+                        selectDevAdapter.getData().get(i).setSelect(true);
+                        selectName = selectDevAdapter.getData().get(i).getName();
                         tvFilteDevice.setText(selectName);
                     } else {
-                        ((Class_0604_SelectDev) selectDevAdapter.getData().get(i)).setSelect(false);
+                        selectDevAdapter.getData().get(i).setSelect(false);
                     }
                 }
                 selectDevAdapter.notifyDataSetChanged();
@@ -550,9 +550,9 @@ public class Activity_0604_CloudFragment extends Activity_0604_CommonFragment {
             // so the marks apply to the filtered beans now shown.
             for (int i = 0; i < mAdapter.getData().size(); i++) {
                 if (i == 0) {
-                    ((Class_0604_AlarmBean) mAdapter.getData().get(i)).setSelect(true);
+                    mAdapter.getData().get(i).setSelect(true);
                 } else {
-                    ((Class_0604_AlarmBean) mAdapter.getData().get(i)).setSelect(false);
+                    mAdapter.getData().get(i).setSelect(false);
                 }
             }
             mAdapter.notifyDataSetChanged();

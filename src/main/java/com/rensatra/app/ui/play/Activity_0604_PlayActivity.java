@@ -1112,8 +1112,8 @@ public class Activity_0604_PlayActivity extends Activity_0604_WithBackActivity i
                 if (mNvrChannel >= 0 && mDevice != null) {
                     if (mDevice.getNvrList() != null && mDevice.getNvrList().size() > 0) {
                         for (int i = 0; i < mDevice.getNvrList().size(); i++) {
-                            if (mNvrChannel == ((DeviceInfo) mDevice.getNvrList().get(i)).mHs_PlayNode.getDev_ch_no()) {
-                                Activity_0604_AcRemotePlay2.start(f0604getActivity(), ((DeviceInfo) mDevice.getNvrList().get(i)).mHs_PlayNode);
+                            if (mNvrChannel == mDevice.getNvrList().get(i).mHs_PlayNode.getDev_ch_no()) {
+                                Activity_0604_AcRemotePlay2.start(f0604getActivity(), mDevice.getNvrList().get(i).mHs_PlayNode);
                                 break;
                             }
                         }
@@ -1385,7 +1385,7 @@ public class Activity_0604_PlayActivity extends Activity_0604_WithBackActivity i
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                Class_0604_MenuBean item = (Class_0604_MenuBean) mAdapter.getData().get(position);
+                Class_0604_MenuBean item = mAdapter.getData().get(position);
                 switch (item.menuType) {
                     case OneScreen:
                         playLayout.resetScaleEffect();
@@ -1994,7 +1994,7 @@ public class Activity_0604_PlayActivity extends Activity_0604_WithBackActivity i
                     holder.add_display_rl.setVisibility(View.GONE);
                     holder.normal_display_rl.setVisibility(View.VISIBLE);
                     if ((showNvrSum * page) + position < mMainDevice.getNvrList().size()) {
-                        DeviceInfo nvrDev = (DeviceInfo) mMainDevice.getNvrList().get((showNvrSum * page) + position);
+                        DeviceInfo nvrDev = mMainDevice.getNvrList().get((showNvrSum * page) + position);
 
                         nvrDev.isNvrHost = true;
                         LogHelper.d("mNvrChannel:" + mNvrChannel + "  mDevice.getiChannel():" + mDevice.getiChannel() + " nvrDev.getiChannel():" + nvrDev.getiChannel() + "   position=" + position);

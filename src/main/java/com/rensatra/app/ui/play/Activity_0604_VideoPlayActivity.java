@@ -300,8 +300,8 @@ public class Activity_0604_VideoPlayActivity extends Activity_0604_WithBackActiv
 					(float) videoHeight / (float) y);
 		}
 		//视频宽高分别/最大倍数值 计算出放大后的视频尺寸
-		videoWidth = (int) Math.ceil((float) videoWidth / (float) max);
-		videoHeight = (int) Math.ceil((float) videoHeight / (float) max);
+		videoWidth = (int) Math.ceil((float) videoWidth / max);
+		videoHeight = (int) Math.ceil((float) videoHeight / max);
 		//无法直接设置视频尺寸，将计算出的视频尺寸设置到surfaceView 让视频自动填充。
 		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(videoWidth,videoHeight);
 		params.gravity = Gravity.CENTER;

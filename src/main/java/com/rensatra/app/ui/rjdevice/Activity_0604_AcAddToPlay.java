@@ -159,7 +159,7 @@ public class Activity_0604_AcAddToPlay extends Activity implements View.OnClickL
                 if (nodeList.size() > 0) {
                     Intent intent = new Intent();
                     if (!m0604_isPlayBack) {
-                        setResult(RESULT_OK, intent.putExtra("playList", (ArrayList<Class_0604_PlayNode>) nodeList));
+                        setResult(RESULT_OK, intent.putExtra("playList", nodeList));
                         finish();
                     } else {
                         // Playback search starts one thread per channel, and at most four channels
