@@ -1210,7 +1210,7 @@ public class CPPPPChannelManagement
 		if (tempCamera != null)
 		{
 			LogHelper.d("登陆设备  登陆 login IOTYPE_USER_IPCAM_LOGIN_NVR_REQ  0x4012 name:"+user +"   pwd:"+pwd );
-			tempCamera.sendIOCtrl(0, 16402, AVIOCTRLDEFs.SMsguser.getData(user, pwd));
+			tempCamera.sendIOCtrl(0, Camera.IOTYPE_LOGIN_REQ, AVIOCTRLDEFs.SMsguser.getData(user, pwd));
 			
 		}
 		}
