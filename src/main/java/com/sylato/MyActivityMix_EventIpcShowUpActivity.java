@@ -1272,10 +1272,7 @@ public class MyActivityMix_EventIpcShowUpActivity extends BaseActivity implement
     }
 
     private void setMonitor() {
-        GLView currentMonitor = (GLView) findViewById(R.id.monitorLayout1);
-        if (monitor == null || monitor != currentMonitor) {
-            monitor = currentMonitor;
-        }
+        monitor = (GLView) findViewById(R.id.monitorLayout1);
         // The monitor is first given the main handler and then mHandler, so mHandler is the one
         // left in place.
         isH265 = deviceInfo.supportH265();
