@@ -90,15 +90,7 @@ public class AccountTest {
 		assertEquals(Activity_0604_UserRegisterActivity.class.getName(), started.getComponent().getClassName());
 
 		Activity_0604_UserRegisterActivity reg = Robolectric.buildActivity(Activity_0604_UserRegisterActivity.class, started).setup().get();
-		type(reg, R.id.id_0604_et_reg_phone_num_new, phone);
-		click(reg.findViewById(R.id.id_0604_btn_get_code));
-		assertEquals(text(com.libs.R.string.send_string_success), toast());
-		click(reg.findViewById(R.id.id_0604_bt_next));
-		type(reg, R.id.id_0604_et_code, CloudServer.sentCode("86" + phone));
-		type(reg, R.id.id_0604_et_pwd, "secret1");
-		type(reg, R.id.id_0604_et_conpwd, "secret1");
-		click(reg.findViewById(R.id.id_0604_btn_submit));
-		assertEquals(text(com.libs.R.string.register_string_success), toast());
+		register(reg, "86", phone);
 		assertTrue(reg.isFinishing());
 
 		login(login, phone, "secret1");
@@ -112,11 +104,16 @@ public class AccountTest {
 		Activity_0604_UserRegisterActivity reg = Robolectric.buildActivity(Activity_0604_UserRegisterActivity.class, started(login)).setup().get();
 		((Spinner) reg.findViewById(R.id.id_0604_sp_area_code)).setSelection(2); // +44
 		String ukPhone = "7700" + phone.substring(5);
-		type(reg, R.id.id_0604_et_reg_phone_num_new, ukPhone);
+		register(reg, "44", ukPhone);
+	}
+
+	/** Registers the number on the register screen with the code the cloud sent to areaCode + number. */
+	private void register(Activity_0604_UserRegisterActivity reg, String areaCode, String number) throws Exception {
+		type(reg, R.id.id_0604_et_reg_phone_num_new, number);
 		click(reg.findViewById(R.id.id_0604_btn_get_code));
 		assertEquals(text(com.libs.R.string.send_string_success), toast());
 		click(reg.findViewById(R.id.id_0604_bt_next));
-		type(reg, R.id.id_0604_et_code, CloudServer.sentCode("44" + ukPhone));
+		type(reg, R.id.id_0604_et_code, CloudServer.sentCode(areaCode + number));
 		type(reg, R.id.id_0604_et_pwd, "secret1");
 		type(reg, R.id.id_0604_et_conpwd, "secret1");
 		click(reg.findViewById(R.id.id_0604_btn_submit));
