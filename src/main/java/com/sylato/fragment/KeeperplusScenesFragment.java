@@ -69,9 +69,9 @@ public class KeeperplusScenesFragment extends BaseContentFragment implements Vie
     }
 
     /**
-     * Called before switching away. It drops the lists, the selection and the linkage callback, so
-     * results that arrive late do not update this screen. Doorbell sleep times are not restored
-     * here.
+     * Called before switching away. It drops the lists, the selection, the queued results and the
+     * linkage and privacy callbacks, so results that arrive late do not update this screen.
+     * Doorbell sleep times are not restored here.
      */
     public void reset(){
         mLinkCameraList.clear();
@@ -80,8 +80,10 @@ public class KeeperplusScenesFragment extends BaseContentFragment implements Vie
         mDeviceInfoList.clear();
         mAddLinkCameraList.clear();
         mSelectDoorBellDeviceInfo=null;
-        handler.removeCallbacks(null);
+        handler.removeCallbacksAndMessages(null);
         KeeperplusDoorBellScenesCallback.getInstance().setCallback(null);
+        PrivacyModeCallback.getInstance().setCallback(null);
+        LoginDeviceCallback_Manager.getInstance().setmCallback(null);
     }
 
     @Override
