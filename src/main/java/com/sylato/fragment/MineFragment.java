@@ -262,9 +262,12 @@ public class MineFragment extends BaseContentFragment implements View.OnClickLis
         	if("".equals(string2) || string2.length() < 1)
 				return ;
 
-			// getActivity() is null if the fragment detached while this ran in the background,
-			// which would throw here.
-			WindowManager windowManager = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
+			// getActivity() is null if the fragment detached while this ran in the background;
+			// then nothing is saved.
+			Context context = getActivity();
+			if (context == null)
+				return;
+			WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
 			DisplayMetrics dm = new DisplayMetrics();
 			windowManager.getDefaultDisplay().getMetrics(dm);
 			int cmrWidth = windowManager.getDefaultDisplay().getWidth();
@@ -324,7 +327,10 @@ public class MineFragment extends BaseContentFragment implements View.OnClickLis
      * 做插入的背景图片和插入图片
      */
     public void saveImage(Bitmap qrBitmap) {  
-    	WindowManager windowManager = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
+    	Context context = getActivity();
+    	if (context == null)
+    		return;
+    	WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
 		DisplayMetrics dm = new DisplayMetrics();
 		windowManager.getDefaultDisplay().getMetrics(dm);
 		int cmrWidth = windowManager.getDefaultDisplay().getWidth();
@@ -346,7 +352,7 @@ public class MineFragment extends BaseContentFragment implements View.OnClickLis
 		bitmap.setPixels(pixels, 0, qrWidth, (cmrWidth-qrWidth)/2, (cmrHeight-qrHeight)/2, qrWidth, qrHeight);
 					
         if(bitmap!=null){
-			new SavePhoto(bitmap,null,getActivity(),handler).savePhotoToDCIM();//用户点保存就把Bitmap放进内存保存成图片
+			new SavePhoto(bitmap,null,context,handler).savePhotoToDCIM();//用户点保存就把Bitmap放进内存保存成图片
         }
     }
     /**
@@ -359,7 +365,7 @@ public class MineFragment extends BaseContentFragment implements View.OnClickLis
     		super.handleMessage(msg);
     		switch (msg.what) {
 			case 98:
-			    ToastUtils.showShort(getContext(), getText(R.string.MyCameraStringMix_ZhaoPianYiBaoCunDaoWDXC));
+			    ToastUtils.showShort(getContext(), R.string.MyCameraStringMix_ZhaoPianYiBaoCunDaoWDXC);
 			    if (dialog != null) {
                     dialog.dismiss();
                 }
@@ -368,7 +374,7 @@ public class MineFragment extends BaseContentFragment implements View.OnClickLis
 			    if (dialog != null) {
                     dialog.dismiss();
                 }
-			    ToastUtils.showShort(getContext(), getText(R.string.MyCameraStringMix_CaoZuoShiBai));
+			    ToastUtils.showShort(getContext(), R.string.MyCameraStringMix_CaoZuoShiBai);
                 break;
 			default:
 				break;

@@ -65,6 +65,23 @@ public class MineFragmentTest {
 	}
 
 	@Test
+	public void thePictureSavedAfterTheUserWentOnToTheDeviceListIsToldOf() throws Exception {
+		MusicLibraryKeeperPlusActivityTest.onlineOnTheMainScreen(UID);
+		MyActivityMix_MainActivity main = showTheMinePage();
+		MineFragment mine = (MineFragment) main.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+		main.findViewById(R.id.saveqrlist_rel).performClick();
+		// the picture is saved and its report waits for the main thread, where the user goes on to the device list
+		for (int i = 0; i < 250 && !mine.handler.hasMessages(98); i++) {
+			Thread.sleep(20);
+		}
+		main.findViewById(R.id.my_device).performClick();
+		main.getSupportFragmentManager().executePendingTransactions();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(string(R.string.MyCameraStringMix_ZhaoPianYiBaoCunDaoWDXC), ShadowToast.getTextOfLatestToast());
+		assertEquals(1, new File(MyActivityMix_UbiaApplication.PHOTO_SAVE_DCIM_URL).list().length);
+	}
+
+	@Test
 	public void withNoDeviceThereIsNothingToSave() {
 		MainCameraFragment.DeviceList.clear();
 		MyActivityMix_MainActivity main = showTheMinePage();
