@@ -164,7 +164,7 @@ public class SonserSettingsFragmentActivity  extends BaseActivity implements IRe
 		editText_presGroupName = (EditText)popv_group.findViewById(R.id.popup_create_group_presedittext);
 		editText_presGroupName.setVisibility(View.GONE);
 		((TextView)popv_group.findViewById(R.id.inputpresettxtid)).setVisibility(View.GONE);
-		((TextView)popv_group.findViewById(R.id.setting_sensor_nameid)).setText(getText(R.id.setting_sensor_nameid));
+		((TextView)popv_group.findViewById(R.id.setting_sensor_nameid)).setText(getText(R.string.MyCameraStringMix_XiuGaiChuanGanQiMingC));
 		
 		
         btn_createsss.setOnClickListener(this);
