@@ -8,7 +8,6 @@ import android.view.View.OnTouchListener;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.Button;
-import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -31,8 +30,8 @@ public class AlarmSersonListAdapter extends BaseAdapter {
 
 	public final class MessageListItem { // 自定义控件集合
 		TextView tv_name;
-		ImageView btn_delet;
-		ImageView btn_edit;
+		Button btn_delet;
+		Button btn_edit;
 		Button btn_liandong;
 		RelativeLayout list_item_ll;
 
@@ -77,9 +76,9 @@ public class AlarmSersonListAdapter extends BaseAdapter {
 						null);
 				listItemView.tv_name = ((TextView) convertView
 						.findViewById(R.id.tv_name));
-				listItemView.btn_delet = ((ImageView) convertView
+				listItemView.btn_delet = ((Button) convertView
 						.findViewById(R.id.btn_delet));
-				listItemView.btn_edit = ((ImageView) convertView
+				listItemView.btn_edit = ((Button) convertView
 						.findViewById(R.id.btn_edit));
 				listItemView.btn_liandong = ((Button) convertView
 						.findViewById(R.id.btn_liandong));

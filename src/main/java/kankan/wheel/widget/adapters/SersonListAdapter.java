@@ -73,8 +73,8 @@ public class SersonListAdapter extends BaseAdapter {
 	        	holder = new MessageListItem();
 	            convertView = listContainer.inflate(R.layout.mylayout_m20210508_setting_sersonlist_item, null);
 	            holder.tv_name = (TextView)convertView.findViewById(R.id.tv_name);
-	            holder.btn_delet = (ImageView)convertView.findViewById(R.id.btn_delet);
-	            holder.btn_edit = (ImageView)convertView.findViewById(R.id.btn_edit);
+	            holder.btn_delet = (Button)convertView.findViewById(R.id.btn_delet);
+	            holder.btn_edit = (Button)convertView.findViewById(R.id.btn_edit);
 	            holder.btn_liandong = (Button)convertView.findViewById(R.id.btn_liandong);
 				holder.img_iv = (ImageView) convertView
 						.findViewById(R.id.img_iv);
@@ -156,9 +156,9 @@ public class SersonListAdapter extends BaseAdapter {
 
 	public final class MessageListItem
 	{
-		ImageView btn_delet;
+		Button btn_delet;
 		TextView tv_name;
-		ImageView btn_edit;
+		Button btn_edit;
 		Button btn_liandong;
 		ImageView img_iv;
 	}

@@ -73,8 +73,6 @@ public class SettingSersonListAdapter extends BaseAdapter {
 	        	holder = new MessageListItem();
 	            convertView = listContainer.inflate(R.layout.mylayout_m20210508_setting_sersonlist_item, null);
 	            holder.tv_name = (TextView)convertView.findViewById(R.id.tv_name);
-	            // The buttons are cast to Button here, where SersonListAdapter casts the same ids
-	            // to ImageView.
 	            holder.btn_delet = (Button)convertView.findViewById(R.id.btn_delet);
 	            holder.btn_edit = (Button)convertView.findViewById(R.id.btn_edit);
 	            holder.btn_liandong = (Button)convertView.findViewById(R.id.btn_liandong);
