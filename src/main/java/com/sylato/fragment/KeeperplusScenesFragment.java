@@ -69,12 +69,15 @@ public class KeeperplusScenesFragment extends BaseContentFragment implements Vie
     }
 
     /**
-     * Called before switching away. It drops the lists, the selection, the queued results and the
-     * linkage and privacy callbacks, so results that arrive late do not update this screen.
-     * Doorbell sleep times are not restored here.
+     * Called before switching away. It gives the doorbells their sleep time back, then drops the
+     * lists, the selection, the queued results and the linkage and privacy callbacks, so results
+     * that arrive late do not update this screen.
      */
     public void reset(){
         mLinkCameraList.clear();
+        for (DeviceInfo deviceInfo : mDoorBellList) {
+            CPPPPIPCChannelManagement.getInstance().setSleepTime(deviceInfo.UID, 10);
+        }
         mDoorBellList.clear();
         mCameraList.clear();
         mDeviceInfoList.clear();
@@ -97,8 +100,7 @@ public class KeeperplusScenesFragment extends BaseContentFragment implements Vie
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // mDoorBellList may already have been emptied by reset(), in which case no sleep time is
-        // restored.
+        // After reset() mDoorBellList is empty: reset() has restored the sleep times already.
         for (DeviceInfo deviceInfo : mDoorBellList) {
             CPPPPIPCChannelManagement.getInstance().setSleepTime(deviceInfo.UID, 10);
         }
@@ -114,8 +116,8 @@ public class KeeperplusScenesFragment extends BaseContentFragment implements Vie
         for (DeviceInfo deviceInfo : MainCameraFragment.DeviceList) {
             if (deviceInfo.isLowPowerDevice) {
                 if (deviceInfo.getFgIpcDevCfgDingDong() == 1) {
-                    // Doorbells get sleep time 200 while this screen is open. onDestroy sets them
-                    // back to 10.
+                    // Doorbells get sleep time 200 while this screen is open. reset() or onDestroy
+                    // sets them back to 10.
                     CPPPPIPCChannelManagement.getInstance().setSleepTime(deviceInfo.UID, 200);
                     mDoorBellList.add(deviceInfo);
                 }
