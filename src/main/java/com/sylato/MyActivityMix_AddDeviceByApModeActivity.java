@@ -387,18 +387,25 @@ public class MyActivityMix_AddDeviceByApModeActivity extends BaseActivity implem
 
     @Override
     protected void onStop() {
-        // Both onStop and onPause end the attempt and finish the activity. Leaving the screen, for
-        // example to go to Wi-Fi settings, therefore closes it.
+        // Both onStop and onPause stop the attempt without finishing the activity, so the screen
+        // is still there after the permission dialog, the Wi-Fi settings or the next screen
+        // started for result; onResume starts a fresh attempt.
         super.onStop();
         connectingStop = true;
-        finishConnect();
+        connecting = false;
+        if (connector != null) {
+            connector.unRegistWifiReceiver();
+        }
     }
 
     @Override
     protected void onPause() {
         super.onPause();
         connectingStop = true;
-        finishConnect();
+        connecting = false;
+        if (connector != null) {
+            connector.unRegistWifiReceiver();
+        }
     }
 
     @Override
