@@ -13,6 +13,8 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.tutk.IOTC.AVFrame;
+import com.tutk.IOTC.AVIOCTRLDEFs;
 import com.tutk.IOTC.Packet;
 import com.sylato.base.BaseActivity;
 import com.sylato.bean.CameraAlarm;
@@ -27,7 +29,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public class MyActivityMix_CameraAlarmSettingActivity extends BaseActivity implements View.OnClickListener, AdapterView.OnItemClickListener
+public class MyActivityMix_CameraAlarmSettingActivity extends BaseActivity implements View.OnClickListener, AdapterView.OnItemClickListener, BridgeService.PlayInterface
 {
 
 	private static final int MENU_SAVE=0;
@@ -66,6 +68,14 @@ public class MyActivityMix_CameraAlarmSettingActivity extends BaseActivity imple
 		// The progress bar stays up until the handler gets the settings, a save reply or a
 		// failure.
 		mProgressBar.show();
+		// The camera's answers reach the handler through callBack433Data; 786 asks for the alarm
+		// times, answered under 787. Without a connected camera the failure is shown.
+		if (myCamera != null) {
+			myCamera.registerIOTCListener(this);
+			myCamera.sendIOCtrl(0, 786, AVIOCTRLDEFs.SMsgAVIoctrlGetRecordReq.parseContent(0));
+		} else {
+			handler.sendEmptyMessage(FAILED_TO_GET_INFO_MESSAGE);
+		}
 	}
 
 	private void doSaveAlarm()
@@ -349,9 +359,81 @@ public class MyActivityMix_CameraAlarmSettingActivity extends BaseActivity imple
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (myCamera != null) {
+			myCamera.unregisterIOTCListener(this);
+		}
 	}
 
 	private void updateDevice(DeviceInfo mDeviceInfo) {
+	}
+
+	// Each answer of the camera goes to the handler under its type, its bytes as "data".
+	public void callBack433Data(String did, byte[] data, int type, int p2, int p3, int p4, int p5, int p6, int p7) {
+		Bundle bundle = new Bundle();
+		bundle.putByteArray("data", data);
+		Message msg = handler.obtainMessage(type);
+		msg.setData(bundle);
+		handler.sendMessage(msg);
+	}
+
+	public void playStartError(int error) {
+	}
+
+	public void callBackH264Data(String did, byte[] data, int len, int p1, int p2, int p3, int p4, AVFrame frame) {
+	}
+
+	public void callBaceVideoData(String did, byte[] data, int len, int p1, int p2, int p3, int p4) {
+	}
+
+	public void callBackAudioData(byte[] pcm, int size, int p1, long time) {
+	}
+
+	public void callBackMessageNotify(String did, int msgType, int param) {
+	}
+
+	public void callBackSetSystemParamsResult(String did, int paramType, int result) {
+	}
+
+	public void callBackGetSystemParamsResult(String did, int paramType, int value) {
+	}
+
+	public void callBackGetWIFIList(String did, byte[] data, int count) {
+	}
+
+	public void callBackRecordFileSearchResult(String did, byte[] data, int len, long index, int p1, int p2, int p3, int p4) {
+	}
+
+	public void callBack_PlayBackControlResult(String did, int cmd, int result) {
+	}
+
+	public void callBackCameraParamInfo(String did, String s1, String s2, int p1, int p2, int p3, int p4, int p5, int p6, int p7, int p8, int p9, int p10, int p11, int p12) {
+	}
+
+	public void callBackCameraAdvanceInfo(String did, String s1, String s2, int p1, int p2, int p3, int p4, int p5, int p6, int p7, int p8, int p9, int p10, int p11, int p12, int p13, int p14, int p15, int p16, int p17, int p18, int p19, int p20, int p21, int p22, int p23, int p24, int p25, int p26, byte[] data, String s3, String s4, String s5, String s6, String s7, int p27) {
+	}
+
+	public void CallBack_CameraCapabilityInfo(String did, String s1, String s2, int p1, int p2, int p3, int p4, int p5, int p6, int p7, int p8, int p9, int p10, int p11, int p12, int p13, int p14, int p15, int p16, int p17, int p18, int p19, int p20, int p21, int p22, int p23, int p24, int p25, int p26, int p27) {
+	}
+
+	public void CallBack_ProcessEventSensorReport(String did, byte[] data, int p1, int p2, int p3, int p4, int p5, int p6, int p7) {
+	}
+
+	public void callBack_PushEventData(String did, byte[] data, int p1, int p2, int p3, int p4, int p5, int p6, int p7, int p8) {
+	}
+
+	public void Callback_GetPresetList(String did, int presetIndex, boolean success) {
+	}
+
+	public void callback_GetPresetGuradsInfo(String did, String info, int p1, int p2, int p3) {
+	}
+
+	public void callback_presetAddSuccess(boolean success) {
+	}
+
+	public void callback_presetDelOneSuccess(boolean success) {
+	}
+
+	public void callback_presetReSuccess(boolean success) {
 	}
 
 }

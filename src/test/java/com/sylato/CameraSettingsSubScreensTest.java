@@ -3,11 +3,13 @@ package com.sylato;
 import static com.sylato.StandInScreens.CAMERA;
 import static com.sylato.StandInScreens.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
+import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -90,6 +92,17 @@ public class CameraSettingsSubScreensTest {
 		until(() -> list.getAdapter().getCount() > 0);
 		TextView event = list.getAdapter().getView(0, null, list).findViewById(R.id.timezoneName);
 		assertTrue(event.getText().toString(), event.getText().toString().startsWith("Arm by phone"));
+	}
+
+	/** The alarm settings of a recorder ask it for its alarm times: once it answers, the screen is no longer busy. */
+	@Test
+	public void theAlarmSettingsStopWaitingOnceTheDeviceAnswers() {
+		DeviceInfo recorder = StandInScreens.listAndConnect(StandInScreens.NVR);
+		MyActivityMix_CameraAlarmSettingActivity alarms = StandInScreens.open(MyActivityMix_CameraAlarmSettingActivity.class,
+				new Intent().putExtra("device", recorder).putExtra("uid", StandInScreens.NVR));
+		StandInScreens.drain(StandInScreens.NVR);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(alarms.findViewById(R.id.cameraProgressSpinnerView).isShown());
 	}
 
 	/** The arm icon of the first row of the main screen's list that is drawn pressed (arm, disarm, stay), or -1. */
