@@ -1424,6 +1424,14 @@ public class MyActivityMix_NvrSettingActivity extends BaseActivity implements On
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The upgrade's reconnect loop and progress ticks end with the screen, so no connection is
+        // restarted and no result dialog is built for a screen that is gone.
+        checkHandler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
     public void getNvrDeviceInfoCallback(String ubootVersion, String kernelVersion, String rootfsVersion, String appVersion, String vender, String deviceModel, String ip, byte[] recordtimeall) {
         this.device_model = deviceModel;
         this.vender = vender;

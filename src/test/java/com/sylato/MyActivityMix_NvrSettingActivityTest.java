@@ -3,17 +3,22 @@ package com.sylato;
 import static com.sylato.StandInScreens.NVR;
 import static com.sylato.StandInScreens.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.p2p.pppp_api.StandInDevice;
+import com.sylato.bean.UpdateType;
 import com.tutk.IOTC.Packet;
 import com.wise.telravio7.R;
 
+import java.time.Duration;
 import java.util.Arrays;
 
 import org.junit.After;
@@ -23,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The settings of a recorder (NVR), opened from the main screen's device list. */
@@ -115,6 +121,27 @@ public class MyActivityMix_NvrSettingActivityTest {
 
 		MyActivityMix_NvrSettingActivity again = StandInScreens.open(MyActivityMix_NvrSettingActivity.class, screen.getIntent());
 		until(() -> ring.equals(text(again, R.id.event_notification_tv)));
+	}
+
+	/** An upgrade started, then the screen left before the recorder is back: nothing more is built on the closed screen. */
+	@Test
+	public void anUpgradeLeftBeforeItEndsShowsNoResultOnTheClosedScreen() {
+		StandInScreens.inFront(MyActivityMix_NvrSettingActivity.class);
+		ActivityController<MyActivityMix_NvrSettingActivity> settings = Robolectric.buildActivity(MyActivityMix_NvrSettingActivity.class, screen.getIntent()).setup();
+		StandInScreens.settle(NVR);
+		// the recorder reports a newer firmware; the user starts the upgrade
+		UpdateType update = new UpdateType();
+		update.setHaveNew(true);
+		settings.get().CallBack_Get_Updatefileinfo(NVR, update);
+		shadowOf(Looper.getMainLooper()).idle();
+		ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.name_change_ok).performClick();
+		AlertDialog progress = ShadowAlertDialog.getLatestAlertDialog();
+
+		settings.pause().stop().destroy();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+		StandInScreens.drain(NVR);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertSame(progress, ShadowAlertDialog.getLatestAlertDialog());
 	}
 
 	private static int switchOf(ListView list, int row) {
