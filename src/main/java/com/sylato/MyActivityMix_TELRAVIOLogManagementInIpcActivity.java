@@ -417,7 +417,7 @@ public class MyActivityMix_TELRAVIOLogManagementInIpcActivity extends BaseActivi
 					System.arraycopy(buff, 0, TelravioLogBuffer, 0, TelravioLogBuffer.length);
 					String jsonString = ParseMsg.HDT_MSG_ParseJosnEx(dev_uid, 0, TelravioLogBuffer, TelravioLogBuffer.length, lan);
 					if(jsonString!=null){
-						jiexiLog(jsonString,false);
+						jiexiLog(jsonString,true);
 					}
 				}else{
 					mAdapter.notifyDataSetChanged();
@@ -435,7 +435,7 @@ public class MyActivityMix_TELRAVIOLogManagementInIpcActivity extends BaseActivi
 					System.arraycopy(buffs, 0, HdtJosnBuffer, 0, HdtJosnBuffer.length);
 					String jsonString = ParseMsg.HDT_MSG_ParseJosnEx(dev_uid, 0, HdtJosnBuffer, HdtJosnBuffer.length, lan);
 					if(jsonString!=null){
-						jiexiLog(jsonString,true);
+						jiexiLog(jsonString,false);
 					}
 				}
 				break;
@@ -477,10 +477,10 @@ public class MyActivityMix_TELRAVIOLogManagementInIpcActivity extends BaseActivi
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		// Only callers passing true refresh and reverse the list. A final chunk (what = 3) passes
-		// false and so is appended without either step.
+		// Every chunk refreshes the list; only the final chunk (what = 3, passing true) reverses
+		// it, once, after all entries are in.
+		mAdapter.notifyDataSetChanged();
 		if(isshowUI){
-			mAdapter.notifyDataSetChanged();
 			Collections.reverse(dataList);
 		}
 	}

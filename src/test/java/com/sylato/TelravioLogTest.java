@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -16,6 +17,7 @@ import com.sylato.base.Constants;
 import com.sylato.db.DatabaseManager;
 import com.sylato.fragment.MainCameraFragment;
 import com.sylato.util.PreferenceUtil;
+import com.tutk.IOTC.AVIOCTRLDEFs;
 import com.tutk.IOTC.CPPPPIPCChannelManagement;
 import com.tutk.IOTC.Packet;
 import com.wise.telravio7.R;
@@ -31,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * A camera's event log as the main screen's events tab opens it: the camera is asked for the
@@ -103,5 +106,28 @@ public class TelravioLogTest {
 		await(() -> lastRequest()[1] == dayStart(2024, 2, 29));
 		assertEquals(1, lastRequest()[0]);
 		assertEquals(dayStart(2024, 3, 1), lastRequest()[2]);
+	}
+
+	/** The camera sends the day's log in parts, the last one ending it: the newest event is shown first. */
+	@Test
+	public void theLogShowsTheNewestEventFirst() {
+		// a main screen still listening plays its arm and disarm sounds
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		StandInScreens.listAndConnect(UID);
+		// armed, then disarmed from the phone
+		for (int state : new int[] { 0x03, 0x04 }) {
+			CPPPPIPCChannelManagement.getInstance().Write433Data(UID, 0x210A,
+					AVIOCTRLDEFs.SMsg_SENSOR_ALARM_TUTK_EDIT_INFO_STRUCT.parsebuchefangContent(UID, state, 0, 0, 0, Packet.intToByteArray_Little(0)), 16);
+		}
+		StandInScreens.drain(UID);
+		MyActivityMix_TELRAVIOLogManagementInIpcActivity log = StandInScreens.open(MyActivityMix_TELRAVIOLogManagementInIpcActivity.class,
+				new Intent().putExtra("uid", UID));
+		StandInScreens.drain(UID);
+		shadowOf(Looper.getMainLooper()).idle();
+
+		ListView list = log.findViewById(R.id.push_management_msg_lv);
+		String newest = ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.timezoneName)).getText().toString();
+		String before = ((TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.timezoneName)).getText().toString();
+		assertTrue(newest + " / " + before, newest.startsWith("Disarm") && before.startsWith("Arm"));
 	}
 }
