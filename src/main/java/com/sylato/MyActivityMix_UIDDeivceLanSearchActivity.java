@@ -197,11 +197,12 @@ public class MyActivityMix_UIDDeivceLanSearchActivity  extends BaseActivity impl
                         @Override
                         public void run() {
                             while (true){
-                                // The polling loop ends only once getDevice is true and
-                                // isSearching is false; both are set together when the target
-                                // device is found or has a usable ipcIp, so until then it re-arms
-                                // the search listener every 2000 ms.
-                                if(getDevice && isSearching == false){
+                                // The polling loop ends once getDevice is true and isSearching
+                                // is false (both are set together when the target device is found
+                                // or has a usable ipcIp), or once the screen is finishing or
+                                // destroyed; until then it re-arms the search listener every
+                                // 2000 ms.
+                                if((getDevice && isSearching == false) || isFinishing() || isDestroyed()){
                                     break;
                                 }
                                 mDeviceSerachHelper.setCallBackAndStartListenSearch(mHandle,MyActivityMix_UIDDeivceLanSearchActivity.this);
@@ -268,7 +269,7 @@ public class MyActivityMix_UIDDeivceLanSearchActivity  extends BaseActivity impl
                 @Override
                 public void run() {
                     while (true){
-                        if(getDevice && isSearching == false){
+                        if((getDevice && isSearching == false) || isFinishing() || isDestroyed()){
                             break;
                         }
                         mDeviceSerachHelper.setCallBackAndStartListenSearch(mHandle,MyActivityMix_UIDDeivceLanSearchActivity.this);

@@ -6,11 +6,14 @@ import static com.sylato.AddDeviceScreens.next;
 import static com.sylato.AddDeviceScreens.start;
 import static com.sylato.AddDeviceScreens.storedDevice;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.database.Cursor;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -25,7 +28,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -104,5 +110,24 @@ public class AddDeviceByLanSearchTest {
 		search.findViewById(R.id.select_finish).performClick();
 		assertEquals(search.getString(R.string.MyCameraStringMix_QingXuanZeXuYaoTianJDLXJSB), ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(search).getNextStartedActivity());
+	}
+
+	/** A camera's UID change looks for it on the LAN; left before the camera is found, it changes nothing later. */
+	@Test
+	public void theUidChangeLeftBeforeTheCameraIsFoundChangesNothingLater() throws Exception {
+		StandInDevice.get(CAMERA).online = false;
+		DeviceInfo camera = new DeviceInfo();
+		camera.UID = CAMERA;
+		MainCameraFragment.DeviceList.add(camera);
+		ActivityController<MyActivityMix_UIDDeivceLanSearchActivity> search = Robolectric.buildActivity(MyActivityMix_UIDDeivceLanSearchActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), MyActivityMix_UIDDeivceLanSearchActivity.class).putExtra("ADDTYPE_CONFIG_STR", 4081)
+						.putExtra("UID", CAMERA)).setup();
+		search.get().onKeyDown(KeyEvent.KEYCODE_BACK, null);
+		search.pause().stop().destroy();
+
+		StandInDevice.get(CAMERA).online = true;
+		String changed = search.get().getString(R.string.MyCameraStringMix_XiuGaiChengGong);
+		AddDeviceScreens.idleUntil(5000, () -> changed.equals(ShadowToast.getTextOfLatestToast()));
+		assertNotEquals(changed, ShadowToast.getTextOfLatestToast());
 	}
 }
