@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -136,6 +138,24 @@ public class FingerLockUsersTest {
 				MyActivityMix_FingerLockUseLockDetailManagerActivity.class, shadowOf(again).getNextStartedActivity()).create();
 		assertEquals(Arrays.asList("1234"), rows(page.get(), R.id.listpassword));
 		page.destroy();
+	}
+
+	@Test
+	public void aUserAddedInTheFreedPlaceOfADeletedOneIsListedInThatPlace() {
+		MyActivityMix_FingerLockUseManagerActivity users = Robolectric.buildActivity(MyActivityMix_FingerLockUseManagerActivity.class, usersScreen()).setup().get();
+		StandInScreens.settle(LOCK);
+		add(users, "Anna");
+		add(users, "Ben");
+		until(() -> names(users).equals(Arrays.asList("Anna", "Ben")));
+		// Anna's delete button, then the confirmation
+		((RecyclerView) users.findViewById(R.id.swipe_recycleview)).getChildAt(0).findViewById(R.id.tv_delete).performClick();
+		PopupWindow confirm = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		confirm.getContentView().findViewById(R.id.popup_create_group_create_d).performClick();
+		until(() -> names(users).equals(Arrays.asList("Ben")));
+		// the lock gives Carl the first place, the one Anna had
+		add(users, "Carl");
+		until(() -> names(users).size() == 2);
+		assertEquals(Arrays.asList("Carl", "Ben"), names(users));
 	}
 
 	@Test

@@ -42,15 +42,13 @@ public class SmartLockAddUserAdapter extends RecyclerView.Adapter<SmartLockAddUs
 
 
     /**
-     * The copy is taken before sorting, so mUserList keeps the caller's order; the caller's list
-     * is then sorted and emptied.
+     * Shows a copy of the caller's list, sorted by indicator; the caller's list is left as it is.
      */
     public void setData(List<FingerLockBean> fingerLockBeanList) {
         mUserList.clear();
         mUserList.addAll(fingerLockBeanList);
-        Collections.sort(fingerLockBeanList);
+        Collections.sort(mUserList);
         notifyDataSetChanged();
-        fingerLockBeanList.clear();
     }
 
     @Override
