@@ -336,10 +336,11 @@ public class MyActivityMix_DeviceConfigFragment extends BaseContentFragment impl
 				holder.tvDevicestatus.setText(deviceInfo.Status);
 			}
 
-			// An online device with no snapshot keeps whatever image the reused row last showed.
+			// An offline device, or one with no snapshot yet, shows the default picture, not the
+			// one the reused row last showed.
 			if (deviceInfo.getSnapshot() != null && deviceInfo.online) {
 				holder.imageView.setImageBitmap(deviceInfo.getSnapshot());
-			} else if (!deviceInfo.online) {
+			} else {
 				holder.imageView
 						.setImageResource(R.drawable.image_findmycamera_home_pics_defualt);
 			}

@@ -167,12 +167,10 @@ public class CameraManagementRiseAdapter extends BaseAdapter {
 		}
 		Log.i("op",cameraInfo.UID+",<<<<<<<<<<<<<  cameraInfo.sortid="+cameraInfo.sortid+"    mCameralist.SIZE="+mCameralist.size());
 
-		// An online device without a snapshot leaves the image view untouched, so a recycled row
-		// can still show another device's picture.
+		// A device that is offline or has no snapshot yet shows the default picture, so a recycled
+		// row never keeps another device's picture.
 		if (cameraInfo.getSnapshot() == null || !cameraInfo.online) {
-			if(!cameraInfo.online){
-				holder.imageView.setImageResource(R.drawable.image_findmycamera_home_pics_defualt);
-			}
+			holder.imageView.setImageResource(R.drawable.image_findmycamera_home_pics_defualt);
 		}else{
 			holder.imageView.setImageBitmap(cameraInfo.getSnapshot());
 		}
