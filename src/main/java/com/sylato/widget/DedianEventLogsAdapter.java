@@ -87,8 +87,8 @@ public class DedianEventLogsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         int size1 = nodes.size();
         messages.addAll(nodes);
 
-        // Appended rows are reported as changed rather than inserted, starting at the old size.
-        notifyItemRangeChanged(preCounter, size1);
+        // Appended rows are reported as inserted, starting at the old size (before the footer).
+        notifyItemRangeInserted(preCounter, size1);
         setFooterVisible(messages.size() >= 6);
     }
 
