@@ -87,16 +87,15 @@ public class FindCamProPlaybackEventAdapter extends RecyclerView.Adapter<Recycle
         return holder;
     }
     /**
-     * Appends at the tail without re-sorting. It notifies a range change rather than an insert, so
-     * the new rows are announced as changed positions.
+     * Appends at the tail without re-sorting, and notifies the new rows as inserted.
      */
     public  synchronized void insertItemsFromTail(List<DoorBellLog> addMessageListTemp) {
         if(null != mDoorBellLogList){
             int size = mDoorBellLogList.size();
             int length = addMessageListTemp.size();
             mDoorBellLogList.addAll(addMessageListTemp);
-            // For example, 30 existing logs plus 10 new ones gives notifyItemRangeChanged(30, 10).
-            notifyItemRangeChanged(size, length);
+            // For example, 30 existing logs plus 10 new ones gives notifyItemRangeInserted(30, 10).
+            notifyItemRangeInserted(size, length);
             setFooterVisible(mDoorBellLogList.size()>=6);
         }
     }
