@@ -162,7 +162,9 @@ public class MyActivityMix_MusicLibraryScratchableLatexActivity extends BaseActi
         if(mDeviceInfo.getP2pVersion()>11){
             CustomAlbum customAlbum1=new CustomAlbum();
             customAlbum1.setImgType(1);
+            mCustomAlbumList.add(customAlbum1);
         }
+        mAlbumAdapter.setData(mCustomAlbumList);
     }
 
 
