@@ -1070,6 +1070,7 @@ public class MyActivityMix_LiveViewHuntIPCActivity extends BaseActivity implemen
             audioPlayer = null;
         }
 
+        CPPPPIPCChannelManagement.getInstance().setSleepTime(mDevUID, 10);
         mDevUID = null;
         mHandler.removeCallbacksAndMessages(null);
         handler.removeCallbacksAndMessages(null);
@@ -1080,7 +1081,6 @@ public class MyActivityMix_LiveViewHuntIPCActivity extends BaseActivity implemen
         m_wifiList = null;
         releaseAllView();
         System.gc();
-        CPPPPIPCChannelManagement.getInstance().setSleepTime(mDevUID, 10);
         LogHelper.d("onDestroy");
         super.onDestroy();
 

@@ -1,0 +1,80 @@
+package com.velbevo;
+
+import static com.velbevo.LiveViews.CAMERA;
+import static com.velbevo.LiveViews.until;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.p2p.pppp_api.StandInDevice;
+import com.sylato.MyActivityMix_MainActivity;
+import com.sylato.MyActivityMix_UbiaApplication;
+import com.sylato.fragment.MainCameraFragment;
+import com.tutk.IOTC.Packet;
+import com.wise.telravio7.R;
+
+import java.util.Arrays;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * The live views of the builds that have one of their own (hunting "58", EZ "57", DeDian "56"):
+ * the camera is kept awake while the view is open and let sleep again when the user leaves it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LiveViewSleepTimeTest {
+	private final StandInDevice camera = StandInDevice.get(CAMERA);
+	private final String build = MyActivityMix_UbiaApplication.versionNameSub;
+
+	@Before
+	public void setUp() {
+		LiveViews.localMode();
+	}
+
+	@After
+	public void tearDown() {
+		LiveViews.leave();
+		LiveViews.forget(CAMERA);
+		MyActivityMix_UbiaApplication.versionNameSub = build;
+	}
+
+	/** The camera's sleep time (24696) is the given seconds. */
+	private boolean sleepTimeIs(int seconds) {
+		return Arrays.equals(Packet.intToByteArray_Little(seconds), camera.getSetting(24696));
+	}
+
+	/** In the build, the camera online in the main screen's list: a tap on its row's picture. */
+	private static Intent tapTheRowsPicture(String sub) {
+		MyActivityMix_UbiaApplication.versionNameSub = sub;
+		LiveViews.addCamera("admin");
+		MyActivityMix_MainActivity main = Robolectric.buildActivity(MyActivityMix_MainActivity.class).setup().get();
+		main.findViewById(R.id.all_device).performClick();
+		ListView list = main.findViewById(R.id.sort_pull_refresh_list);
+		until(() -> list.getChildAt(0) != null && MainCameraFragment.getexistDevice(CAMERA) != null
+				&& MainCameraFragment.getexistDevice(CAMERA).online);
+		list.getChildAt(0).findViewById(R.id.ipc_msg_fl).performClick();
+		return shadowOf(main).getNextStartedActivity();
+	}
+
+	private void leavingTheLiveViewLetsTheCameraSleep(Intent live, Class<? extends Activity> screen) throws Exception {
+		assertEquals(screen.getName(), live.getComponent().getClassName());
+		ActivityController<Activity> view = LiveViews.open(live);
+		until(() -> sleepTimeIs(10000));
+		view.pause().stop().destroy();
+		until(() -> sleepTimeIs(10));
+	}
+
+	@Test
+	public void leavingTheHuntingLiveViewLetsTheCameraSleep() throws Exception {
+		leavingTheLiveViewLetsTheCameraSleep(tapTheRowsPicture("58"), MyActivityMix_LiveViewHuntIPCActivity.class);
+	}
+}
