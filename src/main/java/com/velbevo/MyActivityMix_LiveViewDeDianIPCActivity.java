@@ -6553,6 +6553,7 @@ public class MyActivityMix_LiveViewDeDianIPCActivity extends BaseActivity implem
             audioPlayer.releseAudioObject();
             audioPlayer = null;
         }
+        CPPPPIPCChannelManagement.getInstance().setSleepTime(mDevUID, 10);
         mDevUID = null;
         // Specific message codes are removed first, and then removeCallbacksAndMessages(null)
         // drops everything else still queued, including posted Runnables, so nothing runs against
@@ -6587,8 +6588,6 @@ public class MyActivityMix_LiveViewDeDianIPCActivity extends BaseActivity implem
         m_wifiList = null;
         releaseAllView();
         System.gc();
-        // mDevUID was already set to null above, so this call is made with a null UID.
-        CPPPPIPCChannelManagement.getInstance().setSleepTime(mDevUID, 10);
         LogHelper.d("onDestroy");
 
         super.onDestroy();

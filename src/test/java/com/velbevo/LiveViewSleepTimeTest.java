@@ -24,10 +24,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * The live views of the builds that have one of their own (hunting "58", EZ "57", DeDian "56"):
+ * The live views of the builds that have one of their own (hunting "58", DeDian "56"):
  * the camera is kept awake while the view is open and let sleep again when the user leaves it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -52,9 +53,9 @@ public class LiveViewSleepTimeTest {
 		return Arrays.equals(Packet.intToByteArray_Little(seconds), camera.getSetting(24696));
 	}
 
-	/** In the build, the camera online in the main screen's list: a tap on its row's picture. */
-	private static Intent tapTheRowsPicture(String sub) {
-		MyActivityMix_UbiaApplication.versionNameSub = sub;
+	/** In the hunting build, the camera once online in the main screen's list: what a tap on its row's picture opens. */
+	private static Intent tapTheHuntingCamerasPicture() {
+		MyActivityMix_UbiaApplication.versionNameSub = "58";
 		LiveViews.addCamera("admin");
 		MyActivityMix_MainActivity main = Robolectric.buildActivity(MyActivityMix_MainActivity.class).setup().get();
 		main.findViewById(R.id.all_device).performClick();
@@ -75,6 +76,16 @@ public class LiveViewSleepTimeTest {
 
 	@Test
 	public void leavingTheHuntingLiveViewLetsTheCameraSleep() throws Exception {
-		leavingTheLiveViewLetsTheCameraSleep(tapTheRowsPicture("58"), MyActivityMix_LiveViewHuntIPCActivity.class);
+		leavingTheLiveViewLetsTheCameraSleep(tapTheHuntingCamerasPicture(), MyActivityMix_LiveViewHuntIPCActivity.class);
+	}
+
+	/** The DeDian build's live view, opened with the extras of the list's tap on the camera's row. */
+	@Test
+	public void leavingTheDeDianLiveViewLetsTheCameraSleep() throws Exception {
+		LiveViews.addCamera("admin");
+		Intent tap = LiveViews.tapFirstRowWhen("Online");
+		MyActivityMix_UbiaApplication.versionNameSub = "56";
+		leavingTheLiveViewLetsTheCameraSleep(tap.setClass(RuntimeEnvironment.getApplication(), MyActivityMix_LiveViewDeDianIPCActivity.class),
+				MyActivityMix_LiveViewDeDianIPCActivity.class);
 	}
 }
