@@ -5664,6 +5664,7 @@ public class MyActivityMix_LiveViewStuCamIPCActivity extends BaseActivity implem
 			audioPlayer.releseAudioObject();
 			audioPlayer = null;
 		}
+		CPPPPIPCChannelManagement.getInstance().setSleepTime(mDevUID, 10);
 		mDevUID =null;
 		checkHandler.removeMessages(1001);
 		// 退出的时候就不再处理消息
@@ -5704,8 +5705,6 @@ public class MyActivityMix_LiveViewStuCamIPCActivity extends BaseActivity implem
 
 			releaseAllView();
         System.gc();
-        // mDevUID was set to null earlier, so this call receives null.
-        CPPPPIPCChannelManagement.getInstance().setSleepTime(mDevUID, 10);
 		LogHelper.d("onDestroy");
 		super.onDestroy();
 
