@@ -156,10 +156,9 @@ public class Activity_0604_AcDevTimeNew extends Activity_0604_WithBackActivity i
             // The formatter is switched to the device's zone before formatting, so the shown time
             // and any later picker parse both use that zone, not the phone's.
             m0604_simpleDateFormat.setTimeZone(TimeZone.getTimeZone(currentTimeZone));
-            // time_type is 1-based: 1 selects check_time_types[0], 2 selects [1]. A value of 0, or
-            // one past the array length, throws and is swallowed by the catch below, leaving the
-            // rest of the screen unfilled.
-            m0604_tv_check_time_type.setText(m0604_check_time_types[valueBean.getTime_type() - 1]);
+            // time_type is 1-based: 1 selects check_time_types[0], 2 selects [1]. Any other value
+            // shows no type, as uiShowControl shows neither row for it.
+            m0604_tv_check_time_type.setText(valueBean.getTime_type() > 0 && valueBean.getTime_type() <= m0604_check_time_types.length ? m0604_check_time_types[valueBean.getTime_type() - 1] : "");
             String s = "";
             // An empty timestamp falls back to the phone's current time, in seconds, and is also
             // written back so save() has a value to send.

@@ -150,6 +150,20 @@ public class DvrSetScreensTest {
 	}
 
 	@Test
+	public void aClockOfAnUnknownCalibrationTypeStillShowsTheDeviceTime() throws Exception {
+		Activity_0604_DvrSetActivity settings = settings();
+		click(settings.findViewById(R.id.id_0604_ll_time_set));
+		Intent opened = started(settings, Activity_0604_AcDevTimeNew.class).getIntent();
+		String camera = opened.getStringExtra("currentId");
+		new PlayerClient().CallCustomFunc(camera, 66051, "{\"Operation\":12,\"Request_Type\":1,\"Value\":{\"time_type\":0}}".getBytes());
+		Activity_0604_AcDevTimeNew time = Robolectric.buildActivity(Activity_0604_AcDevTimeNew.class, opened).setup().get();
+		idleUntil(() -> !text(time, R.id.id_0604_tv_time_zone).isEmpty());
+		String shown = text(time, R.id.id_0604_tv_device_time);
+		new PlayerClient().CallCustomFunc(camera, 66051, "{\"Operation\":12,\"Request_Type\":1,\"Value\":{\"time_type\":2}}".getBytes());
+		assertFalse(shown.isEmpty());
+	}
+
+	@Test
 	public void renamingTheDeviceReachesTheCloudAndTheList() throws Exception {
 		click(device().findViewById(R.id.id_0604_item_edit));
 		Activity_0604_ModifyDeviceActivity modify = started(home, Activity_0604_ModifyDeviceActivity.class);
