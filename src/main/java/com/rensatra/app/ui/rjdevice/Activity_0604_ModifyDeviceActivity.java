@@ -239,7 +239,19 @@ public class Activity_0604_ModifyDeviceActivity extends Activity_0604_WithBackAc
                 f0604showProgressDialog();
                 Class_0604_NodeBean bean = new Class_0604_NodeBean();
                 // Fields are written into the node before bean.create copies it, so the request
-                // carries the edited values.
+                // carries the edited values; a node other than a camera also takes the connection
+                // fields that initWidget filled for its mode (an unreadable port keeps the old one).
+                if (!m0604_playNode.isCamera()) {
+                    if (m0604_playNode.getConnMode() == 0) {
+                        m0604_playNode.ip = ipEdit.getText().toString();
+                        try {
+                            m0604_playNode.port = Integer.parseInt(m0604_etPort.getText().toString());
+                        } catch (NumberFormatException e) {
+                        }
+                    } else if (m0604_playNode.getConnMode() == 2) {
+                        m0604_playNode.umid = m0604_etUmid.getText().toString();
+                    }
+                }
                 m0604_playNode.setName(m0604_etDevName.getText().toString());
                 m0604_playNode.setDev_user(m0604_etUname.getText().toString());
                 m0604_playNode.setDev_passaword(pwdEdit.getText().toString());

@@ -175,6 +175,20 @@ public class DvrSetScreensTest {
 	}
 
 	@Test
+	public void aNewUmidOfTheDeviceReachesTheCloud() throws Exception {
+		click(device().findViewById(R.id.id_0604_item_edit));
+		Activity_0604_ModifyDeviceActivity modify = started(home, Activity_0604_ModifyDeviceActivity.class);
+		Cloud0604.type(modify, R.id.id_0604_et_dev_name, "porch");
+		Cloud0604.type(modify, R.id.id_0604_et_umid, Cloud0604.NVR);
+		click(modify.findViewById(R.id.id_0604_bt_save));
+		assertEquals(modify.getString(R.string.modify_string_success), Cloud0604.toast());
+		idleUntil(() -> text(device(), R.id.id_0604_show_name).equals("porch"));
+		click(device().findViewById(R.id.id_0604_item_edit));
+		Activity_0604_ModifyDeviceActivity again = started(home, Activity_0604_ModifyDeviceActivity.class);
+		assertEquals(Cloud0604.NVR, text(again, R.id.id_0604_et_umid));
+	}
+
+	@Test
 	public void renamingADeviceRemovedMeanwhileIsRefused() throws Exception {
 		click(device().findViewById(R.id.id_0604_item_edit));
 		Activity_0604_ModifyDeviceActivity modify = started(home, Activity_0604_ModifyDeviceActivity.class);
