@@ -150,6 +150,20 @@ public class DvrSetScreensTest {
 	}
 
 	@Test
+	public void aClockOfAnUnknownCalibrationTypeStillShowsTheDeviceTime() throws Exception {
+		Activity_0604_DvrSetActivity settings = settings();
+		click(settings.findViewById(R.id.id_0604_ll_time_set));
+		Intent opened = started(settings, Activity_0604_AcDevTimeNew.class).getIntent();
+		String camera = opened.getStringExtra("currentId");
+		new PlayerClient().CallCustomFunc(camera, 66051, "{\"Operation\":12,\"Request_Type\":1,\"Value\":{\"time_type\":0}}".getBytes());
+		Activity_0604_AcDevTimeNew time = Robolectric.buildActivity(Activity_0604_AcDevTimeNew.class, opened).setup().get();
+		idleUntil(() -> !text(time, R.id.id_0604_tv_time_zone).isEmpty());
+		String shown = text(time, R.id.id_0604_tv_device_time);
+		new PlayerClient().CallCustomFunc(camera, 66051, "{\"Operation\":12,\"Request_Type\":1,\"Value\":{\"time_type\":2}}".getBytes());
+		assertFalse(shown.isEmpty());
+	}
+
+	@Test
 	public void renamingTheDeviceReachesTheCloudAndTheList() throws Exception {
 		click(device().findViewById(R.id.id_0604_item_edit));
 		Activity_0604_ModifyDeviceActivity modify = started(home, Activity_0604_ModifyDeviceActivity.class);
@@ -158,6 +172,20 @@ public class DvrSetScreensTest {
 		assertEquals(modify.getString(R.string.modify_string_success), Cloud0604.toast());
 		assertTrue(modify.isFinishing());
 		idleUntil(() -> text(device(), R.id.id_0604_show_name).equals("porch"));
+	}
+
+	@Test
+	public void aNewUmidOfTheDeviceReachesTheCloud() throws Exception {
+		click(device().findViewById(R.id.id_0604_item_edit));
+		Activity_0604_ModifyDeviceActivity modify = started(home, Activity_0604_ModifyDeviceActivity.class);
+		Cloud0604.type(modify, R.id.id_0604_et_dev_name, "porch");
+		Cloud0604.type(modify, R.id.id_0604_et_umid, Cloud0604.NVR);
+		click(modify.findViewById(R.id.id_0604_bt_save));
+		assertEquals(modify.getString(R.string.modify_string_success), Cloud0604.toast());
+		idleUntil(() -> text(device(), R.id.id_0604_show_name).equals("porch"));
+		click(device().findViewById(R.id.id_0604_item_edit));
+		Activity_0604_ModifyDeviceActivity again = started(home, Activity_0604_ModifyDeviceActivity.class);
+		assertEquals(Cloud0604.NVR, text(again, R.id.id_0604_et_umid));
 	}
 
 	@Test
