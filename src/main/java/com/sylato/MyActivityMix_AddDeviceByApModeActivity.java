@@ -646,6 +646,9 @@ public class MyActivityMix_AddDeviceByApModeActivity extends BaseActivity implem
                 }
             }
 
+        } else if (requestCode == 1113) {
+            // Backing out of the next screen leaves the set-up too, so the attempt is not made again.
+            finishConnect();
         }
 
         // This is checked for any request or result code, so once the flag is set each screen in
