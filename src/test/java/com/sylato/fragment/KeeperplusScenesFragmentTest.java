@@ -3,7 +3,6 @@ package com.sylato.fragment;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Bundle;
 import android.os.Looper;
 import android.widget.ListView;
 
@@ -16,7 +15,6 @@ import com.wise.telravio7.R;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -35,13 +33,7 @@ public class KeeperplusScenesFragmentTest {
 	@Test
 	public void theCameraAnsweringAfterTheUserWentOnToTheDeviceListLeavesTheScenesPageAlone() throws Exception {
 		MusicLibraryKeeperPlusActivityTest.onlineOnTheMainScreen(UID);
-		MyActivityMix_MainActivity main = Robolectric.buildActivity(MyActivityMix_MainActivity.class).setup().get();
-		MineFragment mine = new MineFragment();
-		Bundle args = new Bundle();
-		args.putInt("key", -1);
-		mine.setArguments(args);
-		main.switchContent(mine, "mine");
-		shadowOf(Looper.getMainLooper()).idle();
+		MyActivityMix_MainActivity main = MineFragmentTest.showTheMinePage();
 		main.findViewById(R.id.scenario_ll).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		ListView devices = main.findViewById(R.id.device_lv);

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 public class MineFragmentTest {
 	private static final String UID = "STANDIN-000004-MENUC";
 
-	private static MyActivityMix_MainActivity showTheMinePage() {
+	static MyActivityMix_MainActivity showTheMinePage() {
 		PreferenceUtil.getInstance().putBoolean(Constants.USELOCALMODE, true);
 		MyActivityMix_MainActivity main = Robolectric.buildActivity(MyActivityMix_MainActivity.class).setup().get();
 		MineFragment mine = new MineFragment();
