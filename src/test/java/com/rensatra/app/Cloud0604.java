@@ -219,6 +219,7 @@ public final class Cloud0604 {
 	/** Taps the first device of the home's list, then its first channel (the row the tap showed below it): the live screen opened. */
 	public static Activity_0604_PlayActivity play(Activity_0604_MainHomeActivity home) throws InterruptedException {
 		ListView list = home.findViewById(R.id.id_0604_lvLive);
+		idleUntil(() -> list.getAdapter().getCount() > 0); // a refresh empties the list before it fills it again
 		int rows = list.getAdapter().getCount();
 		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
 		idleUntil(() -> list.getAdapter().getCount() > rows);
