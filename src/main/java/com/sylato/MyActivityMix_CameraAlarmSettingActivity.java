@@ -14,7 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.tutk.IOTC.AVFrame;
-import com.tutk.IOTC.AVIOCTRLDEFs;
+import com.tutk.IOTC.CPPPPChannelManagement;
 import com.tutk.IOTC.Packet;
 import com.sylato.base.BaseActivity;
 import com.sylato.bean.CameraAlarm;
@@ -72,7 +72,7 @@ public class MyActivityMix_CameraAlarmSettingActivity extends BaseActivity imple
 		// times, answered under 787. Without a connected camera the failure is shown.
 		if (myCamera != null) {
 			myCamera.registerIOTCListener(this);
-			myCamera.sendIOCtrl(0, 786, AVIOCTRLDEFs.SMsgAVIoctrlGetRecordReq.parseContent(0));
+			CPPPPChannelManagement.getInstance().GetRecordTypeParam(mDevice.UID);
 		} else {
 			handler.sendEmptyMessage(FAILED_TO_GET_INFO_MESSAGE);
 		}
