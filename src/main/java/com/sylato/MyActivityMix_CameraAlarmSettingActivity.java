@@ -123,8 +123,8 @@ public class MyActivityMix_CameraAlarmSettingActivity extends BaseActivity imple
 			AlarmData alarmData = new AlarmData(item.getStartTime().toMinute(), item.getEndTime().toMinute());
 			alarmArray[1][i] = alarmData;
 		}
-		// The encoded bytes are returned but not used here.
-		alarmDataToByte(alarmArray);
+		// The encoded times go to the camera as a 784 request; its 785 answer ends the save.
+		CPPPPChannelManagement.getInstance().Write433Data(mDevice.UID, 784, alarmDataToByte(alarmArray), 0, 76);
 	}
 	
 	private byte[] alarmDataToByte(AlarmData[][] alarmArray) {
