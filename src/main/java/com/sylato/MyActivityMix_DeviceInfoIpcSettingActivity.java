@@ -829,11 +829,11 @@ public class MyActivityMix_DeviceInfoIpcSettingActivity extends BaseActivity imp
                 mProgressBar.hide();
                 if (result == 0) {
                     showToast(R.string.MyCameraStringMix_ChengGongXiuGaiMiMaQZXDL);
-                    // newPassword is a static field never assigned in this class, so the stored
-                    // password is whatever other code left there. The link is stopped 500 ms later
-                    // and the device is marked offline (connectionStatus 3), so the next
-                    // connection uses the saved password.
-                    mDeviceInfo.viewPassword = newPassword;
+                    // The change was asked for on the settings screen that opened this one, which
+                    // keeps the new password; its answer can reach this screen once it is open.
+                    // The link is stopped 500 ms later and the device is marked offline
+                    // (connectionStatus 3), so the next connection uses the saved password.
+                    mDeviceInfo.viewPassword = MyActivityMix_DeviceIpcSettingActivity.newPassword;
                     DatabaseManager.getInstance().updateDeviceInfoByDBID(
                             mDeviceInfo.DBID, mDeviceInfo.UID,
                             mDeviceInfo.nickName, "", "", "admin",
@@ -869,8 +869,6 @@ public class MyActivityMix_DeviceInfoIpcSettingActivity extends BaseActivity imp
             finish();
         }
     }
-
-    private static String newPassword;
 
     public void StartPPPP(String nickName, String strDID, String strName,
                           String strPwd) {

@@ -154,9 +154,10 @@ public class MyActivityMix_DeviceIpcSettingActivity extends BaseActivity impleme
     private String []timeZoneList;
     /**
      * Static, so the value is shared by every instance of this activity. It outlives a single
-     * screen for as long as the process lives.
+     * screen for as long as the process lives. The device-info screen this one opens reads it
+     * when the answer to the change reaches that screen.
      */
-    private static String newPassword;
+    static String newPassword;
     private boolean mProtectionIsAlarm;
     private MyProgressBar mProgressBar;
     private DeviceInfo mDeviceInfo;

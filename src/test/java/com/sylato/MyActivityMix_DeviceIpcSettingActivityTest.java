@@ -117,6 +117,27 @@ public class MyActivityMix_DeviceIpcSettingActivityTest {
 		assertTrue(Math.abs(Packet.byteArrayToInt_Little(device.getSetting(24668), 0) - now) < 5);
 	}
 
+	/** A password changed here is kept when the camera's answer comes once the details screen is open. */
+	@Test
+	public void aNewPasswordAnsweredOnTheDetailsScreenIsKept() {
+		screen.findViewById(R.id.camera_pwd_change_rl).performClick();
+		AlertDialog pwd = ShadowAlertDialog.getLatestAlertDialog();
+		((EditText) pwd.findViewById(R.id.camera_old_pwd_et)).setText("admin");
+		((EditText) pwd.findViewById(R.id.camera_new_pwd_et)).setText("new-pass");
+		try {
+			// the camera answers once the details screen is up, as over a slow network
+			synchronized (device) {
+				pwd.findViewById(R.id.name_change_ok).performClick();
+				screen.findViewById(R.id.camera_details_rl).performClick();
+				StandInScreens.openNext(screen, MyActivityMix_DeviceInfoIpcSettingActivity.class);
+			}
+			until(() -> "new-pass".equals(device.password) && toast().equals(screen.getString(R.string.MyCameraStringMix_ChengGongXiuGaiMiMaQZXDL)));
+			assertEquals("new-pass", MainCameraFragment.DeviceList.get(0).viewPassword);
+		} finally {
+			device.password = "admin";
+		}
+	}
+
 	@Test
 	public void aConfirmedResetReachesTheDevice() {
 		screen.findViewById(R.id.reset_camera_tv).performClick();
