@@ -73,10 +73,11 @@ public class MyActivityMix_CameraInitSettingActivity extends BaseActivity implem
 							@Override
 							public void getSWifiApCallback(List<AVIOCTRLDEFs.SWifiAp> selectList)
 							{
-								// The list is replaced from the callback without notifying the
-								// adapter; rows refresh on the next notifyDataSetChanged.
+								// The list is replaced from the callback and the adapter told, so
+								// the rows show the new access points.
 								mWifiList.clear();
 								mWifiList.addAll(selectList);
+								mApAdapter.notifyDataSetChanged();
 							}
 						});
 	}
