@@ -1779,9 +1779,9 @@ public class MyActivityMix_MusicLibraryKeeperPlusActivity extends BaseActivity i
 		} else if (event.getKeyCode() == KeyEvent.KEYCODE_VOLUME_UP) {
 			setMusicVoice(true);
 			return false;
-		} else {
-			// Every other key is consumed and not passed on.
-			return true;
+		} else if (event.getKeyCode() != KeyEvent.KEYCODE_BACK) {
+			// Every other key but back goes on to the views, such as the search field.
+			return super.dispatchKeyEvent(event);
 		}
 		return true;
 	}

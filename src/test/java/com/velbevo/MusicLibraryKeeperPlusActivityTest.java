@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.KeyEvent;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -118,5 +120,16 @@ public class MusicLibraryKeeperPlusActivityTest {
 		await(() -> songs.getAdapter().getCount() == 3);
 		shadowOf(songs).performItemClick(1);
 		await(() -> text(R.id.music_name_tv).equals("Rain.mp3"));
+	}
+
+	@Test
+	public void aDeleteInTheSearchFieldTakesOffTheLastLetter() throws Exception {
+		EditText search = music.findViewById(R.id.search_song_edit);
+		search.performClick();
+		search.setText("rain");
+		search.setSelection(4);
+		music.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+		music.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL));
+		assertEquals("rai", search.getText().toString());
 	}
 }
