@@ -2741,7 +2741,7 @@ public class MyActivityMix_BlueToothMusicActivity extends BaseActivity implement
 			setDeviceMusicVoice();
 			return false;
 		}
-		// Every other key is consumed here and goes no further.
-		return true;
+		// Every other key but back goes on to the views, such as the name and password fields.
+		return event.getKeyCode() == KeyEvent.KEYCODE_BACK || super.dispatchKeyEvent(event);
 	}
 }
