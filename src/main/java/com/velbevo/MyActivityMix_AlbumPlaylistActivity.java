@@ -118,6 +118,7 @@ public class MyActivityMix_AlbumPlaylistActivity extends BaseActivity implements
 		// the views, so the order matters only for later handler messages, which need the views to
 		// exist.
 		initView();
+		mAlbumPlaylistAdapter.setData(mAlbumList);
 	}
 
 	public void initView(){

@@ -16,8 +16,13 @@ import android.widget.TextView;
 
 import com.p2p.pppp_api.StandInDevice;
 import com.sylato.StandInScreens;
+import com.sylato.bean.CustomAlbum;
 import com.sylato.bean.DeviceMusicInfo;
 import com.wise.telravio7.R;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -190,5 +195,16 @@ public class MusicLibraryActivityTest {
 		}
 		await(() -> ((TextView) library.findViewById(R.id.cur_music_name_tv)).getText().toString().equals("Rain and Thunder 1"));
 		assertEquals(View.VISIBLE, library.findViewById(R.id.cur_music_rel).getVisibility());
+	}
+
+	@Test
+	public void anAlbumListHandedToThePlaylistIsListed() throws Exception {
+		List<Album> albums = new ArrayList<>();
+		albums.add(new CustomAlbum());
+		albums.add(new CustomAlbum());
+		Intent intent = new Intent().putExtra("deviceInfo", MusicLibraryKeeperPlusActivityTest.onlineOnTheMainScreen(UID))
+				.putExtra("tagName", "").putExtra("albumList", (Serializable) albums);
+		MyActivityMix_AlbumPlaylistActivity playlist = Robolectric.buildActivity(MyActivityMix_AlbumPlaylistActivity.class, intent).setup().get();
+		assertEquals(2, ((ListView) playlist.findViewById(R.id.album_listview)).getAdapter().getCount());
 	}
 }
