@@ -271,8 +271,9 @@ public class MineFragment extends BaseContentFragment implements View.OnClickLis
 			DisplayMetrics dm = new DisplayMetrics();
 			windowManager.getDefaultDisplay().getMetrics(dm);
 			int cmrWidth = windowManager.getDefaultDisplay().getWidth();
-			// Example: a 1080-pixel-wide screen requests a 980 by 980 matrix, margin included.
-			int qrwidth = cmrWidth - 100;
+			// Example: a 1080-pixel-wide screen requests a 980 by 980 matrix, margin included; a
+			// screen turned sideways sizes it from its height, so the code fits the picture.
+			int qrwidth = Math.min(cmrWidth, windowManager.getDefaultDisplay().getHeight()) - 100;
 			Hashtable<EncodeHintType, String> hints = new Hashtable<EncodeHintType, String>();
 	        hints.put(EncodeHintType.CHARACTER_SET, "utf-8");
 	        QRCodeWriter writer = new QRCodeWriter();

@@ -65,6 +65,16 @@ public class MineFragmentTest {
 	}
 
 	@Test
+	@Config(qualifiers = "w760dp-h360dp-land-xxhdpi")
+	public void theDeviceListIsSavedWithThePhoneTurnedSideways() throws Exception {
+		MusicLibraryKeeperPlusActivityTest.onlineOnTheMainScreen(UID);
+		MyActivityMix_MainActivity main = showTheMinePage();
+		main.findViewById(R.id.saveqrlist_rel).performClick();
+		MusicLibraryKeeperPlusActivityTest.await(() -> string(R.string.MyCameraStringMix_ZhaoPianYiBaoCunDaoWDXC).equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(1, new File(MyActivityMix_UbiaApplication.PHOTO_SAVE_DCIM_URL).list().length);
+	}
+
+	@Test
 	public void thePictureSavedAfterTheUserWentOnToTheDeviceListIsToldOf() throws Exception {
 		MusicLibraryKeeperPlusActivityTest.onlineOnTheMainScreen(UID);
 		MyActivityMix_MainActivity main = showTheMinePage();
