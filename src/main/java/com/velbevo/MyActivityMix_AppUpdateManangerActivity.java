@@ -169,7 +169,9 @@ public class MyActivityMix_AppUpdateManangerActivity extends BaseActivity implem
 				// Set before showing the dialog so later taps reuse versionName and
 				// versionIntroduce.
 				isNoeGetUpdateInfo = true;
-				showUpdateInfoDialo();
+				// A screen the user has left has no window to show the dialog in.
+				if (!isFinishing() && !isDestroyed())
+					showUpdateInfoDialo();
 				break;
 			}
 		}

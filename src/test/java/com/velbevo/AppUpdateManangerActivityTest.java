@@ -2,6 +2,7 @@ package com.velbevo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -92,6 +93,29 @@ public class AppUpdateManangerActivityTest {
 		assertNotNull(offer);
 		assertEquals("V6.23.01.146", ((TextView) offer.findViewById(R.id.update_version_name_tv)).getText().toString());
 		assertEquals("Faster start", ((TextView) offer.findViewById(R.id.update_describe_tv)).getText().toString());
+	}
+
+	/** Taps check update and leaves the screen at once; the newer version is listed. */
+	private void leaveBeforeTheAnswer(Class<? extends Activity> screen) throws Exception {
+		publish("{\"versionName\":\"V6.23.01.146\",\"versionIntroduce\":\"Faster start\",\"versionCode\":146}");
+		Activity a = Robolectric.buildActivity(screen).setup().get();
+		a.findViewById(R.id.check_update_rl).performClick();
+		a.findViewById(R.id.left_ll).performClick();
+		for (int i = 0; i < 100 && Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getClass().getSimpleName().equals("DownloadUpdateFileThread")); i++) {
+			Thread.sleep(50);
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+	}
+
+	@Test
+	public void noOfferIsShownOnTheUpdateScreenTheUserHasLeft() throws Exception {
+		leaveBeforeTheAnswer(MyActivityMix_AppUpdateManangerActivity.class);
+	}
+
+	@Test
+	public void noOfferIsShownOnTheMoreScreenTheUserHasLeft() throws Exception {
+		leaveBeforeTheAnswer(MyActivityMix_MoreActivity.class);
 	}
 
 	@Test
