@@ -392,7 +392,9 @@ public class MyActivityMix_MoreActivity  extends BaseActivity implements OnClick
 				// dialog from the stored fields instead of downloading again, for as long as this
 				// activity lives.
 				isNoeGetUpdateInfo = true;
-				showUpdateInfoDialo();
+				// A screen the user has left has no window to show the dialog in.
+				if (!isFinishing() && !isDestroyed())
+					showUpdateInfoDialo();
 				break;
 			}
 		};
