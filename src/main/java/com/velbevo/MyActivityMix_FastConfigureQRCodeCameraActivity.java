@@ -1875,7 +1875,7 @@ public class MyActivityMix_FastConfigureQRCodeCameraActivity extends BaseActivit
 
     /**
      * Worker loop: triggers a LAN search every second or so until the wanted UID shows up in
-     * mList. In 247 mode any device will do.
+     * mList. In 247 mode without a scanned UID any device will do.
      */
     public void addDeviceWithWLAN() {
         LogHelper.v("test", "\u641c\u7d22\u7f51\u7edc \u6570\u636e \u67e5\u627e\u8bbe\u5907" + scanResult + "   mRunning:" + mRunning);
@@ -1901,7 +1901,7 @@ public class MyActivityMix_FastConfigureQRCodeCameraActivity extends BaseActivit
                         if (!canAdd) {
                             // In 247 mode without a scanned UID, the first device found is added
                             // (mList.get(0)).
-                            if (enterType == 247 && mList.size() > 0) {
+                            if (enterType == 247 && StringUtils.isEmpty(scanResult) && mList.size() > 0) {
 
                             } else {
                                 try {
@@ -1943,7 +1943,7 @@ public class MyActivityMix_FastConfigureQRCodeCameraActivity extends BaseActivit
                                 @Override
                                 public void run() {
                                     setConnectedUI();
-                                    if (enterType == 247 && mList.size() > 0) {
+                                    if (enterType == 247 && StringUtils.isEmpty(scanResult) && mList.size() > 0) {
                                         String UID = mList.get(0).UID;
                                         addDeviceToLocalDB(UID);
                                     } else {
