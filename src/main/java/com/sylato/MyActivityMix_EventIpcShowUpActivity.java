@@ -607,6 +607,7 @@ public class MyActivityMix_EventIpcShowUpActivity extends BaseActivity implement
                 break;
 
             case R.id.right_image:
+                bitmap = monitor.getLastPlayingView();
                 new SavePhoto(bitmap, deviceInfo, this, handler).savePhotoToSystem();
 
                 break;
