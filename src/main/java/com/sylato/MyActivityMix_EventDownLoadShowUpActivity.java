@@ -554,6 +554,7 @@ public class MyActivityMix_EventDownLoadShowUpActivity extends BaseActivity impl
 				showDateDialog();
 				break;
 			case R.id.right_image:{
+				bitmap = monitor.getLastPlayingView();
 				new SavePhoto(bitmap, deviceInfo, this, handler).savePhotoToSystem();
 				break;
 			}
