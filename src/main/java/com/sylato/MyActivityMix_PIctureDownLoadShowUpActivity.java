@@ -451,6 +451,7 @@ public class MyActivityMix_PIctureDownLoadShowUpActivity extends BaseActivity im
 	public void onClick(View v) {
 		switch (v.getId()) {
 			case R.id.right_image://快照图片
+				bitmap = monitor.getLastPlayingView();
 				new SavePhoto(bitmap, deviceInfo, this, handler).savePhotoToSystem();
 				break;
 			case R.id.right_image2://搜索图片按钮
