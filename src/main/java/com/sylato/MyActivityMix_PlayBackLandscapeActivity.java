@@ -28,6 +28,7 @@ import com.sylato.util.CustomBufferData;
 import com.sylato.util.CustomBufferHead;
 import com.sylato.util.LogHelper;
 import com.sylato.util.ToastUtils;
+import com.sylato.vr.SurfaceDecoder;
 import com.wise.telravio7.R;
 
 public class MyActivityMix_PlayBackLandscapeActivity extends BaseActivity implements View.OnClickListener, IRegisterIOTCListener, BridgeService.PlayInterface, getCountBack {
@@ -53,6 +54,7 @@ public class MyActivityMix_PlayBackLandscapeActivity extends BaseActivity implem
     int[] width = new int[1];
     int[] height = new int[1];
     Bitmap bitmap = null;
+    private SurfaceDecoder SDecoder = new SurfaceDecoder();
     int frameIndex = 0;
     private boolean decodeLost = false;
     private long mEvtTime2;
@@ -89,7 +91,8 @@ public class MyActivityMix_PlayBackLandscapeActivity extends BaseActivity implem
                 Bundle bd = msg.getData();
                 byte[] data = bd.getByteArray("data");
                 // Message 99 carries one video frame posted from callBackH264Data. The bitmap
-                // field is pushed to the monitor here, not the frame bytes.
+                // field, which callBackH264Data decodes the frame into, is pushed to the monitor
+                // here, not the frame bytes.
                 if (msg.what == 99) {
                     int timesec = bd.getInt("timesec");
                     if (bitmap != null) {
@@ -393,6 +396,12 @@ public class MyActivityMix_PlayBackLandscapeActivity extends BaseActivity implem
     }
 
     @Override
+    protected void onDestroy() {
+        SDecoder.release();
+        super.onDestroy();
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
         if (mMediaState == MediaState.Playing) {
@@ -559,6 +568,7 @@ public class MyActivityMix_PlayBackLandscapeActivity extends BaseActivity implem
         if (decodeLost) {
             return;
         }
+        bitmap = SDecoder.decodebmp(data.isH265 ? 4 : 1, 0, type == 1, h264Data, null);
 
         timenow = System.currentTimeMillis();
         if (timenow - timelast >= 1000) {
