@@ -52,6 +52,7 @@ import com.sylato.util.SavePhoto;
 import com.sylato.util.StringUtils;
 import com.sylato.util.TimeLineUtil;
 import com.sylato.util.ToastUtils;
+import com.sylato.vr.SurfaceDecoder;
 import com.sylato.widget.DeviceSelectPopupWindow;
 import com.sylato.widget.PopEventScreening;
 import com.wise.telravio7.R;
@@ -154,6 +155,7 @@ public class MyActivityMix_EventDeviceShowUpActivity extends BaseActivity implem
          // Dismisses the filter popup before destruction so that no window is left attached to a
          // dead activity.
          dimssPopupWindow(mScreenEventWindow);
+         SDecoder.release();
          super.onDestroy();
     }
 
@@ -1442,6 +1444,7 @@ public class MyActivityMix_EventDeviceShowUpActivity extends BaseActivity implem
     int[] width = new int[1];
     int[] height = new int[1];
     Bitmap bitmap = null;
+    private SurfaceDecoder SDecoder = new SurfaceDecoder();
     int frameCounter = 0;
 
     private AudioPlayer audioPlayer = null;
@@ -1738,6 +1741,7 @@ private void setResumePlay(){
         // The audio sync time is updated before this check, so audio keeps following timesec even
         // while video frames are being dropped.
         if(decodeLost)return;
+        bitmap = SDecoder.decodebmp(avFrame.isH265 ? 4 : 1, 0, type == 1, h264, null);
         timenow = System.currentTimeMillis();
         if (timenow - timelast >= 1000)
             timelast = timenow;
