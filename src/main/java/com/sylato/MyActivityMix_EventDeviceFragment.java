@@ -42,6 +42,7 @@ import com.sylato.util.LogHelper;
 import com.sylato.util.MessageUtils;
 import com.sylato.util.SavePhoto;
 import com.sylato.util.ToastUtils;
+import com.sylato.vr.SurfaceDecoder;
 import com.sylato.widget.PopEventScreening;
 import com.wise.telravio7.R;
 
@@ -274,6 +275,7 @@ public class MyActivityMix_EventDeviceFragment extends BaseContentFragment imple
 	int[] width = new int[1];
 	int[] height = new int[1];
 	Bitmap bitmap =null;
+	private SurfaceDecoder SDecoder = new SurfaceDecoder();
 	int j = 0;
 	private long mEvtTime2 ;
 	/**
@@ -378,6 +380,7 @@ public class MyActivityMix_EventDeviceFragment extends BaseContentFragment imple
 	@Override
 	public void onDestroyView() {
 		dimssPopupWindow(mScreenEventWindow);
+		SDecoder.release();
 		super.onDestroyView();
 	}
 
@@ -1121,6 +1124,7 @@ public class MyActivityMix_EventDeviceFragment extends BaseContentFragment imple
 		if(decodeLost){
 			return ;
 		}
+		bitmap = SDecoder.decodebmp(avFrame.isH265 ? 4 : 1, 0, type == 1, data, null);
 		timenow = System.currentTimeMillis();
 		if(timenow - timelast >= 1000L){
 			timelast = timenow ;
