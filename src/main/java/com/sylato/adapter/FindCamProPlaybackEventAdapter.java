@@ -168,6 +168,9 @@ public class FindCamProPlaybackEventAdapter extends RecyclerView.Adapter<Recycle
             {
                 see_info_fl.setVisibility(View.VISIBLE);
             }
+            // Only transaction rows (type 62) show the ID; it is hidden here for the others,
+            // as the row may have shown a transaction before.
+            event_id_tv.setVisibility(View.GONE);
                 // Type 56 shows a fever or normal-temperature icon and formats the time in
                 // seconds, multiplied by 1000 to get milliseconds.
                 if(mDoorBellLog.bAlarmType==56)
@@ -197,8 +200,6 @@ public class FindCamProPlaybackEventAdapter extends RecyclerView.Adapter<Recycle
                         event_type_tv.setTextColor(mContext.getResources().getColor(R.color.skin_text_color));
                     }
                     log_info_iv.setVisibility(View.GONE);
-                    // Only this branch makes event_id_tv visible and no branch hides it again, so
-                    // a recycled row can keep a stale ID.
                     String time = DateUtils.getLocalTime_All(mDoorBellLog.getDwAlarmTimeLong(), UIFuntionUtil.getRealTimeZone((mDeviceInfo)));
                     event_id_tv.setVisibility(View.VISIBLE);
                     event_time_tv.setText(time);
