@@ -28,7 +28,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.RadioButton;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
@@ -807,6 +806,13 @@ public class PopEventScreening extends PopupWindow implements
 				holder.deviceName.setText(device.nickName + "\t("
 						+ mContext.getString(R.string.MyCameraStringMix_LiXian) + ")");
 			}
+			// The tapped row is drawn checked, and every other row unchecked, by the redraw the
+			// click asks for.
+			if (position == selectPosition) {
+				holder.checkState.setImageResource(R.drawable.image_findmycamera_guide_btn_choose);
+			} else {
+				holder.checkState.setImageResource(R.drawable.image_findmycamera_guide_btn_choose_un);
+			}
 
 			convertView.setOnClickListener( new OnClickListener() {
 				@Override
@@ -818,9 +824,6 @@ public class PopEventScreening extends PopupWindow implements
 								mContext.getText(R.string.MyCameraStringMix_DangQianSheBeiBuZaiX));
 						return;
 					}
-					((RadioButton)parent.getChildAt(position).findViewById(R.id.rb_state)).setChecked(false);
-					((RadioButton)v.findViewById(R.id.rb_state)).setChecked(true);
-
 					selectPosition = position;
 					uid = device.UID;
 					DeviceAdapter.this.notifyDataSetChanged();
