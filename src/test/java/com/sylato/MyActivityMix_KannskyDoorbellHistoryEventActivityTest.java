@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.p2p.pppp_api.StandInDevice;
 import com.sylato.bean.DeviceInfo;
@@ -66,5 +67,29 @@ public class MyActivityMix_KannskyDoorbellHistoryEventActivityTest {
 		assertEquals(Arrays.asList(StandInDevice.MOTION), listed(rows, since));
 		events.findViewById(R.id.bell_rel).performClick();
 		assertEquals(Arrays.asList(StandInDevice.DOORBELL_RING), listed(rows, since));
+	}
+
+	@Test
+	public void aTemperatureEventOfACameraWithoutTheFeatureIsNamedInARowThatShowedAMotion() throws InterruptedException {
+		DeviceInfo camera = StandInScreens.listAndConnect(StandInScreens.CAMERA);
+		StandInDevice device = StandInDevice.get(camera.UID);
+		device.raiseAlarm(StandInDevice.MOTION, 0);
+		// a second later, so the temperature event comes first in the lists
+		Thread.sleep(1100);
+		device.raiseAlarm(56, 0);
+		MyActivityMix_KannskyDoorbellHistoryEventActivity events = StandInScreens.open(MyActivityMix_KannskyDoorbellHistoryEventActivity.class,
+				new Intent().putExtra("uid", camera.UID).putExtra("isLandLandscape", false));
+		ListView rows = events.findViewById(R.id.history_event_lv);
+		StandInScreens.until(() -> rows.getChildCount() > 0 && ((DoorBellLog) rows.getItemAtPosition(0)).bAlarmType == 56);
+		events.findViewById(R.id.motion_rel).performClick();
+		StandInScreens.until(() -> rows.getChildCount() > 0 && eventOfTheFirstRow(rows).equals(MessageUtils.getMessageType(events, StandInDevice.MOTION, "")));
+		events.findViewById(R.id.all_rel).performClick();
+		StandInScreens.until(() -> ((DoorBellLog) rows.getItemAtPosition(0)).bAlarmType == 56);
+		StandInScreens.settle(camera.UID);
+		assertEquals(MessageUtils.getMessageType(events, 56, ""), eventOfTheFirstRow(rows));
+	}
+
+	private static String eventOfTheFirstRow(ListView rows) {
+		return ((TextView) rows.getChildAt(0).findViewById(R.id.history_event_tv)).getText().toString();
 	}
 }
