@@ -112,82 +112,82 @@ public class HistoryEventAdapter extends BaseAdapter {
             }
             if (mDoorBellLog.getbAlarmType() == 56 && mDeviceInfo != null && mDeviceInfo.cfg_tp_detect == 1) {
                 //体温
-                holder.time_tv.setText(mDoorBellLog.getShowTemperature() + "\t" + isNewCurrentDay(mDoorBellLog));
-                holder.human_head_img.setVisibility(View.VISIBLE);
-                if (mDoorBellLog.isFever) {
-                    // Text colors are set in both branches. Without that, a recycled row would
-                    // keep the red color from an earlier event.
-                    holder.time_tv.setTextColor(0xffff0000);
-                    holder.history_event_tv.setTextColor(0xffff0000);
-                    holder.event_img_iv.setImageResource(R.drawable.image_findmycamera_fever);
-                    holder.history_event_tv.setText(R.string.MyCameraStringMix_FaRe);
-                } else {
-                    holder.event_img_iv.setImageResource(R.drawable.image_findmycamera_normothermia);
-                    holder.time_tv.setTextColor(mContext.getResources().getColor(R.color.dark_gray_text_color));
-                    holder.history_event_tv.setTextColor(mContext.getResources().getColor(R.color.dark_grey));
-                    holder.history_event_tv.setText(R.string.MyCameraStringMix_TiWenZhengChang);
-                }
-                // The in-memory bitmap is used first, and only if it has been neither
-                // collected nor recycled. Otherwise the image is loaded from the per-device
-                // file named by alarm time.
-                if (mDoorBellLog.bitmap != null && mDoorBellLog.bitmap.get() != null && !mDoorBellLog.bitmap.get().isRecycled()) {
-                    holder.human_head_img.setImageBitmap(mDoorBellLog.bitmap.get());
-                } else {
-                    // The path is DATA_DOOR_BELL_IMAGE_URL + UID + "/" + alarm time + ".jpg".
-                    // This dereferences mDeviceInfo, which the enclosing check has already
-                    // ensured is non-null.
-                    File file = FileUtils.getLoacalBitmapURL(MyActivityMix_UbiaApplication.DATA_DOOR_BELL_IMAGE_URL + mDeviceInfo.UID + "/" + mDoorBellLog.getDwAlarmTime() + ".jpg", 4);
-                    if (file != null) {
-                        // Glide loads at 20% size first as a thumbnail. The transparent
-                        // placeholder covers the wait, so a recycled row does not flash the
-                        // previous image.
-                        Glide.with(mContext)
-                                .asBitmap()
-                                .load(file)
-                                .thumbnail(0.2f)
-                                .placeholder(R.drawable.image_findmycamera_full_transparent)
-                                .fallback(R.drawable.image_findmycamera_full_transparent)
-                                .into(holder.human_head_img);
-
+                    holder.time_tv.setText(mDoorBellLog.getShowTemperature() + "\t" + isNewCurrentDay(mDoorBellLog));
+                    holder.human_head_img.setVisibility(View.VISIBLE);
+                    if (mDoorBellLog.isFever) {
+                        // Text colors are set in both branches. Without that, a recycled row would
+                        // keep the red color from an earlier event.
+                        holder.time_tv.setTextColor(0xffff0000);
+                        holder.history_event_tv.setTextColor(0xffff0000);
+                        holder.event_img_iv.setImageResource(R.drawable.image_findmycamera_fever);
+                        holder.history_event_tv.setText(R.string.MyCameraStringMix_FaRe);
                     } else {
-                        holder.human_head_img.setVisibility(View.GONE);
+                        holder.event_img_iv.setImageResource(R.drawable.image_findmycamera_normothermia);
+                        holder.time_tv.setTextColor(mContext.getResources().getColor(R.color.dark_gray_text_color));
+                        holder.history_event_tv.setTextColor(mContext.getResources().getColor(R.color.dark_grey));
+                        holder.history_event_tv.setText(R.string.MyCameraStringMix_TiWenZhengChang);
                     }
-                }
+                    // The in-memory bitmap is used first, and only if it has been neither
+                    // collected nor recycled. Otherwise the image is loaded from the per-device
+                    // file named by alarm time.
+                    if (mDoorBellLog.bitmap != null && mDoorBellLog.bitmap.get() != null && !mDoorBellLog.bitmap.get().isRecycled()) {
+                        holder.human_head_img.setImageBitmap(mDoorBellLog.bitmap.get());
+                    } else {
+                        // The path is DATA_DOOR_BELL_IMAGE_URL + UID + "/" + alarm time + ".jpg".
+                        // This dereferences mDeviceInfo, which the enclosing check has already
+                        // ensured is non-null.
+                        File file = FileUtils.getLoacalBitmapURL(MyActivityMix_UbiaApplication.DATA_DOOR_BELL_IMAGE_URL + mDeviceInfo.UID + "/" + mDoorBellLog.getDwAlarmTime() + ".jpg", 4);
+                        if (file != null) {
+                            // Glide loads at 20% size first as a thumbnail. The transparent
+                            // placeholder covers the wait, so a recycled row does not flash the
+                            // previous image.
+                            Glide.with(mContext)
+                                    .asBitmap()
+                                    .load(file)
+                                    .thumbnail(0.2f)
+                                    .placeholder(R.drawable.image_findmycamera_full_transparent)
+                                    .fallback(R.drawable.image_findmycamera_full_transparent)
+                                    .into(holder.human_head_img);
+
+                        } else {
+                            holder.human_head_img.setVisibility(View.GONE);
+                        }
+                    }
             } else if (mDoorBellLog.getbAlarmType() == 62 && mDeviceInfo != null && mDeviceInfo.cfg_pos_dev == 1) {
-                // transactionAmount is divided by 100 for display. For example, 1250 shows as
-                // 12.5.
-                holder.time_tv.setText(mDoorBellLog.transcationID + "  " + mDoorBellLog.transactionAmount / 100.0f + "  " + isNewCurrentDay(mDoorBellLog));
-                holder.human_head_img.setVisibility(View.VISIBLE);
-                // A positive tag type turns the row red and shows the tag bytes as text.
-                // Otherwise the label is cleared, so recycled rows do not keep an old tag.
-                if (mDoorBellLog.transactionTagType > 0) {
-                    holder.time_tv.setTextColor(0xffff0000);
-                    holder.history_event_tv.setTextColor(0xffff0000);
-                    holder.event_img_iv.setImageResource(R.drawable.image_findmycamera_doorbell_button_eventalarm);
-                    holder.history_event_tv.setText("" + StringUtils.getStringFromByte(mDoorBellLog.transactionTag));
-                } else {
-                    holder.event_img_iv.setImageResource(R.drawable.image_findmycamera_home_drawer_about);
-                    holder.time_tv.setTextColor(mContext.getResources().getColor(R.color.dark_gray_text_color));
-                    holder.history_event_tv.setTextColor(mContext.getResources().getColor(R.color.dark_grey));
-                    holder.history_event_tv.setText("");
-                }
-                if (mDoorBellLog.bitmap != null && mDoorBellLog.bitmap.get() != null && !mDoorBellLog.bitmap.get().isRecycled()) {
-                    holder.human_head_img.setImageBitmap(mDoorBellLog.bitmap.get());
-                } else {
-                    File file = FileUtils.getLoacalBitmapURL(MyActivityMix_UbiaApplication.DATA_DOOR_BELL_IMAGE_URL + mDeviceInfo.UID + "/" + mDoorBellLog.dwAlarmTime + ".jpg", 4);
-                    if (file != null) {
-                        Glide.with(mContext)
-                                .asBitmap()
-                                .load(file)
-                                .thumbnail(0.2f)
-                                .placeholder(R.drawable.image_findmycamera_full_transparent)
-                                .fallback(R.drawable.image_findmycamera_full_transparent)
-                                .into(holder.human_head_img);
-
+                    // transactionAmount is divided by 100 for display. For example, 1250 shows as
+                    // 12.5.
+                    holder.time_tv.setText(mDoorBellLog.transcationID + "  " + mDoorBellLog.transactionAmount / 100.0f + "  " + isNewCurrentDay(mDoorBellLog));
+                    holder.human_head_img.setVisibility(View.VISIBLE);
+                    // A positive tag type turns the row red and shows the tag bytes as text.
+                    // Otherwise the label is cleared, so recycled rows do not keep an old tag.
+                    if (mDoorBellLog.transactionTagType > 0) {
+                        holder.time_tv.setTextColor(0xffff0000);
+                        holder.history_event_tv.setTextColor(0xffff0000);
+                        holder.event_img_iv.setImageResource(R.drawable.image_findmycamera_doorbell_button_eventalarm);
+                        holder.history_event_tv.setText("" + StringUtils.getStringFromByte(mDoorBellLog.transactionTag));
                     } else {
-                        holder.human_head_img.setVisibility(View.GONE);
+                        holder.event_img_iv.setImageResource(R.drawable.image_findmycamera_home_drawer_about);
+                        holder.time_tv.setTextColor(mContext.getResources().getColor(R.color.dark_gray_text_color));
+                        holder.history_event_tv.setTextColor(mContext.getResources().getColor(R.color.dark_grey));
+                        holder.history_event_tv.setText("");
                     }
-                }
+                    if (mDoorBellLog.bitmap != null && mDoorBellLog.bitmap.get() != null && !mDoorBellLog.bitmap.get().isRecycled()) {
+                        holder.human_head_img.setImageBitmap(mDoorBellLog.bitmap.get());
+                    } else {
+                        File file = FileUtils.getLoacalBitmapURL(MyActivityMix_UbiaApplication.DATA_DOOR_BELL_IMAGE_URL + mDeviceInfo.UID + "/" + mDoorBellLog.dwAlarmTime + ".jpg", 4);
+                        if (file != null) {
+                            Glide.with(mContext)
+                                    .asBitmap()
+                                    .load(file)
+                                    .thumbnail(0.2f)
+                                    .placeholder(R.drawable.image_findmycamera_full_transparent)
+                                    .fallback(R.drawable.image_findmycamera_full_transparent)
+                                    .into(holder.human_head_img);
+
+                        } else {
+                            holder.human_head_img.setVisibility(View.GONE);
+                        }
+                    }
             } else {
                 // Also the rows of types 56 and 62 while the device's flag for them is off.
                 holder.human_head_img.setVisibility(View.GONE);
