@@ -110,9 +110,8 @@ public class HistoryEventAdapter extends BaseAdapter {
                     holder.bottom_line.setVisibility(View.GONE);
                 }
             }
-            if (mDoorBellLog.getbAlarmType() == 56) {
+            if (mDoorBellLog.getbAlarmType() == 56 && mDeviceInfo != null && mDeviceInfo.cfg_tp_detect == 1) {
                 //体温
-                if (mDeviceInfo != null && mDeviceInfo.cfg_tp_detect == 1) {
                     holder.time_tv.setText(mDoorBellLog.getShowTemperature() + "\t" + isNewCurrentDay(mDoorBellLog));
                     holder.human_head_img.setVisibility(View.VISIBLE);
                     if (mDoorBellLog.isFever) {
@@ -154,11 +153,7 @@ public class HistoryEventAdapter extends BaseAdapter {
                             holder.human_head_img.setVisibility(View.GONE);
                         }
                     }
-                } else {
-                    holder.human_head_img.setVisibility(View.GONE);
-                }
-            } else if (mDoorBellLog.getbAlarmType() == 62) {
-                if (mDeviceInfo != null && mDeviceInfo.cfg_pos_dev == 1) {
+            } else if (mDoorBellLog.getbAlarmType() == 62 && mDeviceInfo != null && mDeviceInfo.cfg_pos_dev == 1) {
                     // transactionAmount is divided by 100 for display. For example, 1250 shows as
                     // 12.5.
                     holder.time_tv.setText(mDoorBellLog.transcationID + "  " + mDoorBellLog.transactionAmount / 100.0f + "  " + isNewCurrentDay(mDoorBellLog));
@@ -193,10 +188,11 @@ public class HistoryEventAdapter extends BaseAdapter {
                             holder.human_head_img.setVisibility(View.GONE);
                         }
                     }
-                } else {
-                    holder.human_head_img.setVisibility(View.GONE);
-                }
             } else {
+                // Also the rows of types 56 and 62 while the device's flag for them is off.
+                holder.human_head_img.setVisibility(View.GONE);
+                holder.time_tv.setTextColor(mContext.getResources().getColor(R.color.dark_gray_text_color));
+                holder.history_event_tv.setTextColor(mContext.getResources().getColor(R.color.dark_grey));
                 // The alarm time is stored in seconds here and converted to milliseconds for
                 // DateUtils.
                 String strTime = DateUtils.getLocalTime_All(mDoorBellLog.getDwAlarmTime() * 1000L, UIFuntionUtil.getRealTimeZone(mDeviceInfo));
