@@ -107,8 +107,8 @@ public class NvrScreensTest {
 		PopupWindow search = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		search.getContentView().findViewById(R.id.tv_confirm).performClick();
 		ListView list = events.findViewById(R.id.lstEventList);
-		until(() -> events.findViewById(R.id.ll_event_count).getVisibility() == View.VISIBLE);
-		assertTrue(list.getAdapter().getCount() >= 5);
+		// the summary and the rows are waited for together: the rows come from the device's answers
+		until(() -> events.findViewById(R.id.ll_event_count).getVisibility() == View.VISIBLE && list.getAdapter().getCount() >= 5);
 		EventInfo first = (EventInfo) list.getAdapter().getItem(0);
 		assertEquals(0, first.eventSubordinateChannel);
 

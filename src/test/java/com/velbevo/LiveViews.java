@@ -107,8 +107,18 @@ public final class LiveViews {
 		ListView list = main.findViewById(R.id.sort_pull_refresh_list);
 		until(() -> list.getChildAt(0) != null
 				&& state.equals(((TextView) list.getChildAt(0).findViewById(R.id.connection_status_tv)).getText().toString()));
-		list.performItemClick(list.getChildAt(0), 0, 0);
-		return nextScreen(main);
+		// a tap while the list refreshes finds no device and is dropped, as a user's would be; a
+		// second tap (the list takes one a second) opens the screen
+		Intent[] next = new Intent[1];
+		long[] tapped = {0};
+		until(() -> {
+			if (System.currentTimeMillis() - tapped[0] > 1100) {
+				tapped[0] = System.currentTimeMillis();
+				list.performItemClick(list.getChildAt(0), 0, 0);
+			}
+			return (next[0] = shadowOf(main).getNextStartedActivity()) != null;
+		});
+		return next[0];
 	}
 
 	/** Opens the main screen's list of NVRs, waits for the first one's channels, taps the first. */
