@@ -870,8 +870,6 @@ public class MyActivityMix_DeviceInfoIpcSettingActivity extends BaseActivity imp
         }
     }
 
-    private static String newPassword;
-
     public void StartPPPP(String nickName, String strDID, String strName,
                           String strPwd) {
         // strDID must have at least 3 characters, or substring throws. The prefix list only
