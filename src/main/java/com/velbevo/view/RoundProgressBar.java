@@ -25,6 +25,7 @@ public class RoundProgressBar extends View {
 	private int mProgress = 100;
 	private int mSeconds;
 	private volatile boolean isruning;
+	private Runnable mTick;
 
 	public RoundProgressBar(Context context) {
 		super(context);
@@ -55,7 +56,8 @@ public class RoundProgressBar extends View {
 		mSeconds = seconds;
 		isruning = true;
 		final long step = Math.max(1L, seconds * 1000L / mMax);
-		postDelayed(new Runnable() {
+		removeCallbacks(mTick);
+		postDelayed(mTick = new Runnable() {
 			@Override
 			public void run() {
 				if (!isruning) {
