@@ -37,30 +37,32 @@ public class CameraDataUtil {
 		String columns = null;
 		db.beginTransaction();
 		try {
-			for (DeviceInfo device : list) {
-				Cursor c = db.query("device", null, "_id = ?", new String[] { String.valueOf(device.DBID) }, null, null, null);
-				boolean found = c.getCount() > 0;
-				if (columns == null) {
-					StringBuilder sb = new StringBuilder();
-					for (String name : c.getColumnNames()) {
-						if (!name.equals("_id")) {
-							sb.append(sb.length() == 0 ? "" : ", ").append(name);
+			synchronized (list) {
+				for (DeviceInfo device : list) {
+					Cursor c = db.query("device", null, "_id = ?", new String[] { String.valueOf(device.DBID) }, null, null, null);
+					boolean found = c.getCount() > 0;
+					if (columns == null) {
+						StringBuilder sb = new StringBuilder();
+						for (String name : c.getColumnNames()) {
+							if (!name.equals("_id")) {
+								sb.append(sb.length() == 0 ? "" : ", ").append(name);
+							}
 						}
+						columns = sb.toString();
 					}
-					columns = sb.toString();
+					c.close();
+					if (!found) {
+						continue;
+					}
+					db.execSQL("INSERT INTO device (" + columns + ") SELECT " + columns + " FROM device WHERE _id = ?",
+							new Object[] { device.DBID });
+					Cursor id = db.rawQuery("SELECT last_insert_rowid()", null);
+					id.moveToFirst();
+					long newId = id.getLong(0);
+					id.close();
+					db.delete("device", "_id = ?", new String[] { String.valueOf(device.DBID) });
+					device.DBID = newId;
 				}
-				c.close();
-				if (!found) {
-					continue;
-				}
-				db.execSQL("INSERT INTO device (" + columns + ") SELECT " + columns + " FROM device WHERE _id = ?",
-						new Object[] { device.DBID });
-				Cursor id = db.rawQuery("SELECT last_insert_rowid()", null);
-				id.moveToFirst();
-				long newId = id.getLong(0);
-				id.close();
-				db.delete("device", "_id = ?", new String[] { String.valueOf(device.DBID) });
-				device.DBID = newId;
 			}
 			db.setTransactionSuccessful();
 		} finally {
