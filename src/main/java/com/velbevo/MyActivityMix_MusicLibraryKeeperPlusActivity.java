@@ -1763,8 +1763,8 @@ public class MyActivityMix_MusicLibraryKeeperPlusActivity extends BaseActivity i
 	 */
 	@Override
 	public boolean dispatchKeyEvent(KeyEvent event) {
-		// Back works only on the first key-down, not on repeats. Volume keys return false so the
-		// system still changes the phone volume.
+		// Back works only on the first key-down, not on repeats. A volume key steps the volume on
+		// key-down only, and the key is kept from the system, which would step it again.
 		if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0 && event.getAction() == KeyEvent.ACTION_DOWN) {
 			if(mCurDeviceBlueToothMusicInfo != null || (mCurPlayMusicInfo != null && playXMLYMode != 2)){
 				showExistBtMusicPopWindow();
@@ -1774,11 +1774,15 @@ public class MyActivityMix_MusicLibraryKeeperPlusActivity extends BaseActivity i
 				return true;
 			}
 		} else if (event.getKeyCode() == KeyEvent.KEYCODE_VOLUME_DOWN) {
-			setMusicVoice(false);
-			return false;
+			if (event.getAction() == KeyEvent.ACTION_DOWN) {
+				setMusicVoice(false);
+			}
+			return true;
 		} else if (event.getKeyCode() == KeyEvent.KEYCODE_VOLUME_UP) {
-			setMusicVoice(true);
-			return false;
+			if (event.getAction() == KeyEvent.ACTION_DOWN) {
+				setMusicVoice(true);
+			}
+			return true;
 		} else if (event.getKeyCode() != KeyEvent.KEYCODE_BACK) {
 			// Every other key but back goes on to the views, such as the search field.
 			return super.dispatchKeyEvent(event);
