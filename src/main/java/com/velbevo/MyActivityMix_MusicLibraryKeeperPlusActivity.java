@@ -471,7 +471,7 @@ public class MyActivityMix_MusicLibraryKeeperPlusActivity extends BaseActivity i
 		});
 		mTimer = new Timer();
 		mMusicPlaySecTimeTask = new MusicPlaySecTimeTask();
-		// The ticker starts now and fires every 1000 ms for the life of the activity.
+		// The ticker starts now and fires every 1000 ms until onDestroy cancels it.
 		mTimer.schedule(mMusicPlaySecTimeTask, 0, 1000);
 		search_song_edit.setOnKeyListener(new OnKeyListener() {
 			@Override
@@ -523,8 +523,9 @@ public class MyActivityMix_MusicLibraryKeeperPlusActivity extends BaseActivity i
 	protected void onDestroy() {
 		super.onDestroy();
 		SerializableDataUtil.writeSearchHistoryObject(mSearchHistoryList, mDeviceInfo);
-		// Pending handler messages are dropped and the callback is cleared, so no reply or poll
-		// touches this activity after it is destroyed.
+		// The ticker is cancelled, pending handler messages are dropped and the callback is
+		// cleared, so no tick, reply or poll touches this activity after it is destroyed.
+		mTimer.cancel();
 		xmlyHandler.removeCallbacksAndMessages(null);
 		XiMaLaYaMusicCallback.getInstance().setCallback(null);
 	}

@@ -27,7 +27,9 @@ import com.tutk.IOTC.CPPPPIPCChannelManagement;
 import com.wise.telravio7.R;
 
 import java.time.Duration;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The music screen of a speaker that plays its own stored songs (the stand-in device, reporting
@@ -44,6 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class MusicLibraryKeeperPlusActivityTest {
 	static final String UID = "STANDIN-000003-SPEAK";
+	private ActivityController<MyActivityMix_MusicLibraryKeeperPlusActivity> controller;
 	private MyActivityMix_MusicLibraryKeeperPlusActivity music;
 
 	/** Idles the main looper (device answers come from the device's thread) until the condition holds. */
@@ -88,8 +92,9 @@ public class MusicLibraryKeeperPlusActivityTest {
 		Intent open = new Intent().putExtra("device_uid", UID).putExtras(extras);
 		// the device answers once the screen is up, as it does over a network
 		synchronized (StandInDevice.get(UID)) {
-			music = Robolectric.buildActivity(MyActivityMix_MusicLibraryKeeperPlusActivity.class, open).setup().get();
+			controller = Robolectric.buildActivity(MyActivityMix_MusicLibraryKeeperPlusActivity.class, open).setup();
 		}
+		music = controller.get();
 		await(() -> text(R.id.music_name_tv).equals("Morning.mp3"));
 	}
 
@@ -142,5 +147,14 @@ public class MusicLibraryKeeperPlusActivityTest {
 		music.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
 		music.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_VOLUME_UP));
 		assertEquals(8, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+	}
+
+	@Test
+	public void leavingTheScreenStopsItsPlayClock() throws Exception {
+		// the screen's play clock is a Timer thread; those running now include this screen's
+		Set<Thread> clocks = Thread.getAllStackTraces().keySet().stream()
+				.filter(t -> t.getName().startsWith("Timer-")).collect(Collectors.toSet());
+		controller.pause().stop().destroy();
+		await(() -> clocks.stream().anyMatch(t -> !t.isAlive()));
 	}
 }
