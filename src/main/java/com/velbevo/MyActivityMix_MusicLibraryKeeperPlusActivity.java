@@ -471,7 +471,7 @@ public class MyActivityMix_MusicLibraryKeeperPlusActivity extends BaseActivity i
 		});
 		mTimer = new Timer();
 		mMusicPlaySecTimeTask = new MusicPlaySecTimeTask();
-		// The ticker starts now and fires every 1000 ms for the life of the activity.
+		// The ticker starts now and fires every 1000 ms until onDestroy cancels it.
 		mTimer.schedule(mMusicPlaySecTimeTask, 0, 1000);
 		search_song_edit.setOnKeyListener(new OnKeyListener() {
 			@Override
@@ -523,8 +523,9 @@ public class MyActivityMix_MusicLibraryKeeperPlusActivity extends BaseActivity i
 	protected void onDestroy() {
 		super.onDestroy();
 		SerializableDataUtil.writeSearchHistoryObject(mSearchHistoryList, mDeviceInfo);
-		// Pending handler messages are dropped and the callback is cleared, so no reply or poll
-		// touches this activity after it is destroyed.
+		// The ticker is cancelled, pending handler messages are dropped and the callback is
+		// cleared, so no tick, reply or poll touches this activity after it is destroyed.
+		mTimer.cancel();
 		xmlyHandler.removeCallbacksAndMessages(null);
 		XiMaLaYaMusicCallback.getInstance().setCallback(null);
 	}
@@ -1763,8 +1764,8 @@ public class MyActivityMix_MusicLibraryKeeperPlusActivity extends BaseActivity i
 	 */
 	@Override
 	public boolean dispatchKeyEvent(KeyEvent event) {
-		// Back works only on the first key-down, not on repeats. Volume keys return false so the
-		// system still changes the phone volume.
+		// Back works only on the first key-down, not on repeats. A volume key steps the volume on
+		// key-down only, and the key is kept from the system, which would step it again.
 		if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0 && event.getAction() == KeyEvent.ACTION_DOWN) {
 			if(mCurDeviceBlueToothMusicInfo != null || (mCurPlayMusicInfo != null && playXMLYMode != 2)){
 				showExistBtMusicPopWindow();
@@ -1774,11 +1775,15 @@ public class MyActivityMix_MusicLibraryKeeperPlusActivity extends BaseActivity i
 				return true;
 			}
 		} else if (event.getKeyCode() == KeyEvent.KEYCODE_VOLUME_DOWN) {
-			setMusicVoice(false);
-			return false;
+			if (event.getAction() == KeyEvent.ACTION_DOWN) {
+				setMusicVoice(false);
+			}
+			return true;
 		} else if (event.getKeyCode() == KeyEvent.KEYCODE_VOLUME_UP) {
-			setMusicVoice(true);
-			return false;
+			if (event.getAction() == KeyEvent.ACTION_DOWN) {
+				setMusicVoice(true);
+			}
+			return true;
 		} else if (event.getKeyCode() != KeyEvent.KEYCODE_BACK) {
 			// Every other key but back goes on to the views, such as the search field.
 			return super.dispatchKeyEvent(event);
