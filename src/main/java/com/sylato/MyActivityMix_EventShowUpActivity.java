@@ -52,6 +52,7 @@ import com.sylato.util.SavePhoto;
 import com.sylato.util.StringUtils;
 import com.sylato.util.TimeLineUtil;
 import com.sylato.util.ToastUtils;
+import com.sylato.vr.SurfaceDecoder;
 import com.sylato.widget.PopEventScreening;
 import com.wise.telravio7.R;
 
@@ -140,7 +141,7 @@ public class MyActivityMix_EventShowUpActivity  extends BaseActivity  implements
     @Override
     protected void onDestroy(){
         dimssPopupWindow(mScreenEventWindow);
-
+        SDecoder.release();
         super.onDestroy();
     }
     private boolean isShowOne;
@@ -871,7 +872,8 @@ public class MyActivityMix_EventShowUpActivity  extends BaseActivity  implements
                 MyActivityMix_EventShowUpActivity.this.progress.setVisibility(View.VISIBLE);
                 // A seek sends the absolute time (event start + offset), the offset itself and a
                 // whole percentage. For example, 30 s into a 120 s event gives 25. After seeking,
-                // buffered audio is dropped and decodeLost is set so stale audio is not played.
+                // buffered audio is dropped and decodeLost is set so video frames are dropped
+                // until the next key frame.
                 if(eventOrigin == 1){
                     CPPPPChannelManagement.getInstance().SeekPlayBackForNvr(mUid,
                             mEvtTime2 + progress,
@@ -1358,7 +1360,18 @@ public class MyActivityMix_EventShowUpActivity  extends BaseActivity  implements
 
     @Override
     public void callBackH264Data(String did, byte[] data, int iLen, int iCodeId, int iW, int iH, int iTimestamp, AVFrame objAVFrame) {
-
+        // After a seek, frames are dropped until the next key frame.
+        if (objAVFrame.isIFrame()) {
+            decodeLost = false;
+        }
+        if (decodeLost) return;
+        bitmap = SDecoder.decodebmp(objAVFrame.isH265 ? 4 : 1, 0, objAVFrame.isIFrame(), data, null);
+        Bundle bundle = new Bundle();
+        bundle.putInt("timesec", (int) (objAVFrame.getTimeStamp() - mEvtTime2));
+        Message msg = new Message();
+        msg.what = 99;
+        msg.setData(bundle);
+        handler.sendMessage(msg);
     }
 
     @Override
@@ -1374,6 +1387,7 @@ public class MyActivityMix_EventShowUpActivity  extends BaseActivity  implements
     int[] width = new int[1];
     int[] height = new int[1];
     Bitmap bitmap = null;
+    private SurfaceDecoder SDecoder = new SurfaceDecoder();
     int counter = 0;
 
     /**

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -22,6 +23,8 @@ import com.sylato.bean.AlarmMessage;
 import com.sylato.fragment.MainCameraFragment;
 import com.sylato.manager.NvrSetting_Manager;
 import com.tutk.IOTC.CPPPPChannelManagement;
+import com.tutk.IOTC.Monitor;
+import com.velbevo.LiveViews;
 import com.wise.telravio7.R;
 
 import java.time.Duration;
@@ -119,6 +122,22 @@ public class NvrScreensTest {
 		events.findViewById(R.id.left_ll).performClick();
 		assertTrue(events.isFinishing());
 		until(() -> !device.isPlayingBack());
+	}
+
+	@Test
+	public void aSnapshotDuringARecordingIsSaved() {
+		LiveViews.grayPictureDecoder();
+		MyActivityMix_EventShowUpActivity events = recordingsFromTheAlarm();
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_confirm).performClick();
+		ListView list = events.findViewById(R.id.lstEventList);
+		until(() -> events.findViewById(R.id.ll_event_count).getVisibility() == View.VISIBLE && list.getAdapter().getCount() >= 5);
+		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+		// the channel's stored picture shows until the recording's own come
+		Monitor video = events.findViewById(R.id.monitorLayout1);
+		Bitmap stored = video.getLastPlayingView();
+		until(() -> video.getLastPlayingView() != stored);
+		events.findViewById(R.id.right_image).performClick();
+		until(() -> events.getString(R.string.MyCameraStringMix_ZhaoPianYiBaoCunDaoWDXC).equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	@Test

@@ -180,7 +180,7 @@ public final class LiveViews {
 	 * A video decoder standing in for the phone's (Robolectric's codecs only pass the input on):
 	 * every frame gives a grey picture of the size the decoder was configured with.
 	 */
-	static void grayPictureDecoder() {
+	public static void grayPictureDecoder() {
 		final int[] size = new int[2];
 		ShadowMediaCodec.addDecoder(MediaFormat.MIMETYPE_VIDEO_AVC, new ShadowMediaCodec.CodecConfig(64 * 1024, 1920 * 1088 * 3 / 2,
 				new ShadowMediaCodec.CodecConfig.Codec() {
