@@ -586,7 +586,7 @@ public class MyActivityMix_EventDownLoadGridActivity extends BaseActivity implem
 			showDateDialog();
 			break;
 		case R.id.right_image:			//截图保存
-			
+			bitmap = monitor.getLastPlayingView();
 			SavePhoto savePhoto = new SavePhoto(bitmap, deviceInfo, this, handler);
             savePhoto.savePhotoToSystem();
             
