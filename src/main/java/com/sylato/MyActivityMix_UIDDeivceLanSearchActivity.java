@@ -431,7 +431,7 @@ public class MyActivityMix_UIDDeivceLanSearchActivity  extends BaseActivity impl
                             mList.add(mLanSearchResult);
                     }
                     //找到目标设备后开始修改id
-                    if(!getDevice && (UID.equalsIgnoreCase(mLanSearchResult.UID) || UID.contains(mLanSearchResult.UID)))
+                    if(!getDevice && StringUtils.dealUIDData(UID).equalsIgnoreCase(StringUtils.dealUIDData(mLanSearchResult.UID)))
                     {
                         LogHelper.d("","selectedDevice.UID:"+ mLanSearchResult.UID+"   UID selectedDevice.ipcIp:"+ mLanSearchResult.IP);
                         LanReplayUIDHelper.getInstance().setmHandler(mHandle);

@@ -130,4 +130,22 @@ public class AddDeviceByLanSearchTest {
 		AddDeviceScreens.idleUntil(5000, () -> changed.equals(ShadowToast.getTextOfLatestToast()));
 		assertNotEquals(changed, ShadowToast.getTextOfLatestToast());
 	}
+
+	/** A camera's UID change waits for that camera: a device on the LAN whose ID is only the start of the camera's is not changed. */
+	@Test
+	public void theUidChangeLeavesADeviceWhoseIdIsOnlyPartOfTheCameras() throws Exception {
+		StandInDevice.get(CAMERA).online = false;
+		StandInDevice.add("STANDIN-000001", "admin", 1);
+		DeviceInfo camera = new DeviceInfo();
+		camera.UID = CAMERA;
+		MainCameraFragment.DeviceList.add(camera);
+		ActivityController<MyActivityMix_UIDDeivceLanSearchActivity> search = Robolectric.buildActivity(MyActivityMix_UIDDeivceLanSearchActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), MyActivityMix_UIDDeivceLanSearchActivity.class).putExtra("ADDTYPE_CONFIG_STR", 4081)
+						.putExtra("UID", CAMERA)).setup();
+		String changed = search.get().getString(R.string.MyCameraStringMix_XiuGaiChengGong);
+		AddDeviceScreens.idleUntil(5000, () -> changed.equals(ShadowToast.getTextOfLatestToast()));
+		search.pause().stop().destroy();
+		StandInDevice.get("STANDIN-000001").online = false;
+		assertNotEquals(changed, ShadowToast.getTextOfLatestToast());
+	}
 }
