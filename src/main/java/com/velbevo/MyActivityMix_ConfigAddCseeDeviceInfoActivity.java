@@ -552,14 +552,11 @@ public class MyActivityMix_ConfigAddCseeDeviceInfoActivity extends BaseActivity
                     RetrofitRxJavaNetWorkUtils.getInstance().addDevice(StringUtils.dealUIDData(scanResult), device_pwd, device_name, "admin",
                             (addType == 177) ? 1 : 0);
                 else {
-                    String str = MyActivityMix_UbiaApplication.getInstance().getString(R.string.MyCameraStringMix_SheXiangJi)
-                            + StringUtils.substring(scanResult, 0, 3);
                     boolean isNvr = addType == 177;
-                    // The local record always uses "admin" credentials and a generated name, not
-                    // the name and password typed in. Its id is passed back through goNext as
-                    // db_id.
-                    db_id = DatabaseManager.getInstance().addDevice(str, StringUtils.dealUIDData(scanResult), "admin",
-                            "admin", "admin", "admin", 3, 0, 0, 0,
+                    // The local record keeps the name and password typed in. Its id is passed
+                    // back through goNext as db_id.
+                    db_id = DatabaseManager.getInstance().addDevice(device_name, StringUtils.dealUIDData(scanResult), "admin",
+                            "admin", "admin", device_pwd, 3, 0, 0, 0,
                             0, 4, (isNvr) ? 0 : 1, faceDirection, isVRmode ? 1 : 0, enterType, hotDotName, hotDotPassWord);
                     addTolocal = true;
                     goNext();
@@ -570,13 +567,11 @@ public class MyActivityMix_ConfigAddCseeDeviceInfoActivity extends BaseActivity
                     RetrofitRxJavaNetWorkUtils.getInstance().addDevice(deviceInfo.UID, device_pwd, device_name, "admin",
                             (addType == 177) ? 1 : 0);
                 else {
-                    String str = MyActivityMix_UbiaApplication.getInstance().getString(R.string.MyCameraStringMix_SheXiangJi)
-                            + StringUtils.substring(scanResult, 0, 3);
                     boolean isNvr = addType == 177;
                     // This is the same insert, plus the channel count and AP-mode support taken
                     // from the LAN search result.
-                    db_id = DatabaseManager.getInstance().addDevice(str, StringUtils.dealUIDData(scanResult), "admin",
-                            "admin", "admin", "admin", 3, 0, 0, deviceInfo.getDwSupportMaxChannelNs(),
+                    db_id = DatabaseManager.getInstance().addDevice(device_name, StringUtils.dealUIDData(scanResult), "admin",
+                            "admin", "admin", device_pwd, 3, 0, 0, deviceInfo.getDwSupportMaxChannelNs(),
                             deviceInfo.getFgSupportApMode(), 4, (isNvr) ? 0 : 1, faceDirection, isVRmode ? 1 : 0, enterType, hotDotName, hotDotPassWord);
                     addTolocal = true;
                     goNext();

@@ -10,14 +10,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.Cursor;
 import android.widget.EditText;
 
+import com.p2p.pppp_api.StandInDevice;
 import com.rensatra.app.ui.Activity_0604_CustomCaptureActivity;
 import com.sylato.AddDeviceScreens;
+import com.sylato.MyActivityMix_UbiaApplication;
 import com.sylato.bean.DeviceInfo;
 import com.sylato.fragment.MainCameraFragment;
 import com.velbevo.MyActivityMix_AddConnectionNvrOrIPCActivity;
 import com.velbevo.MyActivityMix_AddNvrOrIPCWithNetWorkStateActivity;
+import com.velbevo.MyActivityMix_ConfigAddCseeDeviceInfoActivity;
 import com.velbevo.MyActivityMix_ConfigAddDeviceInfoActivity;
 import com.velbevo.MyActivityMix_WireInstallActivity;
 import com.wise.telravio7.R;
@@ -41,13 +45,17 @@ public class CaptureActivityTest {
 
 	/** The scan screen as the add screen opens it, the code read: the screen it goes on to. */
 	private static MyActivityMix_ConfigAddDeviceInfoActivity scan(String code) throws Exception {
+		return scan(code, MyActivityMix_ConfigAddDeviceInfoActivity.class);
+	}
+
+	private static <T extends Activity> T scan(String code, Class<T> screen) throws Exception {
 		MyActivityMix_AddConnectionNvrOrIPCActivity add = start(MyActivityMix_AddConnectionNvrOrIPCActivity.class, "ADDTYPE_CONFIG_STR", 4081);
 		add.findViewById(R.id.connect_network).performClick();
 		CaptureActivity capture = next(add, CaptureActivity.class);
 		Intent scanner = shadowOf(capture).getNextStartedActivity();
 		assertEquals(Activity_0604_CustomCaptureActivity.class.getName(), scanner.getComponent().getClassName());
 		shadowOf(capture).receiveResult(scanner, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", code));
-		return next(capture, MyActivityMix_ConfigAddDeviceInfoActivity.class);
+		return next(capture, screen);
 	}
 
 	@Test
@@ -81,5 +89,24 @@ public class CaptureActivityTest {
 		assertEquals(config.getString(R.string.MyCameraStringMix_GaiSheYingJiYiCunZQSRLYGBH), ShadowToast.getTextOfLatestToast());
 		assertTrue(config.isFinishing());
 		assertNull(storedDevice("STANDIN000001CAMER"));
+	}
+
+	/** On build 53 (its own device info screen), without an account: the name and password typed are the ones stored. */
+	@Test
+	public void build53StoresTheNameAndPasswordTyped() throws Exception {
+		String build = MyActivityMix_UbiaApplication.versionNameSub;
+		MyActivityMix_UbiaApplication.versionNameSub = "53";
+		StandInDevice.get(AddDeviceScreens.CAMERA).password = "garden1";
+		try {
+			MyActivityMix_ConfigAddCseeDeviceInfoActivity config = scan(AddDeviceScreens.CAMERA, MyActivityMix_ConfigAddCseeDeviceInfoActivity.class);
+			((EditText) config.findViewById(R.id.login_camera_name_et)).setText("Garden");
+			((EditText) config.findViewById(R.id.login_pwd_et2)).setText("garden1");
+			config.findViewById(R.id.finish_bt).performClick();
+		} finally {
+			MyActivityMix_UbiaApplication.versionNameSub = build;
+		}
+		Cursor stored = storedDevice("STANDIN000001CAMER");
+		assertEquals("Garden", stored.getString(stored.getColumnIndex("dev_nickName")));
+		assertEquals("garden1", stored.getString(stored.getColumnIndex("view_pwd")));
 	}
 }
