@@ -112,16 +112,21 @@ public class AddDeviceByLanSearchTest {
 		assertNull(shadowOf(search).getNextStartedActivity());
 	}
 
-	/** A camera's UID change looks for it on the LAN; left before the camera is found, it changes nothing later. */
-	@Test
-	public void theUidChangeLeftBeforeTheCameraIsFoundChangesNothingLater() throws Exception {
+	/** The listed camera, offline: the screen that changes its UID, looking for it on the LAN. */
+	private static ActivityController<MyActivityMix_UIDDeivceLanSearchActivity> uidChangeOfTheOfflineCamera() {
 		StandInDevice.get(CAMERA).online = false;
 		DeviceInfo camera = new DeviceInfo();
 		camera.UID = CAMERA;
 		MainCameraFragment.DeviceList.add(camera);
-		ActivityController<MyActivityMix_UIDDeivceLanSearchActivity> search = Robolectric.buildActivity(MyActivityMix_UIDDeivceLanSearchActivity.class,
+		return Robolectric.buildActivity(MyActivityMix_UIDDeivceLanSearchActivity.class,
 				new Intent(RuntimeEnvironment.getApplication(), MyActivityMix_UIDDeivceLanSearchActivity.class).putExtra("ADDTYPE_CONFIG_STR", 4081)
 						.putExtra("UID", CAMERA)).setup();
+	}
+
+	/** A camera's UID change looks for it on the LAN; left before the camera is found, it changes nothing later. */
+	@Test
+	public void theUidChangeLeftBeforeTheCameraIsFoundChangesNothingLater() throws Exception {
+		ActivityController<MyActivityMix_UIDDeivceLanSearchActivity> search = uidChangeOfTheOfflineCamera();
 		search.get().onKeyDown(KeyEvent.KEYCODE_BACK, null);
 		search.pause().stop().destroy();
 
@@ -134,14 +139,8 @@ public class AddDeviceByLanSearchTest {
 	/** A camera's UID change waits for that camera: a device on the LAN whose ID is only the start of the camera's is not changed. */
 	@Test
 	public void theUidChangeLeavesADeviceWhoseIdIsOnlyPartOfTheCameras() throws Exception {
-		StandInDevice.get(CAMERA).online = false;
 		StandInDevice.add("STANDIN-000001", "admin", 1);
-		DeviceInfo camera = new DeviceInfo();
-		camera.UID = CAMERA;
-		MainCameraFragment.DeviceList.add(camera);
-		ActivityController<MyActivityMix_UIDDeivceLanSearchActivity> search = Robolectric.buildActivity(MyActivityMix_UIDDeivceLanSearchActivity.class,
-				new Intent(RuntimeEnvironment.getApplication(), MyActivityMix_UIDDeivceLanSearchActivity.class).putExtra("ADDTYPE_CONFIG_STR", 4081)
-						.putExtra("UID", CAMERA)).setup();
+		ActivityController<MyActivityMix_UIDDeivceLanSearchActivity> search = uidChangeOfTheOfflineCamera();
 		String changed = search.get().getString(R.string.MyCameraStringMix_XiuGaiChengGong);
 		AddDeviceScreens.idleUntil(5000, () -> changed.equals(ShadowToast.getTextOfLatestToast()));
 		search.pause().stop().destroy();

@@ -104,14 +104,20 @@ public class NvrScreensTest {
 		return events;
 	}
 
-	@Test
-	public void theChannelsRecordingsOfTheLastHourAreListedAndATapPlaysOne() {
-		MyActivityMix_EventShowUpActivity events = recordingsFromTheAlarm();
+	/** The search window confirmed as it opened: the recordings listed, once their summary shows. */
+	private static ListView searched(MyActivityMix_EventShowUpActivity events) {
 		PopupWindow search = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		search.getContentView().findViewById(R.id.tv_confirm).performClick();
 		ListView list = events.findViewById(R.id.lstEventList);
 		// the summary and the rows are waited for together: the rows come from the device's answers
 		until(() -> events.findViewById(R.id.ll_event_count).getVisibility() == View.VISIBLE && list.getAdapter().getCount() >= 5);
+		return list;
+	}
+
+	@Test
+	public void theChannelsRecordingsOfTheLastHourAreListedAndATapPlaysOne() {
+		MyActivityMix_EventShowUpActivity events = recordingsFromTheAlarm();
+		ListView list = searched(events);
 		EventInfo first = (EventInfo) list.getAdapter().getItem(0);
 		assertEquals(0, first.eventSubordinateChannel);
 
@@ -128,9 +134,7 @@ public class NvrScreensTest {
 	public void aSnapshotDuringARecordingIsSaved() {
 		LiveViews.grayPictureDecoder();
 		MyActivityMix_EventShowUpActivity events = recordingsFromTheAlarm();
-		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_confirm).performClick();
-		ListView list = events.findViewById(R.id.lstEventList);
-		until(() -> events.findViewById(R.id.ll_event_count).getVisibility() == View.VISIBLE && list.getAdapter().getCount() >= 5);
+		ListView list = searched(events);
 		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
 		// the channel's stored picture shows until the recording's own come
 		Monitor video = events.findViewById(R.id.monitorLayout1);
