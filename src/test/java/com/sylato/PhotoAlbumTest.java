@@ -80,10 +80,11 @@ public class PhotoAlbumTest {
 		tooShortRecording = file(channel1, "short.mp4", 1000, now);
 	}
 
-	/** The main screens opened connect the recorder of the list: its session ends with the test. */
+	/** The main screens opened connect the devices of the list, the recorder and the camera some tests add: their sessions end with the test. */
 	@After
 	public void disconnect() {
 		StandInScreens.disconnect(UID);
+		StandInScreens.disconnect(StandInScreens.CAMERA);
 	}
 
 	private static void idle() {
