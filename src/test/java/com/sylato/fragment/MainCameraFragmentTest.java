@@ -56,6 +56,8 @@ public class MainCameraFragmentTest {
 		// The list and the fragment are static: a new main screen starts from none.
 		MainCameraFragment.DeviceList.clear();
 		MainCameraFragment.mainCameraFragment = null;
+		// So are the device layer's sessions: one an earlier test left open shows the camera online, whatever the stand-in says.
+		forgetTheCamera();
 	}
 
 	@After
