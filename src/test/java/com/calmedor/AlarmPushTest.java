@@ -79,6 +79,7 @@ public class AlarmPushTest {
 	@After
 	public void disconnect() {
 		CPPPPIPCChannelManagement.getInstance().removeCameraItem(UID);
+		MainCameraFragment.DeviceList.clear();
 	}
 
 	private void idle(long ms) {
