@@ -14,6 +14,7 @@ import com.libs.play.Class_0604_PlayBackLayout2;
 import com.libs.play.Class_0604_SeekTimeBar;
 import com.p2p.pppp_api.StandInDevice;
 import com.rensatra.app.Cloud0604;
+import com.sylato.fragment.MainCameraFragment;
 import com.wise.telravio7.R;
 
 import java.time.Instant;
@@ -37,9 +38,13 @@ public class AcRemotePlay2Test {
 	private Activity_0604_AcRemotePlay2 remote;
 	private Class_0604_PlayBackLayout2 layout;
 
-	/** The live screen of the camera of the home's list; whatever a thread of the app throws and does not catch is kept. */
+	/**
+	 * The live screen of the camera of the home's list, the main app's list (which earlier tests fill) holding no device;
+	 * whatever a thread of the app throws and does not catch is kept.
+	 */
 	@Before
 	public void live() throws Exception {
+		MainCameraFragment.DeviceList.clear();
 		handler = Thread.getDefaultUncaughtExceptionHandler();
 		Thread.setDefaultUncaughtExceptionHandler((t, e) -> thrown.add(e));
 		Intent login = Cloud0604.localLogin();
