@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 /**
@@ -59,7 +60,7 @@ public class MoreFragmentTest {
 	}
 
 	@Test
-	public void onTheCamerasAccessPointTheFirstSetUpOpensTheCamerasSetUp() {
+	public void onTheCamerasAccessPointTheFirstSetUpOpensTheCamerasSetUp() throws InterruptedException {
 		WifiInfo ap = ShadowWifiInfo.newInstance();
 		shadowOf(ap).setSSID("MyAP-1234");
 		WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
@@ -67,7 +68,13 @@ public class MoreFragmentTest {
 		main.findViewById(R.id.rlInitSetting).performClick();
 		Intent setUp = next();
 		assertEquals(MyActivityMix_CameraInitSettingActivity.class.getName(), setUp.getComponent().getClassName());
+		int shown = ShadowToast.shownToastCount();
 		Robolectric.buildActivity(MyActivityMix_CameraInitSettingActivity.class, setUp).setup();
+		// the screen's 1 s camera search answers "not found" with a toast; it must not land in a later test
+		for (int i = 0; i < 100 && ShadowToast.shownToastCount() == shown; i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
 	}
 
 	@Test
