@@ -28,6 +28,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,6 +69,12 @@ public class DeDianEventLogsTest {
 		post("addDevice", "{\"token\":\"" + token + "\",\"cpuid\":\"" + uid + "\",\"cname\":\"porch\"}");
 		MainCameraFragment.DeviceList.clear();
 		MainCameraFragment.DeviceList.add(new DeviceInfo(uid, "porch", "admin", "admin", false, true));
+	}
+
+	/** The app logged out again: a later main screen lists the phone's own devices. */
+	@After
+	public void logOut() {
+		RetrofitRxJavaNetWorkUtils.mLoginToken = "";
 	}
 
 	/** The device reports an event (motion, type 1) at the given time. */
