@@ -71,10 +71,11 @@ public class DeDianEventLogsTest {
 		MainCameraFragment.DeviceList.add(new DeviceInfo(uid, "porch", "admin", "admin", false, true));
 	}
 
-	/** The app logged out again: a later main screen lists the phone's own devices. */
+	/** The app logged out again, without the device: a later main screen lists the phone's own devices. */
 	@After
 	public void logOut() {
 		RetrofitRxJavaNetWorkUtils.mLoginToken = "";
+		MainCameraFragment.DeviceList.clear();
 	}
 
 	/** The device reports an event (motion, type 1) at the given time. */
